@@ -1,0 +1,34 @@
+package com.app.shipei;
+
+import android.view.View;
+
+import com.lormemex.zsq.net.account.GoodDetailRequest2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts a detail request for one row's item.
+ */
+class CouponItemClickListener implements View.OnClickListener{
+    final CouponGoodsAdapter.ItemHolder holder;
+    private final JSONObject itemObject;
+    
+    CouponItemClickListener(CouponGoodsAdapter.ItemHolder holder, JSONObject item){
+        this.holder = holder;
+        this.itemObject = item;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Each click replaces apiRequest, so the adapter holds only the latest request.
+        holder.outer.apiRequest = new GoodDetailRequest2((GoodDetailRequest2.DetailCallback)new CouponRequestCallback(this));
+        try {
+            // A missing "favId" throws before the dialog is shown, so no dialog is left open.
+            holder.outer.apiRequest.fetchDetail(itemObject.getString("favId"), "");
+            holder.outer.loadingDialog.show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

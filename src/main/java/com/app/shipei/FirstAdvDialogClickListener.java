@@ -1,0 +1,37 @@
+package com.app.shipei;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lormemex.productdetail.Liulanqi;
+
+import org.json.JSONObject;
+
+/**
+ * Opens Liulanqi at maps[0].advs[0].jump_url for the first of the three banners.
+ */
+class FirstAdvDialogClickListener implements View.OnClickListener {
+    private final JSONObject payload;
+    final HomeFeedAdapter.ThreeBannerViewHolder outer;
+
+    FirstAdvDialogClickListener(HomeFeedAdapter.ThreeBannerViewHolder outer, JSONObject payload) {
+        this.outer = outer;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // A missing level or index throws, and the catch turns the click into a no-op that
+            // only logs.
+            String jumpUrl = this.payload.getJSONArray("maps").getJSONObject(0).getJSONArray("advs").getJSONObject(0).getString("jump_url");
+            Intent intent = new Intent(this.outer.outer.context, Liulanqi.class);
+            intent.putExtra("biaoti", "");
+            intent.putExtra("url", jumpUrl);
+            this.outer.outer.context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.shipei;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lormemex.productdetail.Liulanqi;
+
+import org.json.JSONObject;
+
+/**
+ * Opens Liulanqi at maps[0].advs[1].jump_url for the second of the two banners.
+ */
+class SecondAdvClickListener2 implements View.OnClickListener {
+    private final JSONObject payload;
+    final HomeFeedAdapter.TwoBannerViewHolder owner;
+
+    SecondAdvClickListener2(HomeFeedAdapter.TwoBannerViewHolder owner, JSONObject payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // Needs at least two entries in "advs". With fewer, the click only logs.
+            String jumpUrl = payload.getJSONArray("maps").getJSONObject(0).getJSONArray("advs").getJSONObject(1).getString("jump_url");
+            Intent intent = new Intent(owner.outer.context, Liulanqi.class);
+            intent.putExtra("biaoti", "");
+            intent.putExtra("url", jumpUrl);
+            owner.outer.context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.shipei;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+class SkuClickListener implements View.OnClickListener {
+    // 外部类引用
+    final GoodsAdapter.BannerViewHolder outer;
+    private final JSONObject itemJson;
+
+    SkuClickListener(GoodsAdapter.BannerViewHolder outer, JSONObject itemJson) {
+        this.outer = outer;
+        this.itemJson = itemJson;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (outer.adapter.listener != null) {
+            outer.adapter.listener.onItemClick(itemJson.optInt("xvhao"));
+        }
+    }
+}

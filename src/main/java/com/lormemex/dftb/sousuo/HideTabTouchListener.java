@@ -1,0 +1,24 @@
+package com.lormemex.dftb.sousuo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 触摸时隐藏排序条
+ */
+class HideTabTouchListener implements View.OnTouchListener {
+
+    final 精品搜索 owner;
+
+    HideTabTouchListener(精品搜索 view) {
+        this.owner = view;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        this.owner.sortBar.setVisibility(8); // 8 = GONE
+        // Returning false leaves the touch unconsumed, so the view still handles scrolling and
+        // clicks.
+        return false;
+    }
+}

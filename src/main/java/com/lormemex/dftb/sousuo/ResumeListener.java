@@ -1,0 +1,8 @@
+package com.lormemex.dftb.sousuo;
+
+/**
+ * Implementations receive no arguments and must capture any state they need themselves.
+ */
+public interface ResumeListener {
+    void onResume();
+}

@@ -1,0 +1,42 @@
+package com.lormemex.lesson.keshi;
+
+import com.lormemex.zsq.trade.TradeLauncher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdPageCallback implements CycleBannerView.CycleActionListener {
+    final HomePage owner;
+
+    AdPageCallback(HomePage owner) {
+        this.owner = owner;
+    }
+
+    public void onSlideClicked(int position) {
+        JSONObject locateObj = null;
+        try {
+            // Field 5 is the ad JSON; bad text falls back to an empty object that is still passed
+            // to handleJumpJson.
+            locateObj = new JSONObject(owner.bottomBanner.getItemField(position, 5));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            locateObj = new JSONObject();
+        }
+        TradeLauncher.handleJumpJson(locateObj, owner.getContext());
+    }
+
+    @Override
+    public void onPageStart() {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position) {
+
+    }
+
+    @Override
+    public void onPageEnd() {
+
+    }
+}

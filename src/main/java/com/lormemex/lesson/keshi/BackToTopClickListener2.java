@@ -1,0 +1,27 @@
+package com.lormemex.lesson.keshi;
+
+import android.view.View;
+
+/**
+ * Back-to-top button that also reopens a side panel.
+ */
+class BackToTopClickListener2 implements View.OnClickListener {
+    final HomeFragment owner;
+
+    BackToTopClickListener2(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        owner.recyclerView.scrollToPosition(0);
+
+        // Any mode other than "666" opens the footprint panel; the button hides in both cases.
+        if (owner.mode.equals("666")){
+            owner.favoritesPanel.open();
+        }else{
+            owner.footprintPanel.open();
+        }
+
+        owner.topButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,70 @@
+package com.lormemex.lesson.keshi;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.lormemex.zsq.net.account.AgentListRequest.AgentListCallback;
+
+/**
+ * Applies server pages to the adapter. A page of exactly 20 entries means more may follow.
+ */
+class DataCallback implements AgentListCallback {
+    final oku7c89u4e1du660eu7ec6 owner;
+
+    DataCallback(oku7c89u4e1du660eu7ec6 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore(JSONArray result) {
+        // Entries that are not JSON objects are logged and skipped, so fewer than 20 may be
+        // appended.
+        for (int i = 0; i < result.length(); i++) {
+            try {
+                owner.adapter.items.add(result.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoaded(true);
+        // hasMore uses the raw array length, so a full page of 20 keeps paging even if some
+        // entries were skipped.
+        if (result.length() == 20) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.adapter.notifyDataChanged();
+        // Clearing loading last re-enables checkLoadMore for the next page.
+        owner.loading = false;
+    }
+
+    @Override
+    public void onRefresh(JSONArray result) {
+        owner.refreshLayout.setRefreshing(false);
+        // A refresh replaces the list rather than appending to it.
+        owner.adapter.items = new ArrayList<>();
+        for (int i = 0; i < result.length(); i++) {
+            try {
+                owner.adapter.items.add(result.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoaded(true);
+        if (result.length() == 20) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.recyclerView.scrollToPosition(0);
+        owner.adapter.notifyDataChanged();
+        owner.loading = false;
+    }
+}

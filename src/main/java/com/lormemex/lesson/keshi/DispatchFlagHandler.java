@@ -1,0 +1,20 @@
+package com.lormemex.lesson.keshi;
+
+import android.os.Handler;
+import android.os.Message;
+
+// Marks scrolling as settled once the delayed message sent from the scroll listener arrives.
+class DispatchFlagHandler extends Handler {
+    final ProductListView owner;
+
+    DispatchFlagHandler(ProductListView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        // Here the settle message re-enables canLoadMore, which onScrolled clears on every scroll.
+        owner.canLoadMore = true;
+    }
+}

@@ -1,0 +1,86 @@
+package com.lormemex.lesson.keshi;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.lormemex.zsq.net.account.MtopDataClient;
+
+class FavoriteListCallback implements MtopDataClient.Listener {
+    final FavoritesView owner;
+
+    FavoriteListCallback(FavoritesView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItems(JSONArray items) {
+        // Appends a page to both favoriteItems and adapter.items; a bad entry is logged and
+        // skipped.
+        for (int i = 0; i < items.length(); i++) {
+            try {
+                owner.favoriteItems.put(items.getJSONObject(i));
+                String itemId = items.getJSONObject(i).getString("favId");
+                // Details are requested only for favIds missing from itemDetails, so repeated
+                // items don't fetch again.
+                if (owner.adapter.itemDetails.get(itemId) == null) {
+                    owner.detailRequest.load(itemId, "");
+                }
+                owner.adapter.items.add(items.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoaded(true);
+        // A page of 30 or more means another may follow; a shorter page ends paging.
+        if (items.length() >= 30) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.onDataChanged();
+        owner.adapter.refresh();
+        // This is cleared last, so loadMoreIfNeeded can ask for the next page only after this one
+        // is shown.
+        owner.loadingMore = false;
+    }
+
+    @Override
+    public void onNextItems(JSONArray items) {
+        // This replaces the list instead of appending: adapter.items and favoriteItems are reset
+        // to this page and the spinner stops.
+        owner.refreshLayout.setRefreshing(false);
+        owner.adapter.items = new ArrayList<>();
+        owner.favoriteItems = items;
+        for (int i = 0; i < items.length(); i++) {
+            try {
+                String itemId = items.getJSONObject(i).getString("favId");
+                if (owner.adapter.itemDetails.get(itemId) == null) {
+                    owner.detailRequest.load(itemId, "");
+                }
+                owner.adapter.items.add(items.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoaded(true);
+        if (items.length() >= 30) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.onDataChanged();
+        owner.adapter.refresh();
+        owner.loadingMore = false;
+    }
+
+    @Override
+    public void onMessage(String s) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.lormemex.lesson.keshi;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class FlashSaleRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final GrabBuyView owner;
+
+    FlashSaleRefreshListener(GrabBuyView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh calls loadIfEmpty; this listener does not clear the spinner.
+        owner.loadIfEmpty();
+    }
+}

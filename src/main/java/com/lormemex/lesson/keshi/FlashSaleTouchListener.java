@@ -1,0 +1,18 @@
+package com.lormemex.lesson.keshi;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FlashSaleTouchListener implements View.OnTouchListener {
+    final GrabBuyView owner;
+
+    FlashSaleTouchListener(GrabBuyView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returns false, so touches are not consumed and reach the view as usual.
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package com.lormemex.lesson.keshi;
+
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Uses the first visible child's tag to drive the top offset, pull-to-refresh, banner autoplay and
+ * background.
+ */
+class HomeScrollListener extends RecyclerView.OnScrollListener {
+    final HomePage owner;
+
+    HomeScrollListener(HomePage owner) {
+        this.owner = owner;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        recyclerView.getLayoutManager();
+    }
+
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+        if (lm instanceof LinearLayoutManager) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) lm;
+            if (layoutManager.getChildCount() > 0) {
+                View firstItem = layoutManager.getChildAt(0);
+                if (firstItem.getTag() != null) {
+                    // Tags must hold a decimal position; a non-numeric tag throws
+                    // NumberFormatException.
+                    int position = Integer.parseInt(firstItem.getTag().toString());
+                    // Pull-to-refresh is enabled only while item 0 is the first child; how far it
+                    // has scrolled off becomes the offset.
+                    if (position == 0) {
+                        owner.setTopOffset(Math.abs(firstItem.getTop()));
+                        owner.refreshLayout.setEnabled(true);
+                    } else {
+                        owner.setTopOffset(owner.topThreshold);
+                        owner.refreshLayout.setEnabled(false);
+                    }
+                    owner.adapter.items.size();
+                    // Positions 0 to 2 count as the header area: banner plays, background turns
+                    // transparent, scroll pager pauses.
+                    if (position < 3) {
+                        owner.topBanner.startAutoPlay();
+                        // headerOpaque guards the colour change, so the background is set only
+                        // when the state flips.
+                        if (!owner.headerOpaque) {
+                            owner.recyclerView.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        owner.headerOpaque = true;
+                        owner.scrollPager.setPaused(true);
+                    } else {
+                        owner.topBanner.stopAutoPlay();
+                        if (owner.headerOpaque) {
+                            owner.recyclerView.setBackgroundColor(Color.WHITE);
+                        }
+                        owner.headerOpaque = false;
+                        owner.scrollPager.setPaused(false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.lormemex.lesson.keshi;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.lormemex.zsq.net.account.RecordListRequest;
+
+class ListResultCallback2 implements RecordListRequest.Listener {
+    final FootprintView owner;
+
+    ListResultCallback2(FootprintView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItems(JSONArray items) {
+        for(int i = 0; i < items.length(); ++i) {
+            try {
+                // records gets the item before its id is read. An item without an id lands in
+                // records but not in the adapter list.
+                owner.records.put(items.getJSONObject(i));
+                String e = items.getJSONObject(i).getString("id");
+                // Items with no cached detail get a database row with empty content.
+                if (owner.adapter.details.get(e) == null) {
+                    owner.db.insertRow(e, "");
+                }
+
+                owner.adapter.items.add(items.getJSONObject(i));
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        owner.adapter.setLoaded(true);
+        // 30 or more items counts as a full page. A shorter page ends paging.
+        if (items.length() >= 30) {
+            owner.adapter.setHasMore(true);
+            owner.canLoadMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.canLoadMore = false;
+        }
+
+        owner.updateViews();
+        owner.adapter.notifyDataChanged();
+        // Clearing this reopens the guard in loadMore.
+        owner.loadingMore = false;
+    }
+
+    @Override
+    public void onNextItems(JSONArray items) {
+        // Replaces all data: the adapter list is rebuilt from scratch.
+        owner.refreshLayout.setRefreshing(false);
+        owner.adapter.items = new ArrayList<>();
+        // records becomes the received array object itself, so later puts in onItems also grow
+        // that array.
+        owner.records = items;
+
+        for(int i = 0; i < items.length(); ++i) {
+            try {
+                String e = items.getJSONObject(i).getString("id");
+                if (owner.adapter.details.get(e) == null) {
+                    owner.db.insertRow(e, "");
+                }
+
+                owner.adapter.items.add(items.getJSONObject(i));
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        owner.adapter.setLoaded(true);
+        if (items.length() >= 30) {
+            owner.adapter.setHasMore(true);
+            owner.canLoadMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.canLoadMore = false;
+        }
+
+        owner.updateViews();
+        owner.adapter.notifyDataChanged();
+        owner.loadingMore = false;
+    }
+
+    @Override
+    public void onMessage(String message) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.lormemex.lesson.keshi;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.im.ImManager;
+
+/**
+ * Announces a detected drop by refreshing the fragment through its handler and posting
+ * notification id 6.
+ */
+class PriceDropNotifyTask implements Runnable {
+    final GoodsListFragment.PriceWatchTask owner;
+
+    PriceDropNotifyTask(GoodsListFragment.PriceWatchTask priceWatchTask) {
+        owner = priceWatchTask;
+    }
+
+    @Override
+    public void run() {
+        // With no handler, only the UI refresh is skipped; the flag and notification still follow.
+        if (owner.fragment.handler != null) {
+            owner.fragment.handler.sendEmptyMessage(0);
+        }
+        UserSession.setJiangjialaEnabled(true);
+        ImManager.showNotification(6, "您关注的商品降价啦！", "点击查看");
+    }
+}

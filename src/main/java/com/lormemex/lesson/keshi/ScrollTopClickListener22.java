@@ -1,0 +1,20 @@
+package com.lormemex.lesson.keshi;
+
+import android.view.View;
+
+class ScrollTopClickListener22 implements View.OnClickListener {
+    final GoodsFeedPage2 owner;
+
+    ScrollTopClickListener22(GoodsFeedPage2 goodsFeedPage2) {
+        owner = goodsFeedPage2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Going back to the top also reloads the first page. The button stays hidden until the top
+        // tag passes 8 again.
+        owner.recyclerView.scrollToPosition(0);
+        owner.dataLoader.loadFirstPage();
+        owner.topButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lormemex.productdetail;
+
+import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668u5168;
+
+class ActivityCallbackListener implements com.brineto.okvitamiomg.PlayerListener {
+    final Activitycjbkxq owner;
+
+    ActivityCallbackListener(Activitycjbkxq activity) {
+        this.owner = activity;
+    }
+
+    /**
+     * Player events are ignored, and the stored owner is never used.
+     */
+    @Override
+    public void onPlayerEvent() {
+    }
+}

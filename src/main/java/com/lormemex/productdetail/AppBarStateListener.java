@@ -1,0 +1,30 @@
+package com.lormemex.productdetail;
+
+import android.support.design.widget.AppBarLayout;
+
+import com.app.shipei.AppBarStateChangeListener;
+
+class AppBarStateListener extends AppBarStateChangeListener {
+    final Pinpai owner;
+
+    AppBarStateListener(Pinpai pinpai) {
+        owner = pinpai;
+    }
+    @Override public void onStateChanged(
+            final AppBarLayout appBarLayout,
+            final AppBarStateChangeListener.State state,
+            final int verticalOffset) {
+        if(state== AppBarStateChangeListener.State.EXPANDED) {
+            owner.expanded = true;
+        }else if(state==AppBarStateChangeListener.State.COLLAPSED){
+            owner.expanded = false;
+        }else{
+            if(owner.expanded){
+                owner.appBarLayout.setExpanded(false,true);
+            }else{
+                owner.appBarLayout.setExpanded(true,true);
+            }
+        }
+    }
+
+}

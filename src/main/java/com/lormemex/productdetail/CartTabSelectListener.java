@@ -1,0 +1,32 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class CartTabSelectListener implements TabSelectListener {
+    final Gouwuchacj owner;
+    CartTabSelectListener(Gouwuchacj owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void onTabSelected(int p1) {
+
+    }
+
+    /**
+     * Loading happens in onTabUnselected, not onTabSelected. Any index other than 1 or 2 is only
+     * stored.
+     */
+    @Override
+    public void onTabUnselected(int tabIndex) {
+        owner.selectedTab = tabIndex;
+        switch (tabIndex) {
+            case 1:
+                owner.firstPage.load();
+                break;
+            case 2:
+                owner.secondPage.load();
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.net.account.NoticeRequest;
+
+/**
+ * Completion of the notice request is ignored.
+ */
+class EmptyCallback implements NoticeRequest.NoticeCallback {
+    final Zhuye owner;
+
+    EmptyCallback(Zhuye owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDone() {
+    }
+}

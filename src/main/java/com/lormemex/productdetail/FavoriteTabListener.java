@@ -1,0 +1,66 @@
+package com.lormemex.productdetail;
+
+import android.view.View;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+import com.lormemex.zzb.R;
+
+/** 标签切换监听 —— 记录当前 tab 并还原其编辑态 */
+class FavoriteTabListener implements TabSelectListener {
+    final Wodeshouchang favoritesActivity;
+
+    FavoriteTabListener(Wodeshouchang act) {
+        this.favoritesActivity = act;
+    }
+
+    @Override
+    public void onTabSelected(int index) {
+    }
+
+    @Override
+    public void onTabUnselected(int index) {
+        // currentTab is taken from the index passed here. On every switch the button text is
+        // cleared, the delete bar is hidden, and the new tab leaves edit mode.
+        favoritesActivity.currentTab = index;
+        favoritesActivity.moreButton.setText("");
+        favoritesActivity.deleteBar.setVisibility(View.GONE);
+
+        switch (index) {
+            case 0:
+                if (favoritesActivity.favoriteFragment.listAdapter.editMode) {
+                    favoritesActivity.favoriteFragment.listAdapter.editMode = false;
+                    favoritesActivity.favoriteFragment.listAdapter.notifyChanged();
+                }
+                favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
+                break;
+
+            case 1:
+                if (favoritesActivity.footprintFragment.listAdapter.editMode) {
+                    favoritesActivity.footprintFragment.listAdapter.editMode = false;
+                    favoritesActivity.footprintFragment.listAdapter.notifyChanged();
+                }
+                favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
+                break;
+
+            case 2:
+                // Opening tab 2 turns the Jiangjiala flag off.
+                UserSession.setJiangjialaEnabled(false);
+
+                if (favoritesActivity.priceDropFragment.listAdapter.editMode) {
+                    favoritesActivity.priceDropFragment.listAdapter.editMode = false;
+                    favoritesActivity.priceDropFragment.listAdapter.notifyChanged();
+                }
+                favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
+                break;
+
+            case 3:
+                if (favoritesActivity.robFragment.listAdapter.editMode) {
+                    favoritesActivity.robFragment.listAdapter.editMode = false;
+                    favoritesActivity.robFragment.listAdapter.notifyChanged();
+                }
+                favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lormemex.productdetail;
+
+class GeolocationPromptRunnable implements Runnable {
+    final BrowserChromeClient owner;
+
+    GeolocationPromptRunnable(BrowserChromeClient browserChromeClient) {
+        this.owner = browserChromeClient;
+    }
+
+    @Override
+    public void run() {
+        this.owner.owner.requestStoragePermission();
+    }
+}

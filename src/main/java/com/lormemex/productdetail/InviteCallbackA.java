@@ -1,0 +1,17 @@
+package com.lormemex.productdetail;
+
+class InviteCallbackA implements PermissionHelper.PermissionGrantedCallback {
+    final Dengluyaoqing owner;
+
+    InviteCallbackA(Dengluyaoqing activity) {
+        owner = activity;
+    }
+
+    /**
+     * PermissionHelper callback for Dengluyaoqing; it only opens the scanner.
+     */
+    @Override
+    public void onCallback() {
+        owner.openScanner();
+    }
+}

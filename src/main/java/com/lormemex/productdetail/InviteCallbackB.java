@@ -1,0 +1,17 @@
+package com.lormemex.productdetail;
+
+class InviteCallbackB implements PermissionHelper.PermissionGrantedCallback {
+    final Dengluyaoqing2 owner;
+
+    InviteCallbackB(Dengluyaoqing2 activity) {
+        owner = activity;
+    }
+
+    /**
+     * PermissionHelper callback for Dengluyaoqing2; it only opens the scanner.
+     */
+    @Override
+    public void onCallback() {
+        owner.openScanner();
+    }
+}

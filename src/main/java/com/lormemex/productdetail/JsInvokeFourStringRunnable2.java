@@ -1,0 +1,21 @@
+package com.lormemex.productdetail;
+
+class JsInvokeFourStringRunnable2 implements Runnable {
+   final Liulanqi.JavaScriptObject host;
+   private final String first;
+   private final String second;
+   private final String third;
+   private final String fourth;
+
+   JsInvokeFourStringRunnable2(Liulanqi.JavaScriptObject host, String first, String second, String third, String fourth) {
+      this.host = host;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   public void run() {
+      this.host.activity.shareQzoneImage(this.first, this.second, this.third, this.fourth);
+   }
+}

@@ -1,0 +1,27 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class LdflsTabListener implements TabSelectListener {
+	final Activityldfls activity;
+	
+	LdflsTabListener(Activityldfls activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onTabSelected(int position) {
+	}
+	
+	/**
+	 * The position arriving here is stored as current. Page 0 is not loaded by this path.
+	 */
+	@Override
+	public void onTabUnselected(int position) {
+		activity.currentTab = position;
+		if (position > 0) {
+			activity.pages.get(position).loadData();
+		}
+		activity.pages.get(position).refreshLayout.setEnabled(activity.refreshEnabled);
+	}
+}

@@ -1,0 +1,17 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.sharedialog.FlowChoiceDialog;
+
+class LdflsTabSelectCallback implements FlowChoiceDialog.ItemSelectListener {
+	final LdflsTabClickListener parent;
+	
+	LdflsTabSelectCallback(LdflsTabClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onItemSelected(int which) {
+		parent.activity.tabHost.setCurrentTab(which);
+		parent.activity.pages.get(which).loadData();
+	}
+}

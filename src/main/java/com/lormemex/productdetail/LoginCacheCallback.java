@@ -1,0 +1,45 @@
+package com.lormemex.productdetail;
+
+import java.io.File;
+
+import com.lormemex.zsq.sharedialog.ShareChooser;
+import com.lormemex.lesson.keshi.SyncListener;
+import com.storage.core.cache.CacheDirHelper;
+
+/**
+ * On a successful sync, opens a share chooser over a cached database file.
+ */
+class LoginCacheCallback implements SyncListener {
+    final Denglu loginActivity;
+
+    LoginCacheCallback(Denglu loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void onSyncStart(String message) {
+    }
+
+    @Override
+    public void onSyncSuccess(String message) {
+        // Only one chooser is kept; an earlier one is dismissed before it is replaced.
+        if (loginActivity.chatDialog != null) {
+            loginActivity.chatDialog.dismiss();
+        }
+        loginActivity.chatDialog = new ShareChooser(loginActivity);
+        try {
+            // The path is built as `<cacheRootDir>/Cache/Httpcs.db`.
+            File wechatCacheDir = CacheDirHelper.getDirectory(loginActivity, application.cacheRootDir + "/Cache");
+            String wechatDbPath = wechatCacheDir.toString() + "/Httpcs.db";
+            loginActivity.chatDialog.show(wechatDbPath,
+                    "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mm.ui.tools.ShareToTimeLineUI\ncom.tencent.mobileqq.activity.JumpActivity\ncom.qzonex.module.operation.ui.QZonePublishMoodActivity",
+                    "*/*");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSyncError(String message) {
+    }
+}

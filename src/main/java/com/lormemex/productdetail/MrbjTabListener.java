@@ -1,0 +1,25 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class MrbjTabListener implements TabSelectListener {
+	final Activitymrbj activity;
+	
+	MrbjTabListener(Activitymrbj activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onTabSelected(int which) {
+	}
+	
+	/**
+	 * Unlike the Ldfls listener, this loads every position, including 0.
+	 */
+	@Override
+	public void onTabUnselected(int which) {
+		activity.currentTab = which;
+		activity.pages.get(which).loadData();
+		activity.pages.get(which).refreshLayout.setEnabled(activity.refreshEnabled);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lormemex.productdetail;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * A successful load saves the poster on a new thread; a failed load only shows a toast. Start and
+ * cancel callbacks do nothing.
+ */
+class PosterImageLoadListener implements com.d.a.b.f.a_2 {
+    final Shengcheng owner;
+    PosterImageLoadListener(Shengcheng o) { owner = o; }
+    @Override
+    public void a(String imageUri, View view) {}
+    @Override
+    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+        Toast.makeText(owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
+    }
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        new Thread(owner.new SaveImageTask(imageUri, loadedImage)).start();
+    }
+    @Override
+    public void b(String imageUri, View view) {}
+}

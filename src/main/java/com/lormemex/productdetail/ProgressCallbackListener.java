@@ -1,0 +1,29 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+
+class ProgressCallbackListener implements com.lormemex.lesson.keshi.CycleActionListener {
+    final okxiangqingjd owner;
+
+    ProgressCallbackListener(okxiangqingjd activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onItemClick(int index) {
+        owner.openBannerViewer(index);
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        owner.updatePageIndex(index);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.TabBar.TabSelectListener;
+
+/**
+ * Tab选择改变事件
+ */
+class RecordTabSelectListener implements TabSelectListener {
+
+    Wodetixianjilu activity;
+
+    RecordTabSelectListener(Wodetixianjilu activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabUnselected(int position) {
+        activity.pages.get(position).refresh();
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+
+    }
+}

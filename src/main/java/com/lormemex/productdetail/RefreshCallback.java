@@ -1,0 +1,21 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.dftb.sousuo.ResumeListener;
+
+class RefreshCallback implements ResumeListener {
+    final Zhuye owner;
+
+    RefreshCallback(Zhuye owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResume() {
+	   // On resume all four panels refresh, one after another.
+	   this.owner.mainPanel.refresh();
+        this.owner.secondaryPanel.refresh();
+        this.owner.myPanel.refresh();
+        this.owner.headerBar.refresh();
+		
+    }
+}

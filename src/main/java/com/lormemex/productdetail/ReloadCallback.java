@@ -1,0 +1,16 @@
+package com.lormemex.productdetail;
+
+class ReloadCallback implements WakeUpSource.Callback {
+    final Caotao owner;
+
+    ReloadCallback(Caotao target) {
+        owner = target;
+    }
+    /**
+     * Runs the wake-up handling from the intent again.
+     */
+    @Override
+    public void onReload() {
+        owner.wakeUpFromIntent();
+    }
+}

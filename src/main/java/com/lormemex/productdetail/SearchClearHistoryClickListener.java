@@ -1,0 +1,18 @@
+package com.lormemex.productdetail;
+
+import android.view.View;
+
+class SearchClearHistoryClickListener implements View.OnClickListener {
+    final KbSousuo owner;
+    SearchClearHistoryClickListener(KbSousuo owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        // Clears the stored history, then its views, and hides the whole history section.
+        owner.searchHistory.clearHistory();
+        owner.historyContainer.removeAllViews();
+        owner.historySection.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.TabBar.TabSelectListener;
+
+/**
+ * 搜索Tab选择改变事件
+ */
+class SearchTabChangeListener implements TabSelectListener {
+
+    final XbSousuo activity;
+
+    SearchTabChangeListener(XbSousuo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+
+    }
+
+    @Override
+    public void onTabUnselected(int position) {
+        activity.selectedIndex = position;
+
+        activity.pages.get(activity.selectedIndex).refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class TabListener implements TabSelectListener {
+  final Maixc productPager;
+  
+  TabListener(Maixc productPager) { this.productPager = productPager; }
+  
+  @Override
+  public void onTabSelected(int index) {
+  }
+  
+  @Override
+  public void onTabUnselected(int position) {
+  }
+}

@@ -1,0 +1,29 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class TabPageChangeListener implements TabSelectListener {
+    final Activityssfqb owner;
+
+    TabPageChangeListener(Activityssfqb target) {
+        owner = target;
+    }
+
+    /**
+     * Nothing happens on selection; all tab switching work is done in onTabUnselected.
+     */
+    @Override
+    public void onTabSelected(int tabIndex) {
+    }
+
+    @Override
+    public void onTabUnselected(int tabIndex) {
+        // Records the index and loads page content, but only for tabs after the first.
+        owner.currentTab = tabIndex;
+        if (tabIndex > 0) {
+            owner.tabs.get(tabIndex).load();
+        }
+        // Every tab's view, including the first, follows tabEnabled.
+        owner.tabs.get(tabIndex).view.setEnabled(owner.tabEnabled);
+    }
+}

@@ -1,0 +1,15 @@
+package com.lormemex.productdetail;
+
+class TabSelectListener2 implements com.lormemex.zsq.tab.listener.TabSelectListener {
+    final Pinpai owner;
+    TabSelectListener2(Pinpai o) { owner = o; }
+    @Override
+    public void onTabSelected(int position) {}
+
+    @Override
+    public void onTabUnselected(int position) {
+        owner.selectedIndex = position;
+        if (position > 0) owner.tabs.get(position).loadData();
+        owner.tabs.get(position).contentView.setEnabled(owner.enabled);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class TabSelectListener5 implements TabSelectListener{
+
+    final Activityjrzsz activity;
+
+    TabSelectListener5(Activityjrzsz activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+    }
+
+    @Override
+    public void onTabUnselected(int position) {
+        activity.currentTab = position;
+        // Tab 0 is recorded but not selected here. Every tab's button follows tabsEnabled.
+        if(position>0){
+            activity.tabPages.get(position).select();
+        }
+        activity.tabPages.get(position).button.setEnabled(activity.tabsEnabled);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lormemex.productdetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import com.lormemex.zsq.net.goods.ActivityLoader;
+
+class TitleDataCallback implements ActivityLoader.ActivityCallback {final Activityjrzsz owner;
+    TitleDataCallback(Activityjrzsz owner)
+    {this.owner = owner;}
+
+    @Override
+            public void onListWithNext(JSONArray jsonArray, String m) {
+            }
+            @Override
+            public void onListPage(JSONArray jsonArray, String nextId, int total) {
+            }
+            @Override
+            public void onList(JSONArray jsonArray) {
+                if (jsonArray.length() > 0) {
+                    owner.titles = new String[jsonArray.length()];
+                    owner.values = new String[jsonArray.length()];
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        try {
+                            owner.titles[i] = jsonArray.getJSONObject(i).optString("title");
+                            owner.values[i] = jsonArray.getJSONObject(i).optString("");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            owner.titles[i] = "";
+                            owner.values[i] = "";
+                        }
+                    }
+                    owner.initTabs();
+                    owner.loadingDialog.dismiss();
+                } else {
+                    owner.loadingDialog.dismiss();
+                    owner.finish();
+                }
+            }
+        }

@@ -1,0 +1,40 @@
+package com.lormemex.productdetail;
+
+import com.common.toast.ToastUtil;
+import com.lormemex.zsq.net.account.UserInfoRequest.ApiCallback;
+import com.lormemex.zsq.net.account.UserSession;
+
+/**
+ * 提现结果回调 (被提现页面使用)
+ */
+class WithdrawResultCallback implements ApiCallback {
+
+    Wodetixian activity;
+
+    public WithdrawResultCallback(Wodetixian activity) {
+        super();
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+
+        activity.helper.hide();
+        activity.finish();
+        if (success) {
+            // 成功
+            UserSession.noOp(message);
+        } else {
+            // 失败
+            ToastUtil.showToast(message);
+        }
+    }
+
+    @Override
+    public void onResult(boolean success, int resultCode) {
+
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.lormemex.productdetail;
+
+import com.lormemex.zsq.net.account.UserInfoRequest.ApiCallback;
+import com.lormemex.zsq.net.account.UserSession;
+
+/**
+ * 提现结果回调
+ */
+class WithdrawResultHandler implements ApiCallback {
+
+    final Wodetixian activity;
+
+    WithdrawResultHandler(Wodetixian activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+
+        if (success) {
+            UserSession.noOp(message);
+
+            activity.refreshBalance();
+        }
+    }
+
+    @Override
+    public void onResult(boolean success, int resultCode) {
+        activity.refreshBalance();
+    }
+}

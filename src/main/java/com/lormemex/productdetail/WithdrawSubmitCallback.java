@@ -1,0 +1,40 @@
+package com.lormemex.productdetail;
+
+import com.common.toast.ToastUtil;
+import com.lormemex.zsq.net.account.SettingsApi.SmsCallback;
+
+/**
+ * 提现提交回调
+ */
+class WithdrawSubmitCallback implements SmsCallback {
+
+    final WithdrawSubmitClickListener parent;
+
+    WithdrawSubmitCallback(WithdrawSubmitClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onStart(String message) {
+        
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        ToastUtil.showToast(message);
+
+        parent.activity.helper.show();
+        parent.activity.codeRequest.cancel();
+    }
+
+    @Override
+    public void onFailure(String message) {
+        parent.activity.helper.hide();
+        ToastUtil.showToast(message);
+    }
+
+    @Override
+    public void onFinish(String message) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lormemex.zsq.Jingdong;
+
+class JingdongFirstButtonListener implements android.view.View.OnClickListener { final Leitab outer;
+	JingdongFirstButtonListener(Leitab agentInstance) { outer = agentInstance; }
+	@Override
+	public void onClick(android.view.View v) {outer.callback.onFirstButtonClick(outer.key);}
+}

@@ -1,0 +1,49 @@
+package com.lormemex.zsq.Jingdong;
+
+import com.lormemex.lesson.keshi.SyncListener;
+
+class JingdongPriceInputListener implements SyncListener { final Leitab outer;
+	JingdongPriceInputListener(Leitab agentInstance) { outer = agentInstance; }
+	@Override
+	public void onBegin(final java.lang.String cc) {}
+	@Override
+	public void onUpdate(final java.lang.String cc) {
+		// Two decimals always, e.g. 5 becomes "5.00" and 12.345 becomes about "12.35".
+		final java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
+
+		double bz = 0;
+		// Empty text or text longer than 9 characters counts as 0; non-numeric text makes
+		// parseDouble throw.
+		if (outer.priceInput.startInput.getText().toString().length() > 0 && outer.priceInput.startInput.getText().toString().length() <= 9) {
+			bz = java.lang.Double.parseDouble(outer.priceInput.startInput.getText().toString());
+		}
+		double bz2 = 0;
+		if (outer.priceInput.endInput.getText().toString().length() > 0 && outer.priceInput.endInput.getText().toString().length() <= 9) {
+			bz2 = java.lang.Double.parseDouble(outer.priceInput.endInput.getText().toString());
+		}
+		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50.
+		if (bz2 >= bz) {
+			outer.priceStart = bz;
+			outer.priceEnd = bz2;
+		} else {
+			outer.priceStart = bz2;
+			outer.priceEnd = bz;
+		}
+		// Only a zero sum clears the filter; one bound alone still filters, e.g.
+		// "&price_start=0.00&price_end=30.00".
+		if (outer.priceStart + outer.priceEnd == 0) { // 重置参数
+			outer.priceLabel.setTextColor(android.graphics.Color.parseColor("#000000"));
+			outer.priceFilter = "";
+			outer.callback.onFilterChanged(outer.key);
+		}else{
+			outer.priceLabel.setTextColor(android.graphics.Color.parseColor("#F42F19"));
+			java.lang.String shanxuantiaoj = "";
+			shanxuantiaoj += ("&price_start=" + df.format(outer.priceStart));//起始金额
+			shanxuantiaoj += ("&price_end=" + df.format(outer.priceEnd));//结束金额
+			outer.priceFilter = shanxuantiaoj;
+			outer.callback.onFilterChanged(outer.key);
+		}
+	}
+	@Override
+	public void onEnd(final java.lang.String cc) {}
+}

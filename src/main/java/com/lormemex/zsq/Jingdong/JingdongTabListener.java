@@ -1,0 +1,19 @@
+package com.lormemex.zsq.Jingdong;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+class JingdongTabListener implements TabSelectListener { final Jingdongyh outer;
+	JingdongTabListener(Jingdongyh agentInstance) { outer = agentInstance; }
+	@Override
+	public void onTabSelected(int position) {}
+
+	@Override
+	public void onTabUnselected(int position) {
+		outer.currentPage = position;//保存页面位置
+		// Page 0 is never refreshed with update(), but its enabled state is still set below.
+		if (position > 0) {
+			outer.pages.get(position).update();
+		}
+		outer.pages.get(position).layout.setEnabled(outer.pageEnabled);
+	}
+}

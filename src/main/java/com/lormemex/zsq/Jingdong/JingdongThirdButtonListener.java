@@ -1,0 +1,7 @@
+package com.lormemex.zsq.Jingdong;
+
+class JingdongThirdButtonListener implements android.view.View.OnClickListener { final Leitab outer;
+	JingdongThirdButtonListener(Leitab agentInstance) { outer = agentInstance; }
+	@Override
+	public void onClick(android.view.View v) {outer.callback.onThirdButtonClick(outer.key);}
+}

@@ -1,0 +1,94 @@
+package com.lormemex.zsq.net.account;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lormemex.zsq.net.HttpRequest;
+import com.lormemex.zsq.net.TextResultListener;
+import com.lormemex.zsq.net.UrlUtils;
+import com.lormemex.zsqdlb.util.DateUtil;
+
+public class AskListRequest implements TextResultListener
+{
+				
+	// 回调接口
+	public interface AskListCallback {
+		  public void onRefreshed(JSONArray data);
+		  public void onMoreLoaded(JSONArray data);
+		}
+	AskListCallback callback;
+
+	// 成员变量
+		String url = "";
+		String extraParams="";
+		String query;
+
+	// 构造函数
+	public AskListRequest(String query,AskListCallback callback) {
+		this.callback = callback;
+		this.query = query;
+
+		this.url = UrlUtils.decryptString("")+  "/v1/app/cacheAsk/getList";
+	}
+	
+
+	public void loadFirstPage() {
+		String[] headnames = { "token" };
+		String[] headvalues = { AppConfig.getToken() };
+		String params = query+"offset=1&limit=20";
+		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
+		String log = url + "?" + params + timestamp+ UrlUtils.signQuery(url + "?" + params + timestamp);
+		int num = 1;
+		request(num, log, "".getBytes(), headnames, headvalues, "utf-8", 10 * 1000, "GET", true, "");
+	}
+	public void loadPage(int pos) {
+		String[] headnames = { "token" };
+		String[] headvalues = { AppConfig.getToken() };
+		String params = query+"offset="+pos+"&limit=20";
+		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
+		String log = url + "?" + params + timestamp;
+		log += UrlUtils.signQuery(log);
+		int num = 2;
+		request(num, log, "".getBytes(), headnames, headvalues, "utf-8", 10 * 1000, "GET", true, "");
+	}
+	
+	public void request(int num, String url, byte[] body, String[] headnames, String[] headvalues,
+					String utf, int millis, String get, boolean redirect, String outStr) {
+		new HttpRequest(num, url, body, headnames, headvalues, utf, millis, this, get,redirect,outStr);
+	}
+	
+	
+	@Override
+	public void onTextLoaded(String textReceive, String outStr, int num) {
+					if (num == 1) {
+						try {
+							JSONObject object = new JSONObject(textReceive);
+							
+							callback.onRefreshed(object.getJSONArray("data"));
+						} catch (JSONException e) {
+							e.printStackTrace();
+
+							callback.onRefreshed(new JSONArray());
+						}
+				}
+					if (num == 2) {
+					try {
+						
+						JSONObject object = new JSONObject(textReceive);
+						
+						callback.onMoreLoaded(object.getJSONArray("data"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+						
+						callback.onMoreLoaded(new JSONArray());
+					}
+				}
+
+	}
+
+	@Override
+	public void onBytesLoaded(byte[] bs, String outStr, int num) {
+	}
+
+}

@@ -1,0 +1,96 @@
+package com.lormemex.zsq.net.account;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lormemex.zsq.net.HttpRequest;
+import com.lormemex.zsq.net.TextResultListener;
+import com.lormemex.zsq.net.UrlUtils;
+import com.lormemex.zsqdlb.util.DateUtil;
+import com.lormemex.zsqdlb.util.UrlUtil;
+
+public class BrandGoodsRequest implements TextResultListener
+{
+	
+// 回调接口
+
+	public interface BrandGoodsCallback {
+		  public void onRefreshed(JSONArray data);
+		  public void onMoreLoaded(JSONArray data);
+		}
+	BrandGoodsCallback callback;
+	String brand="";
+	String url = "";
+
+	// 构造函数
+	public BrandGoodsRequest(String brand, BrandGoodsCallback callback) {
+		this.callback = callback;
+		this.brand = brand;
+		this.url =  UrlUtils.decryptString("")+ "/v1/client/good/getGoods";
+	}
+
+	// 基本请求方法
+	public void loadFirstPage() {
+		String[] headnames = { "token" };
+		String[] headvalues = { AppConfig.getToken() };
+		String params = "offset=1&limit=20&good_brand="+ UrlUtil.urlEncode(brand, "utf-8");
+		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
+		String log = url + "?" + params + timestamp;
+		log += UrlUtils.signQuery(log);
+		int num = 1;
+		request(num, log, null, headnames, headvalues, "utf-8", 10 * 1000, "GET", true, "");
+	}
+	
+	public void loadPage(int pos) {
+		String[] headnames = { "token" };
+		String[] headvalues = { AppConfig.getToken() };
+		String params = "offset="+pos+"&limit=20&good_brand="+UrlUtil.urlEncode(brand, "utf-8");
+		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
+		String log = url + "?" + params + timestamp;
+		log += UrlUtils.signQuery(log);
+		int num = 2;
+		request(num, log, null, headnames, headvalues, "utf-8", 10 * 1000, "GET", true, "");
+	}
+
+	public void request(int num, String url, byte[] body, String[] headnames, String[] headvalues,
+						String utf, int millis, String get, boolean redirect, String outStr) {
+		new HttpRequest(num, url, body, headnames, headvalues, utf, millis, this, get,redirect,outStr);
+	}
+	
+	
+	@Override
+	public void onTextLoaded(String textReceive, String outStr, int num) {
+					if (num == 1) {
+						try {
+							JSONObject object = new JSONObject(textReceive);
+							JSONArray goods=new JSONArray();
+							goods=object.getJSONObject("data").getJSONArray("data");
+							
+							callback.onRefreshed(goods);
+						} catch (JSONException e) {
+							e.printStackTrace();
+
+							callback.onRefreshed(new JSONArray());
+						}
+				}
+					if (num == 2) {
+					try {
+						JSONObject object = new JSONObject(textReceive);
+						JSONArray goods=new JSONArray();
+						goods=object.getJSONObject("data").getJSONArray("data");
+						callback.onMoreLoaded(goods);
+					} catch (JSONException e) {
+						e.printStackTrace();
+						
+						callback.onMoreLoaded(new JSONArray());
+					}
+				}
+
+	}
+
+	@Override
+	public void onBytesLoaded(byte[] bs, String outStr, int num) {
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.lormemex.zsq.net.category.grid;
+
+import android.view.View;
+
+import com.lormemex.zsq.trade.TradeLauncher;
+
+/**
+ * Opens the holder's subUrl through TradeLauncher with the owning adapter's context.
+ */
+class CopyTextClickListener implements View.OnClickListener {
+    CopyTextClickListener(ItemAdapter.TopCardHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View view) {
+        TradeLauncher.openUrl(holder.subUrl, holder.owner.context);
+    }
+    final ItemAdapter.TopCardHolder holder;
+}

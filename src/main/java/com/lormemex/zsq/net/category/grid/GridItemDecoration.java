@@ -1,0 +1,31 @@
+package com.lormemex.zsq.net.category.grid;
+
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class GridItemDecoration extends RecyclerView.ItemDecoration {
+    final ok超级爆款可视 owner;
+
+    GridItemDecoration(ok超级爆款可视 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+        int spanSize2 = layoutParams.getSpanSize();
+        if (spanSize2 != owner.layoutManager.getSpanCount()) {
+            if (layoutParams.getSpanIndex() == 0) {
+                rect.right = com.e.a.b_2.a(3);
+                rect.left = com.e.a.b_2.a(6);
+            } else {
+                rect.left = com.e.a.b_2.a(3);
+                rect.right = com.e.a.b_2.a(6);
+            }
+            rect.top = com.e.a.b_2.a(3);
+            rect.bottom = com.e.a.b_2.a(3);
+        }
+    }
+}

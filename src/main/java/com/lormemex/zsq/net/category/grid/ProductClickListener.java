@@ -1,0 +1,20 @@
+package com.lormemex.zsq.net.category.grid;
+
+import android.view.View;
+
+/**
+ * Forwards a click as onContentClick with the position shifted down by one.
+ */
+class ProductClickListener implements View.OnClickListener {
+    ProductClickListener(ItemAdapter.SentVideoHolder holder, int i) {
+        this.holder = holder;
+        this.position = i;
+    }
+    @Override
+    public void onClick(View view) {
+        // A holder position of 1 is reported as index 0.
+        holder.owner.listener.onContentClick(view, position - 1, 0);
+    }
+    private final int position;
+    final ItemAdapter.SentVideoHolder holder;
+}

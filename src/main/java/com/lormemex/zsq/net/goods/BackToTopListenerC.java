@@ -1,0 +1,16 @@
+package com.lormemex.zsq.net.goods;
+
+import android.view.View;
+
+class BackToTopListenerC implements View.OnClickListener {
+    final oku7ebfu62a5u53efu89c6 owner;
+    BackToTopListenerC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+        @Override
+        public void onClick(View v) {
+            // Jumps to the top, reloads the first page and hides the button itself.
+            owner.recyclerView.scrollToPosition(0);
+            owner.loader.loadFirstPage();
+            owner.backToTopButton.setVisibility(View.GONE);
+        }
+    }
+;

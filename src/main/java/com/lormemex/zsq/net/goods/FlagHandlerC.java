@@ -1,0 +1,18 @@
+package com.lormemex.zsq.net.goods;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message, of any what value, marks scrolling as idle after normal dispatch.
+ */
+class FlagHandlerC extends Handler {
+    final oku7ebfu62a5u53efu89c6 owner;
+    FlagHandlerC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+@Override
+        public void dispatchMessage(Message msg) {
+            super.dispatchMessage(msg);
+            owner.scrollIdle = true;
+        }
+    }
+;

@@ -1,0 +1,23 @@
+package com.lormemex.zsq.net.goods;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class FullSpanLookupB extends GridLayoutManager.SpanSizeLookup {
+    final oku75afu62a2u699cu53efu89c6 owner;
+    FullSpanLookupB(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    @Override
+        public int getSpanSize(int position) {
+            //获取RecyclerView适配器
+            RecyclerView.Adapter adapter = owner.recyclerView.getAdapter();
+            //获取指定位置的ViewType
+            int viewType = adapter.getItemViewType(position);
+            // Every view type falls through to default, so each position takes 6 spans whatever
+            // the adapter reports.
+            switch (viewType) {
+                default:
+                    return 6;
+            }
+        }
+    }
+;

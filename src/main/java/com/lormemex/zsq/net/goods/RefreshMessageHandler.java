@@ -1,0 +1,22 @@
+package com.lormemex.zsq.net.goods;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.lormemex.lesson.keshi.ActivityHandler;
+
+class RefreshMessageHandler extends ActivityHandler {
+    final oku6bcfu65e5u534au4ef7u53efu89c6 owner;
+    RefreshMessageHandler(oku6bcfu65e5u534au4ef7u53efu89c6 owner, Activity activity) { super(activity); this.owner = owner; }
+        @Override
+        public void dispatchMessage(Message msg) {
+            // Normal dispatch runs first; the first page is requested only while activity is
+            // non-null, otherwise the message does nothing more.
+            super.dispatchMessage(msg);
+            // 请求第一页数据
+            if(activity != null) {
+                owner.loader.requestFirstPage();
+            }
+        }
+    }
+;

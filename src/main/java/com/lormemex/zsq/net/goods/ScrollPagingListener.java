@@ -1,0 +1,82 @@
+package com.lormemex.zsq.net.goods;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class ScrollPagingListener extends RecyclerView.OnScrollListener {
+    final oku75afu62a2u699cu53efu89c6 owner;
+    ScrollPagingListener(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+
+            // Each scroll clears idle and restarts the 50 ms timer, so scrollIdle becomes true
+            // only 50 ms after the last scroll.
+            owner.scrollIdle = false;
+            owner.scrollHandler.removeMessages(0);
+            owner.scrollHandler.sendEmptyMessageDelayed(0, 50);  // 延迟50毫秒标记滚动停止
+
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if(layoutManager instanceof LinearLayoutManager) {
+                LinearLayoutManager myLayout = (LinearLayoutManager) layoutManager;
+                int childNum = myLayout.getChildCount();
+                if(childNum>0) {
+                    View v = myLayout.getChildAt(0);
+                    // Tags must be decimal positions; an untagged child skips the check, and a
+                    // non-numeric tag throws NumberFormatException.
+                    if(v.getTag()==null) return;
+                    int viewPositition = Integer.parseInt(v.getTag().toString());
+
+                    // The button shows from position 9 on and hides at 8 or below.
+                    if(viewPositition>8) {
+                        owner.backToTopButton.setVisibility(View.VISIBLE);
+                    }else {
+                        owner.backToTopButton.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+
+            if (layoutManager instanceof LinearLayoutManager) {
+                LinearLayoutManager myLayout = (LinearLayoutManager) layoutManager;
+                int childNum = myLayout.getChildCount();
+                if(childNum>0) {
+                    // 有子view时才加载下一页
+                    View v = myLayout.getChildAt(0);
+                    if(v.getTag()==null) return;
+
+                    int viewPositition = Integer.parseInt(v.getTag().toString());
+                    // Called on every state change, not only idle; the flags in loadMore decide
+                    // whether a request goes out.
+                    loadMore(recyclerView, viewPositition, myLayout.getChildCount(), owner.adapter.getItemCount());
+                }
+            }
+        }
+
+        public void loadMore(RecyclerView recyclerView, int FirstVisiblePosition, int VisibleItemCount, int TotalItemCount) {
+            if (!owner.hasMore) {
+                return;
+            }
+
+            if (owner.loadingMore) {
+                // 已经在请求了,不重复请求
+                return;
+            }
+
+            // Set before requesting so repeated state changes send one request; the page callbacks
+            // clear it.
+            owner.loadingMore = true;
+            int size = owner.adapter.itemList.size();
+            int page = size / 20 + 1;
+            owner.loader.requestNextPage(owner.nextPageKey);
+
+        }
+    }
+;

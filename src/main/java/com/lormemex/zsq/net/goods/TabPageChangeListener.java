@@ -1,0 +1,19 @@
+package com.lormemex.zsq.net.goods;
+
+class TabPageChangeListener implements com.lormemex.zsq.tab.listener.TabSelectListener {
+    final BrandTabView owner;
+    TabPageChangeListener(BrandTabView view) {
+        this.owner = view;
+    }
+    @Override
+    public void onTabSelected(int position) {
+    }
+    @Override
+    public void onTabUnselected(int position) {
+        owner.selectedIndex = position;
+        if (position > 0) {
+            owner.categoryViews.get(position).lazyLoad();
+        }
+        owner.categoryViews.get(position).refreshLayout.setEnabled(owner.enabled);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lormemex.zsq.sharedialog;
+
+import com.lormemex.lesson.keshi.SyncListener;
+
+class StaticTemplateCallback implements SyncListener {
+  final TemplatePickerDialog dialog;
+
+  StaticTemplateCallback(TemplatePickerDialog templatePickerDialog) {
+    this.dialog = templatePickerDialog;
+  }
+
+  @Override
+  public void onConfirm(String str) {
+    TemplatePickerDialog.setSelectedTemplateId(this.dialog.adapter.selectedId);
+    this.dialog.listener.onChanged();
+  }
+
+  @Override
+  public void onCancel(String str) {
+  }
+
+  @Override
+  public void onNeutral(String str) {
+  }
+
+}

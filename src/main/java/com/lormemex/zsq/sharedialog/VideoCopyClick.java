@@ -1,0 +1,22 @@
+package com.lormemex.zsq.sharedialog;
+
+import android.view.View;
+
+import com.ui.util.DensityUtil;
+
+/**
+ * Shows a confirmation toast, then dismisses the dialog.
+ */
+class VideoCopyClick implements View.OnClickListener {
+    final VideoShareChooser owner;
+
+    VideoCopyClick(VideoShareChooser videoShareChooser) {
+        this.owner = videoShareChooser;
+    }
+
+    public void onClick(View view) {
+        String str = "已复制";
+        DensityUtil.showToast(str);
+        owner.dialog.dismiss();
+    }
+}

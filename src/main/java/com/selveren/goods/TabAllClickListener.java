@@ -1,0 +1,21 @@
+package com.selveren.goods;
+
+import android.view.View;
+
+class TabAllClickListener implements View.OnClickListener {
+
+
+    final Leitab owner;
+
+    TabAllClickListener(Leitab leitab) {
+        this.owner = leitab;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.selectTab(0);
+        owner.rebuildQuery();
+        owner.panel.applyFilters();
+    }
+}
