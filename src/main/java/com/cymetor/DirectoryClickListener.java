@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
-import com.storage.core.cache.FileUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.lesson.keshi.MessageDialog;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.productdetail.application;
@@ -31,7 +31,7 @@ class DirectoryClickListener implements View.OnClickListener {
 			activity.helper.dismiss();
 		}
 		//默认下载目录
-		File file = FileUtil.getDir(activity, application.cacheRootDir + "/Download/");
+		File file = StorageUtils.getOwnCacheDirectory(activity, application.cacheRootDir + "/Download/");
 		// The "修改" button leads to DirectoryDialogCallback.onModify, which opens the folder
 		// picker.
 		activity.helper = new MessageDialog(activity, "下载目录"

@@ -16,7 +16,7 @@ import com.net.download.DownloadManager;
 import com.net.download.task.DownloadTask;
 import com.net.download.task.TaskListener;
 import com.net.download.core.callback.DownloadCallback;
-import com.storage.core.cache.FileUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -75,7 +75,7 @@ public class DownloadService extends Service implements DownloadCallback {
 		downloader = DownloadManager.getInstance();
 		// Uses the same preference key and default as the download-directory dialog, so both show
 		// one path.
-		String path = PrefsUtil.getStringOrDefault("peizhi", "xiazaimulu", FileUtil.getDir(this,application.cacheRootDir + "/Download/").toString());
+		String path = PrefsUtil.getStringOrDefault("peizhi", "xiazaimulu", StorageUtils.getOwnCacheDirectory(this,application.cacheRootDir + "/Download/").toString());
 		downloader.setDownloadPath(path);
 		// At most three downloads run at the same time.
 		downloader.getConfig().setMaxRunning(3);

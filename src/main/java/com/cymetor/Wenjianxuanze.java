@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.shipei.HorizontalLayoutManager;
-import com.storage.core.cache.FileUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.productdetail.ActivityRegistry;
 import com.lormemex.productdetail.StatusBarUtils;
 import com.lormemex.productdetail.okActivity;
@@ -132,7 +132,7 @@ public class Wenjianxuanze extends okActivity implements PathAdapter.PathSelecti
         folderListView.setOnItemClickListener(new FolderItemClickListener(this));
 
         //加载文件夹
-        pathAdapter.items.add(buildEntry("存储", FileUtil.getDir(this, "").toString()));
+        pathAdapter.items.add(buildEntry("存储", StorageUtils.getOwnCacheDirectory(this, "").toString()));
         pathAdapter.selectedIndex = 0;
         // Truncates the breadcrumb to the root and loads its folders.
         onPathSelected(0);//加载文件夹

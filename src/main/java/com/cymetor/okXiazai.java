@@ -35,7 +35,7 @@ import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
 import com.valbevan.Yinying.ScaleImageView;
 import com.cymetor.download.DownloadAdapter;
-import com.storage.file.util.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -356,7 +356,7 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 				}
 			}
 		} else if (resultCode == Activity.RESULT_OK) {
-			File cache = StorageUtils.getDirectory(this, (application.cacheRootDir+"/Download/"));
+			File cache = StorageUtils.getOwnCacheDirectory(this, (application.cacheRootDir+"/Download/"));
 			// If no "lujing" extra is returned, the Download folder under the app cache root is
 			// used.
 			String lujing = data.getExtras().getString("lujing",cache.toString());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zzb.R;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.app.shipei;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.utils.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.productdetail.Denglu;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.UserSession;

@@ -2,7 +2,7 @@ package com.app.shipei;
 
 import android.view.View;
 
-import com.common.util.MessageUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ class PurchaseClickListener implements View.OnClickListener {
             outer.adapter.loadingDialog.show();
         } catch (JSONException e) {
             e.printStackTrace();
-            MessageUtil.show("此商品已下架");
+            DensityUtil.show("此商品已下架");
         }
     }
 }

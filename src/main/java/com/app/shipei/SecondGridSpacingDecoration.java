@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.common.utils.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Gives each reward-post grid cell 5dp of space on its left and bottom.

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.d.a.b.ImageLoader;
 import com.d.a.b.ImageLoaderConfiguration;
 import com.d.a.b.a.QueueProcessingType;
-import com.d.a.cache.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 

@@ -50,8 +50,8 @@ import com.kepler.jd.Listener.OpenAppAction;
 import com.kepler.jd.sdk.bean.KelperTask;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.valbevan.Yinying.ScaleImageView;
-import com.tools.common.AppContext;
-import com.tools.common.DensityUtil;
+import com.common.util.AppContext;
+import com.common.util.DensityUtil;
 import com.widget.text.select.TextMenuPopup;
 
 import java.text.DecimalFormat;

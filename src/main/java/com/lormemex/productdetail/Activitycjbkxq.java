@@ -36,7 +36,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.brineto.okvitamiomg.MainActivity;
 import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668u5168;
 import com.cymetor.DownloadLauncher;
-import com.toolkit.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

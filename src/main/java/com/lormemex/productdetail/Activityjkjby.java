@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lormemex.lesson.keshi.MainPageView;
 import com.lormemex.zzb.R;
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Hosts a MainPageView inside the rizhi container under an image title.

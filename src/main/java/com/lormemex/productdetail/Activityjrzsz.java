@@ -18,7 +18,7 @@ import com.lormemex.zsq.net.goods.ActivityLoader;
 import com.lormemex.zsq.net.goods.CategoryPlainPage;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
 

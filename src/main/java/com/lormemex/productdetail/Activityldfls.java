@@ -20,7 +20,7 @@ import com.lormemex.zsq.net.category.grid.CategoryListView;
 import com.lormemex.zsq.net.category.grid.WelfareListRequest;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.util.ContextHolder;
+import com.common.util.AppContext;
 import com.common.util.UiUtils;
 import com.lormemex.history.db.HistoryDatabase;
 import com.lormemex.zsq.net.account.GoodClipRequest;
@@ -68,7 +68,7 @@ public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickList
         ActivityRegistry.getInstance().addActivity(this.pageKey, this);
         this.setContentView(R.layout.shoucang_chaquan);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{this.findViewById(R.id.chenjin)});
-        couponDb = HistoryDatabase.getInstance(ContextHolder.getContext());
+        couponDb = HistoryDatabase.getInstance(AppContext.getContext());
         //标题
         titleView = (TextView) this.findViewById(R.id.biaoti);
         titleView.setTextColor(ContextCompat.getColor(this, R.color.fenggezhuse2));

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.ViewGroup;
 
-import com.app.core.DensityUtil;
+import com.common.util.DensityUtil;
 import com.common.ui.util.ScreenUtil;
 import com.d.a.b.d_2;
 import com.lormemex.zsq.Jingdong.CommentLoader;

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.DensityUtil;
 
 class CopyClickListener2 implements View.OnClickListener {
     final okxiangqingjd activity;
@@ -14,7 +14,7 @@ class CopyClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Copies the current goodId, then confirms with a short toast.
-        AppUtils.copyText(this.activity.goodId);
-        AppUtils.showToast("已复制");
+        DensityUtil.copyText(this.activity.goodId);
+        DensityUtil.showToast("已复制");
     }
 }

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.view.View;
 
-import com.app.core.DensityUtil;
+import com.common.util.DensityUtil;
 
 class CopyClickListener3 implements View.OnClickListener {
     final okxiangqingpdd owner;

@@ -24,7 +24,7 @@ import com.lormemex.zsq.net.account.WeChatLogin;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zzb.R;
 import com.syridex.Wxpzt.ShapeUtil;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;

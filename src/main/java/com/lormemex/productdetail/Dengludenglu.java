@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.lormemex.zsq.sharedialog.CountdownDialogManager;
 import com.lormemex.lesson.keshi.KeyboardHandler;
 import com.lormemex.zzb.R;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Phone and password login. The button turns active once isInputValid passes, and the ding2 block

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Entry screen for the SMS code. It runs a countdown through message 99 and enables the button

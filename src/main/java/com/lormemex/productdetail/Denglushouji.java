@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lormemex.zsq.sharedialog.CountdownDialogManager;
 import com.lormemex.zsq.net.account.SmsCodeRequest;
 import com.lormemex.zzb.R;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Phone number entry screen. The "wangji" extra sets mode, and both requests use shouji as it

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lormemex.zsq.sharedialog.CountdownDialogManager;
 import com.lormemex.zzb.R;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Shares the zhuye_zhuce_shouji layout with Denglushouji, so view IDs used by either class must

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.app.core.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zzb.R;
 

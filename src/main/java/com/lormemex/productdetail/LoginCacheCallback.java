@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.lormemex.zsq.sharedialog.ShareChooser;
 import com.lormemex.lesson.keshi.SyncListener;
-import com.storage.core.cache.CacheDirHelper;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 /**
  * On a successful sync, opens a share chooser over a cached database file.
@@ -29,7 +29,7 @@ class LoginCacheCallback implements SyncListener {
         loginActivity.chatDialog = new ShareChooser(loginActivity);
         try {
             // The path is built as `<cacheRootDir>/Cache/Httpcs.db`.
-            File wechatCacheDir = CacheDirHelper.getDirectory(loginActivity, application.cacheRootDir + "/Cache");
+            File wechatCacheDir = StorageUtils.getOwnCacheDirectory(loginActivity, application.cacheRootDir + "/Cache");
             String wechatDbPath = wechatCacheDir.toString() + "/Httpcs.db";
             loginActivity.chatDialog.show(wechatDbPath,
                     "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mm.ui.tools.ShareToTimeLineUI\ncom.tencent.mobileqq.activity.JumpActivity\ncom.qzonex.module.operation.ui.QZonePublishMoodActivity",

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.d.a.b.d_2;
 import com.d.a.cache.g;
 import com.lormemex.zsq.sharedialog.CountdownDialogHelper;

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.DensityUtil;
 import com.app.shipei.DrawableUtil;
 import com.lormemex.zsqdlb.util.HexUtil;
 import com.lormemex.zzb.R;
@@ -81,7 +81,7 @@ class ProductDetailScrollListener extends RecyclerView.OnScrollListener {
 
         // 设置返回按钮背景
         activity.backBtn.setBackgroundDrawable(DrawableUtil.createRoundRect(
-                AppUtils.dpToPx(20), Color.parseColor("#" + tempColor2 + "000000"),
+                DensityUtil.dpToPx(20), Color.parseColor("#" + tempColor2 + "000000"),
                 Color.parseColor("#" + tempColor2 + "000000"), 0xFFFFFFFF & (-2)));
     }
 

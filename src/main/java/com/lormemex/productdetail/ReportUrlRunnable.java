@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.tools.report.DensityUtil;
+import com.common.util.DensityUtil;
 
 class ReportUrlRunnable implements Runnable {
    final Liulanqi.JavaScriptObject host;

@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.tools.DensityUtil;
+import com.common.util.DensityUtil;
 
 class SearchType3ClickListener implements View.OnClickListener {
     final Caotao owner;

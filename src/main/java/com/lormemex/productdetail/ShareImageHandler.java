@@ -6,7 +6,7 @@ import android.os.Message;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.HashCodec;
 import com.lormemex.zsqdlb.util.StringUtil;
-import com.storage.core.cache.CacheDirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 class ShareImageHandler extends Handler {
    final Liulanqi2 owner;
@@ -22,7 +22,7 @@ class ShareImageHandler extends Handler {
          byte[] bytes = HashCodec.decodeBase64(base64Data);
          if(bytes != null) {
             StringBuilder pathBuilder = new StringBuilder();
-            pathBuilder.append(CacheDirUtil.getDiskCacheDir(this.owner, new StringBuilder(String.valueOf(application.cacheRootDir)).append("/Cache").toString()).toString());
+            pathBuilder.append(StorageUtils.getOwnCacheDirectory(this.owner, new StringBuilder(String.valueOf(application.cacheRootDir)).append("/Cache").toString()).toString());
             pathBuilder.append("/Fenxiang_");
             pathBuilder.append(base64Data.hashCode());
             pathBuilder.append(".png");

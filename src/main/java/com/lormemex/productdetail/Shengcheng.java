@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.base.display.util.ScreenUtil;
 import com.common.util.DensityUtil;
-import com.d.a.cache.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.zsq.sharedialog.ShareDialog3;
 import com.lormemex.zsq.sharedialog.oku5206u4eabu6a21u677fu5bf9u8bddu6846;
 import com.lormemex.lesson.keshi.ZDGridView;
@@ -233,7 +233,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     // 保存所有图片
     private void saveAllImages(List<String> images) {
-        saveFolder = StorageUtils.b(Shengcheng.this, "/掌中宝").toString();
+        saveFolder = StorageUtils.getOwnCacheDirectory(Shengcheng.this, "/掌中宝").toString();
         for (int i = 0; i < images.size(); i++) {
             saveImageToGallery(images.get(i));
         }
@@ -879,7 +879,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         chatDialog = new oku5206u4eabu6a21u677fu5bf9u8bddu6846(this, new TemplatePickerCallback(this));
         templateButton.setOnClickListener(new TemplateButtonClickListener(this));
         initDragLayer();
-        saveDir = StorageUtils.b(Shengcheng.this, application.cacheRootDir + "/DFGLMTW").toString();
+        saveDir = StorageUtils.getOwnCacheDirectory(Shengcheng.this, application.cacheRootDir + "/DFGLMTW").toString();
         gridView = (ZDGridView) findViewById(R.id.lk_recyclerview);
         gridView.fullHeight = true;
         adapter = new ImagePickerAdapter(Shengcheng.this, Shengcheng.this);

@@ -449,7 +449,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
         adjustTabWidth(true);
         tabLayout.setViewPager(viewPager, tabTitles);
         logContainer.addView(tabLayout, ViewGroup.LayoutParams.MATCH_PARENT,
-                com.base.util.DisplayUtil.dpToPx(38));
+                com.common.util.DensityUtil.dpToPx(38));
         LinearLayout.LayoutParams lplp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         lplp.weight=1;

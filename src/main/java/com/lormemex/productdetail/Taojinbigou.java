@@ -62,7 +62,7 @@ public class Taojinbigou extends okActivity {
         refreshLayout=new VpSwipeRefreshLayout(this);
         refreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_green_light,
                 android.R.color.holo_blue_bright,android.R.color.holo_orange_light);
-        refreshLayout.setProgressViewOffset(true, com.base.util.DisplayUtil.dpToPx(30), com.base.util.DisplayUtil.dpToPx(80));
+        refreshLayout.setProgressViewOffset(true, com.common.util.DensityUtil.dpToPx(30), com.common.util.DensityUtil.dpToPx(80));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setEnabled(true);
 

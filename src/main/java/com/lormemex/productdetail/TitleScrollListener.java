@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.app.core.DensityUtil;
+import com.common.util.DensityUtil;
 import com.app.shipei.DrawableUtil;
 import com.lormemex.zsqdlb.util.HexUtil;
 import com.lormemex.zzb.R;

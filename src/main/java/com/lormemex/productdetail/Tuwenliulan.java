@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zzb.R;
 import com.evrilix.EvriLix.ImageUtils;
 import com.evrilix.EvriLix.MaterialProgressBar;

@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.common.tools.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.update.UpdateListener;
 
 class UpdateCheckCallback implements UpdateListener {

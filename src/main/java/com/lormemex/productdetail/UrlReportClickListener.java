@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.view.View;
 
 import com.lormemex.zsq.net.account.UserSession;
-import com.tools.report.DensityUtil;
+import com.common.util.DensityUtil;
 
 class UrlReportClickListener implements android.view.View.OnClickListener {
    final Liulanqi owner;

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.content.Intent;
 
-import com.app.core.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.zsq.keshi.widget.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;

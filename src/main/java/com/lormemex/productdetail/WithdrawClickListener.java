@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.view.View;
 
-import com.common.toast.ToastUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.BalanceRequest;
 
 /**
@@ -30,7 +30,7 @@ class WithdrawClickListener implements View.OnClickListener {
             }
 
             if (amount > activity.balance) {
-                ToastUtil.showToast("提现金额不可大于可提现金额");
+                DensityUtil.showToast("提现金额不可大于可提现金额");
                 return;
             }
 

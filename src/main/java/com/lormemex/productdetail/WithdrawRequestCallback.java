@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.common.toast.ToastUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.BalanceRequest.BalanceCallback;
 
 /**
@@ -17,7 +17,7 @@ class WithdrawRequestCallback implements BalanceCallback {
     @Override
     public void onSuccess(String message) {
         parent.activity.helper.hide();
-        ToastUtil.showToast(message);
+        DensityUtil.showToast(message);
 
         parent.activity.balanceRequest.initUrl();
     }
@@ -25,7 +25,7 @@ class WithdrawRequestCallback implements BalanceCallback {
     @Override
     public void onFailure(String message) {
         parent.activity.helper.hide();
-        ToastUtil.showToast(message);
+        DensityUtil.showToast(message);
 
         parent.activity.balanceRequest.initUrl();
     }

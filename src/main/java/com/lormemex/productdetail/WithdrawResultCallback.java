@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.common.toast.ToastUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.UserInfoRequest.ApiCallback;
 import com.lormemex.zsq.net.account.UserSession;
 
@@ -27,7 +27,7 @@ class WithdrawResultCallback implements ApiCallback {
             UserSession.noOp(message);
         } else {
             // 失败
-            ToastUtil.showToast(message);
+            DensityUtil.showToast(message);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.common.toast.ToastUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.SettingsApi.SmsCallback;
 
 /**
@@ -21,7 +21,7 @@ class WithdrawSubmitCallback implements SmsCallback {
 
     @Override
     public void onSuccess(String message) {
-        ToastUtil.showToast(message);
+        DensityUtil.showToast(message);
 
         parent.activity.helper.show();
         parent.activity.codeRequest.cancel();
@@ -30,7 +30,7 @@ class WithdrawSubmitCallback implements SmsCallback {
     @Override
     public void onFailure(String message) {
         parent.activity.helper.hide();
-        ToastUtil.showToast(message);
+        DensityUtil.showToast(message);
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.edu.zafu.coreprogress.helper.ProgressHelper;
 import cn.edu.zafu.coreprogress.listener.ProgressRequestListener;
 
-import com.app.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;

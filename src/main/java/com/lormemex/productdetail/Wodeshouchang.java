@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.lesson.keshi.oku6211u7684u62a2u8d2d;
 import com.lormemex.lesson.keshi.oku6211u7684u6536u85cf;
 import com.lormemex.lesson.keshi.oku6211u7684u964du4ef7;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.ApiRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.update.AppConfig;

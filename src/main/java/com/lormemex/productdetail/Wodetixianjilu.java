@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.lesson.keshi.WithdrawRecordFragment;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;

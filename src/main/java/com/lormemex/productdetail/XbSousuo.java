@@ -35,7 +35,7 @@ import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.AdRequest;
 import com.lormemex.zsq.net.account.UserSession;
-import com.helper.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lormemex.zzb.R;
 import com.lormemex.zsq.net.account.PasswordChangeRequest;
-import com.helper.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 public class Xiugaimima extends Activity implements
         PasswordChangeRequest.PasswordChangeCallback {

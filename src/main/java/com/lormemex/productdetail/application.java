@@ -15,8 +15,8 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.common.tools.AppContext;
-import com.common.tools.DensityUtil;
+import com.common.util.AppContext;
+import com.common.util.DensityUtil;
 import com.d.a.b.d_2;
 import com.d.a.b.e_2;
 import com.lormemex.crash.CrashHandler;

@@ -1,5 +1,6 @@
 package com.lormemex.zzb;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class Activitylan extends AppCompatActivity {
                         input = getContentResolver().openInputStream(selectedImageUri);
 
                         // 创建目标文件，并将输入流中的数据复制到目标文件
-                        String savepath = CacheDirs.getDir(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + ".png";
+                        String savepath = StorageUtils.getCacheDirectory(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + ".png";
                         // Produces "<cache dir>/bdh_<id>_.png". The id from FileNameUtils.newId()
                         // keeps repeated picks from overwriting each other.
                         File destFile = new File(savepath);
@@ -90,7 +91,7 @@ public class Activitylan extends AppCompatActivity {
 
                         // The fallback name adds the source path's hashCode, which can be
                         // negative. For example "/bdh_<id>_-12345.png".
-                        String A = CacheDirs.getDir(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + imagePath.hashCode() + ".png";
+                        String A = StorageUtils.getCacheDirectory(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + imagePath.hashCode() + ".png";
                         FileCopier.copy(imagePath, A);
                         onImageSaved(A);
                     } finally {

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.common.util.AppContext;
-import com.common.util.CommonUtils;
+import com.common.util.DensityUtil;
 import com.lormemex.dftb.StatusBarUtils;
 import com.lormemex.dftb.web.CustomViewCallback;
 import com.lormemex.dftb.web.ErrorInfo;
@@ -1209,7 +1209,7 @@ public class Liulanqi extends AppCompatActivity {
 
             @Override
             public void onDenied() {
-                CommonUtils.showMessage("请授予相机权限");
+                DensityUtil.showMessage("请授予相机权限");
             }
         });
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1321,7 +1321,7 @@ public class Liulanqi extends AppCompatActivity {
         this.errorView = (View) this.findViewById(R.id.cuowu_bj);
         this.settingsLink = (TextView) this.errorView.findViewById(R.id.wangluo);
         this.reloadButton = (TextView) this.errorView.findViewById(R.id.chongzai);
-        this.reloadButton.setBackgroundDrawable(DrawableUtils.createRoundRect(CommonUtils.dpToPx(5), Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
+        this.reloadButton.setBackgroundDrawable(DrawableUtils.createRoundRect(DensityUtil.dpToPx(5), Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
         this.settingsLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1363,26 +1363,26 @@ public class Liulanqi extends AppCompatActivity {
 
         @JavascriptInterface
         public void setJDReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
-            CommonUtils.copyText(message);
-            CommonUtils.toast(Liulanqi.this, message);
+            DensityUtil.copyText(message);
+            DensityUtil.toast(Liulanqi.this, message);
         }
 
         @JavascriptInterface
         public void checkReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
-            CommonUtils.copyText(message);
-            CommonUtils.toast(Liulanqi.this, message);
+            DensityUtil.copyText(message);
+            DensityUtil.toast(Liulanqi.this, message);
         }
 
         @JavascriptInterface
         public void cancelJDReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
-            CommonUtils.copyText(message);
-            CommonUtils.toast(Liulanqi.this, message);
+            DensityUtil.copyText(message);
+            DensityUtil.toast(Liulanqi.this, message);
         }
 
         @JavascriptInterface
         public boolean notifyMessageToNative(String message) {
-            CommonUtils.copyText(message);
-            CommonUtils.toast(Liulanqi.this, message);
+            DensityUtil.copyText(message);
+            DensityUtil.toast(Liulanqi.this, message);
             return true;
         }
 
@@ -1406,7 +1406,7 @@ public class Liulanqi extends AppCompatActivity {
             Liulanqi.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.copyText(title);
+                    DensityUtil.copyText(title);
                 }
             });
         }
@@ -1421,7 +1421,7 @@ public class Liulanqi extends AppCompatActivity {
             Liulanqi.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.toast(Liulanqi.this, title);
+                    DensityUtil.toast(Liulanqi.this, title);
                 }
             });
         }
@@ -1665,7 +1665,7 @@ public class Liulanqi extends AppCompatActivity {
 
             @Override
             public void onDenied() {
-                CommonUtils.showMessage("请授予相机权限");
+                DensityUtil.showMessage("请授予相机权限");
             }
         });
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1690,7 +1690,7 @@ public class Liulanqi extends AppCompatActivity {
 
             @Override
             public void onDenied() {
-                CommonUtils.showMessage("");
+                DensityUtil.showMessage("");
             }
         });
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1715,7 +1715,7 @@ public class Liulanqi extends AppCompatActivity {
 
             @Override
             public void onDenied() {
-                CommonUtils.showMessage("请授予录音权限");
+                DensityUtil.showMessage("请授予录音权限");
             }
         });
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

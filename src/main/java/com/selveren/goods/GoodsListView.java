@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zzb.R;
-import com.e.a.DensityUtil;
+import com.common.util.DensityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.display.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     final GoodsListView owner;

@@ -1,5 +1,6 @@
 package com.lormemex.history.db;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -40,7 +41,7 @@ public class BrowseCartDb {
 
 		this.context = context;
 
-		File sdfile = com.lib.storage.cache.DirUtil.getDir(context, "/Android/data/" + context.getPackageName() + "/shujvku");
+		File sdfile = StorageUtils.getOwnCacheDirectory(context, "/Android/data/" + context.getPackageName() + "/shujvku");
 		dbPath = sdfile.toString() + "/" + dbName;
 		
 		if(!FileUtil.fileExists(dbPath)){

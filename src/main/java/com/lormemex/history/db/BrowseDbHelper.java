@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.FileUtil;
-import com.lib.storage.util.DirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class BrowseDbHelper {
 
 		// Same directory as BrowseShareDatabase but a different file name, so the two do not share
 		// rows.
-		File file = DirUtil.getDirectory(context, application.cacheRootDir + "/shujvku");
+		File file = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/shujvku");
 		dbPath = file.toString() + "/" + dbName;
 		// Tables are created only when the file does not exist yet.
 		if (!FileUtil.fileExists(dbPath)) {

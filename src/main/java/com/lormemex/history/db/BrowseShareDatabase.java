@@ -8,7 +8,7 @@ import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
-import com.lib.storage.util.DirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BrowseShareDatabase {
 
 		// Stored under application.cacheRootDir, not the package data directory used by
 		// HistoryDatabase.
-		File file = DirUtil.getDirectory(context, application.cacheRootDir + "/shujvku");
+		File file = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/shujvku");
 		dbPath = file.toString() + "/" + dbName;
 		if (!FileUtil.fileExists(dbPath)) {
 			// 1.创建数据库

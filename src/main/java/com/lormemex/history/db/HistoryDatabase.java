@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.FileUtil;
-import com.lib.storage.util.DirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class HistoryDatabase {
 	public HistoryDatabase(Context context_) {
 		context = context_;
 
-		File file = DirUtil.getDirectory(context, "/Android/data/"
+		File file = StorageUtils.getOwnCacheDirectory(context, "/Android/data/"
 				+ context.getPackageName() + "/shujvku");
 		dbPath = file.toString() + "/" + dbName;
 		// Setup runs only when the file is missing. An existing file is opened as is, even if the

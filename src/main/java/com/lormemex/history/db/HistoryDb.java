@@ -1,5 +1,6 @@
 package com.lormemex.history.db;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,7 +31,7 @@ public class HistoryDb {
 
 		appContext = context;
 
-		File sdfile = com.lib.storage.cache.DirUtil.getDir(context, "/Android/data/" + context.getPackageName() + "/shujvku");
+		File sdfile = StorageUtils.getOwnCacheDirectory(context, "/Android/data/" + context.getPackageName() + "/shujvku");
 		dbPath = sdfile.toString() + "/" + dbName;
 		
 		// Tables are created only when the file is new. An existing file is expected to hold both

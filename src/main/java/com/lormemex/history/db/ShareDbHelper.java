@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.FileUtil;
-import com.lib.storage.util.DirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ShareDbHelper {
 	public ShareDbHelper(Context context_){
 		context=context_;
 
-		File file=DirUtil.getDirectory(context,application.cacheRootDir  + "/shujvku");
+		File file=StorageUtils.getOwnCacheDirectory(context,application.cacheRootDir  + "/shujvku");
 		dbPath=file.toString() + "/" + dbName;
 		if(!FileUtil.fileExists(dbPath)) {
 			//1.创建数据库

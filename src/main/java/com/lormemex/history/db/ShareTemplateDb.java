@@ -1,5 +1,6 @@
 package com.lormemex.history.db;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,7 +44,7 @@ public class ShareTemplateDb {
 
 		appContext = context;
 
-		File sdfile = com.lib.storage.cache.DirUtil.getDir(context, application.cacheRootDir + "/SJ");
+		File sdfile = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/SJ");
 		dbPath = sdfile.toString() + "/" + dbName;
 		
 		if(!FileUtil.fileExists(dbPath)){

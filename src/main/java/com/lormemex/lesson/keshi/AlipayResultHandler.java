@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.AlipayResult;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.lormemex.lesson.keshi;
 
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.sharedialog.ShareChooser;
-import com.storage.cache.util.StorageUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ class CacheClearCallback implements SyncListener
         owner.shareChooser = new ShareChooser(owner.getContext());
         try
         {
-            File ztdbFile = StorageUtil.getCacheDirectory(owner.getContext(), application.cacheRootDir + "/Cache");
+            File ztdbFile = StorageUtils.getOwnCacheDirectory(owner.getContext(), application.cacheRootDir + "/Cache");
             owner.shareChooser.shareFile(ztdbFile.toString() + "/Httpcs.db", "com.tencent.mm.ui.tools.ShareImgUI\n" + "com.tencent.mm.ui.tools.ShareToTimeLineUI\n" + "com.tencent.mobileqq.activity.JumpActivity\n" + "com.qzonex.module.operation.ui.QZonePublishMoodActivity", "*/*");
         }
         catch (Exception e)

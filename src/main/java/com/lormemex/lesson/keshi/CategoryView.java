@@ -19,7 +19,7 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.app.shipei.CategoryAdapter;
 import com.app.shipei.CategoryAdapter2;
 import com.lormemex.zsqdlb.util.DateUtil;
-import com.ui.util.DisplayUtil;
+import com.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
         gridLayoutManager.setSpanSizeLookup(new GridHeaderSpanLookup(this));
         childRecyclerView.setAdapter(childAdapter);
 
-        LinearLayout.LayoutParams linear1 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(110), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams linear1 = new LinearLayout.LayoutParams(DensityUtil.dp2px(110), LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams linearb = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearb.weight = 1;
 
@@ -141,7 +141,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
         titleView.setBackgroundColor(Color.WHITE); // 背景
         titleView.setTextColor(Color.parseColor("#333333")); // 文字颜色
         titleView.setGravity(Gravity.CENTER_VERTICAL); // 垂直居中
-        titleView.setPadding(DisplayUtil.dp2px(20), 0, 0, 0); // 左边距
+        titleView.setPadding(DensityUtil.dp2px(20), 0, 0, 0); // 左边距
 
         rightPanel.addView(childRecyclerView, linearb);
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.common.util.DisplayUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Insets grid cells; items that span the whole row get no spacing.
@@ -26,15 +26,15 @@ class GridSpacingDecoration3 extends RecyclerView.ItemDecoration {
             // Outer edges get 6dp and inner edges 3dp, so two cells sit 6dp apart with 6dp
             // margins. Any span index other than 0 is treated as the right-hand cell.
             if (spanIndex == 0) {
-                rect.right = DisplayUtil.dp(3);
-                rect.left = DisplayUtil.dp(6);
+                rect.right = DensityUtil.dp(3);
+                rect.left = DensityUtil.dp(6);
             } else {
-                rect.left = DisplayUtil.dp(3);
-                rect.right = DisplayUtil.dp(6);
+                rect.left = DensityUtil.dp(3);
+                rect.right = DensityUtil.dp(6);
             }
             // 3dp top and bottom gives 6dp between rows.
-            rect.top = DisplayUtil.dp(3);
-            rect.bottom = DisplayUtil.dp(3);
+            rect.top = DensityUtil.dp(3);
+            rect.bottom = DensityUtil.dp(3);
         }
     }
 }

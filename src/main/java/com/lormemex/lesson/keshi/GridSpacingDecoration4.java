@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Gives grid cells of the page's RecyclerView their gutters. It expects GridLayoutManager layout

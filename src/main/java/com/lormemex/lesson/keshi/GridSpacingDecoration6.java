@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Partial-width items get 6 dp outer and 3 dp inner side gaps. Full-width items get only a 4 dp

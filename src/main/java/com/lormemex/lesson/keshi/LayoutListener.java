@@ -2,7 +2,7 @@ package com.lormemex.lesson.keshi;
 
 import android.view.ViewTreeObserver;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final u5305u90ae9u57579u4e3bu9875 owner;

@@ -36,7 +36,7 @@ import com.lormemex.zsqdlb.keshi.ZGridView;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zzb.R;
 import com.john.waveview.WaveView;
-import com.screen.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

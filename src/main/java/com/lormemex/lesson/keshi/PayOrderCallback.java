@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.ZfbBindRequest;
 
 class PayOrderCallback implements ZfbBindRequest.ZfbCallback

@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-import com.common.util.App;
+import com.common.util.AppContext;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zsq.net.account.ItemDetailFetcher;
 
@@ -40,7 +40,7 @@ class PriceDropFirstListener implements ItemDetailFetcher.ItemCallback {
             // Only items with a non-empty id and title are recorded and compared; records from
             // this path use kind 1.
             if (string.length() > 0 && jSONObject.getJSONObject("data").getString("good_title").length() > 0) {
-                RecordDatabase.getInstance(App.getContext()).updateRecord(string, jSONObject.toString(), 1);
+                RecordDatabase.getInstance(AppContext.getContext()).updateRecord(string, jSONObject.toString(), 1);
                 if (optDouble < optDouble2) {
                     owner.priceDropped = true;
                 }

@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-import com.common.util.App;
+import com.common.util.AppContext;
 import com.lormemex.history.db.RecordDatabase;
 import com.selveren.goods.GoodDetailLoader;
 
@@ -39,7 +39,7 @@ class PriceDropSecondListener implements GoodDetailLoader.Callback {
             }
             // Items with an empty id or title are neither recorded nor compared.
             if (string.length() > 0 && jSONObject.getJSONObject("data").getString("good_title").length() > 0) {
-                RecordDatabase.getInstance(App.getContext()).updateRecord(string, jSONObject.toString(), 2);
+                RecordDatabase.getInstance(AppContext.getContext()).updateRecord(string, jSONObject.toString(), 2);
                 if (optDouble < optDouble2) {
                     owner.priceDropped = true;
                 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Same side gaps as the first grid: 6 dp outside, 3 dp inside, and 3 dp above and below.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.app.shipei.FeedAdapter;
 import com.app.shipei.StaggeredLayoutManager;
-import com.ui.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.GoodsLoader;
 import com.lormemex.zzb.R;
 

@@ -8,7 +8,7 @@ import b.f;
 import b.y;
 import b.z;
 
-import com.core.app.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.history.db.CacheStore;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.HashCodec;

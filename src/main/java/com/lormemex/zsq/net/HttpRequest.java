@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.core.app.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.history.db.CacheStore;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.update.AppConfig;

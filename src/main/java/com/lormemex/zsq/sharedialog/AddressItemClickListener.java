@@ -3,7 +3,7 @@ package com.lormemex.zsq.sharedialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.shipei.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.UserSession;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.lormemex.zsq.sharedialog;
 
 import android.view.View;
 
-import com.toolkit.ui.DensityUtil;
+import com.common.util.DensityUtil;
 
 class CopiedClickListener implements View.OnClickListener {
 	final ShareDialog4 owner;

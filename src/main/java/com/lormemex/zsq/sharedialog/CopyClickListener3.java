@@ -3,7 +3,7 @@ package com.lormemex.zsq.sharedialog;
 import android.view.View;
 
 import com.lormemex.zsq.trade.TradeLauncher;
-import com.toolkit.ui.DensityUtil;
+import com.common.util.DensityUtil;
 
 class CopyClickListener3 implements View.OnClickListener {
 	final ShareDialog4 owner;

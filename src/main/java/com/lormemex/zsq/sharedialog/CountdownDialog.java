@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.shipei.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zzb.R;
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zsq.update.AppConfig;
 import com.lormemex.zzb.R;
-import com.toolkit.ui.DensityUtil;
+import com.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

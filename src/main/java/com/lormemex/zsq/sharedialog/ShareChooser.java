@@ -1,5 +1,6 @@
 package com.lormemex.zsq.sharedialog;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import com.lormemex.productdetail.application;
 import com.lormemex.zzb.R;
 import com.lormemex.zsq.net.account.FileUriHelper;
 import com.lormemex.zsqdlb.util.StringUtil;
-import com.ui.util.DensityUtil;
+import com.common.util.DensityUtil;
 import com.syridex.Wxpzt.AutoPasteGuide;
 
 import java.io.File;
@@ -71,8 +72,8 @@ public class ShareChooser {
     public ShareChooser(android.content.Context context) {
         this.context = context;
         helper = new AutoPasteGuide(context);
-        this.cacheDir = com.storage.util.cache.CacheDirUtil.getDirectory(context, application.cacheRootDir + "/azsqfz");
-        this.tempDir = com.storage.util.cache.CacheDirUtil.getDirectory(context, "/wsxc/tempFile");
+        this.cacheDir = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/azsqfz");
+        this.tempDir = StorageUtils.getOwnCacheDirectory(context, "/wsxc/tempFile");
         this.shareDir = cacheDir.toString() + "/";
 
     }

@@ -2,7 +2,7 @@ package com.lormemex.zsq.sharedialog;
 
 import android.view.View;
 
-import com.ui.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 /**
  * Shows a confirmation toast, then closes the dialog.

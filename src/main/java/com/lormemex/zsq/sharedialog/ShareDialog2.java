@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.shipei.DensityUtil;
+import com.common.util.DensityUtil;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zzb.R;
 

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.lormemex.productdetail.application;
 import com.lormemex.productdetail.DrawableUtil;
 import com.common.util.DensityUtil;
-import com.core.storage.cache.CacheDirs;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syridex.Wxpzt.AutoPasteGuide;
 import com.syridex.Wxpzt.FileUtils;
 import com.lormemex.zsqdlb.util.DateUtil;
@@ -122,8 +122,8 @@ public class ShareDialog3 {
         this.mode = mode2;
 
         this.helper = new AutoPasteGuide(context2);
-        this.appDir = CacheDirs.getOwnDir(context2, application.cacheRootDir + "/azsqfz");
-        this.tempDir = CacheDirs.getOwnDir(context2, "/wsxc/tempFile");
+        this.appDir = StorageUtils.getOwnCacheDirectory(context2, application.cacheRootDir + "/azsqfz");
+        this.tempDir = StorageUtils.getOwnCacheDirectory(context2, "/wsxc/tempFile");
         this.picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         this.saveDir = this.appDir.toString() + "/";
     }

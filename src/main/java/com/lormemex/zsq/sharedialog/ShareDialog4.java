@@ -32,9 +32,9 @@ import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
-import com.media.storage.cache.StorageDirs;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.syridex.Wxpzt.FileUtils;
-import com.toolkit.ui.DensityUtil;
+import com.common.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,12 +89,12 @@ public class ShareDialog4 {
 		gridAdapters = new ArrayList<>();
 		selectedColor = Color.parseColor("#0BB306");
 		unselectedColor = Color.parseColor("#999999");
-		cacheDir = StorageDirs.getDirectory(context, application.appDir + "/azsqfz");
-		tempDir = StorageDirs.getDirectory(context, "/wsxc/tempFile");
+		cacheDir = StorageUtils.getOwnCacheDirectory(context, application.appDir + "/azsqfz");
+		tempDir = StorageUtils.getOwnCacheDirectory(context, "/wsxc/tempFile");
 		// Both paths end with "/" so saveImageToCache and saveImageToCamera can append a file name
 		// directly.
 		cacheDirPath = cacheDir.toString() + "/";
-		cameraDirPath = StorageDirs.getDirectory(context, "/DCIM/Camera").toString() + "/";
+		cameraDirPath = StorageUtils.getOwnCacheDirectory(context, "/DCIM/Camera").toString() + "/";
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
-import com.base.common.AppContext;
-import com.base.common.DensityUtil;
+import com.common.util.AppContext;
+import com.common.util.DensityUtil;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.productdetail.Shengcheng;
 import com.lormemex.history.db.ShareTemplateDb;

@@ -1,5 +1,6 @@
 package com.lormemex.zsq.sharedialog;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ import com.lormemex.zzb.R;
 import com.lormemex.zsq.net.account.FileUriHelper;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
-import com.ui.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public class VideoShareChooser {
 	 */
 	public VideoShareChooser(android.content.Context context) {
 		this.context = context;
-		this.cacheDir = com.storage.util.cache.CacheDirUtil.getDirectory(context, application.cacheRootDir + "/azsqfz");
-		this.tempDir = com.storage.util.cache.CacheDirUtil.getDirectory(context, "/wsxc/tempFile");
+		this.cacheDir = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/azsqfz");
+		this.tempDir = StorageUtils.getOwnCacheDirectory(context, "/wsxc/tempFile");
 		this.shareDir = cacheDir.toString() + "/";
 	}
 

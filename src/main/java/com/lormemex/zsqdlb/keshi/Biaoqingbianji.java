@@ -39,7 +39,7 @@ public class Biaoqingbianji extends EditText {
 
 	public void init() {
 		// Replaces the field default of 28. Unit 1 in setTextSize is dp, so text is 14dp.
-		size = com.base.util.DisplayUtil.dpToPx(16);
+		size = com.common.util.DensityUtil.dpToPx(16);
 		setTextSize(1, 14);
 	}
 

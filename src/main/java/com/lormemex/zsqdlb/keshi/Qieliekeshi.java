@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.d.a.b.ImageLoader;
 import com.lormemex.productdetail.application;
 import com.lormemex.zzb.R;
-import com.e.a.DensityUtil;
+import com.common.util.DensityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class PrefsUtil {
 
     public static void saveString(String fileName, String key, String value) {
-        SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(fileName,
+        SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = sh.edit();
         localEditor.putString(key, value);
@@ -19,7 +19,7 @@ public final class PrefsUtil {
     }
 
     public static void saveBoolean(String fileName, String key, boolean value) {
-        SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(fileName,
+        SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = sh.edit();
         localEditor.putBoolean(key, value);
@@ -30,7 +30,7 @@ public final class PrefsUtil {
     public static boolean getBoolean3(String fileName, String key, boolean defaul) {
         boolean result = defaul;
         try {
-            SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(fileName,
+            SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(fileName,
                     Context.MODE_PRIVATE);
             // Any exception, including a key stored under another type, yields the default.
             result = Boolean.valueOf(sh.getBoolean(key, defaul));
@@ -47,7 +47,7 @@ public final class PrefsUtil {
      * 整型数值
      * */
     public static void saveInt(String fileName, String key, int value) {
-        SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(fileName,
+        SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(fileName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = sh.edit();
         localEditor.putInt(key, value);
@@ -57,7 +57,7 @@ public final class PrefsUtil {
     public static String getString3(String fileName, String key) {
         String strGet = "";
         try {
-            SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(
+            SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(
                     fileName, Context.MODE_PRIVATE);
             // A missing key, a null value and a stored empty string all come back as "".
             strGet = sh.getString(key, "");
@@ -74,7 +74,7 @@ public final class PrefsUtil {
     public static String getStringOrDefault(String fileName, String key, String defaul) {
         String strGet = defaul;
         try {
-            SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(
+            SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(
                     fileName, Context.MODE_PRIVATE);
             strGet = sh.getString(key, strGet);
             // Unlike getString3, a stored empty string is treated as unset and replaced by the
@@ -92,7 +92,7 @@ public final class PrefsUtil {
     public static int getInt3(String fileName, String key, int defaul) {
         int strGet = defaul;
         try {
-            SharedPreferences sh = com.base.util.AppContext.getContext().getSharedPreferences(
+            SharedPreferences sh = com.common.util.AppContext.getContext().getSharedPreferences(
                     fileName, Context.MODE_PRIVATE);
             // getInt throws ClassCastException if the key holds a non-int value, and the catch
             // then returns the default.

@@ -1,6 +1,6 @@
 package com.lormemex.zsq.net.account;
 
-import com.common.app.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 

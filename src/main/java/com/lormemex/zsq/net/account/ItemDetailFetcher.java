@@ -3,8 +3,8 @@ package com.lormemex.zsq.net.account;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.app.core.AppContext;
-import com.app.core.DensityUtil;
+import com.common.util.AppContext;
+import com.common.util.DensityUtil;
 import com.lormemex.productdetail.Denglu;
 import com.lormemex.history.db.CacheStore;
 import com.lormemex.zsq.net.HttpRequest;

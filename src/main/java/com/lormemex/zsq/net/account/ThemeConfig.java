@@ -8,13 +8,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.storage.core.cache.CacheHelper;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
-import com.appcore.base.AppContext;
+import com.common.util.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class ThemeConfig {
         if (img750Url.length() == 0) {
             return "";
         }
-        return CacheHelper.getDiskCacheDir(AppContext.getContext(), application.cacheRootDir) + "/" + img750Url.hashCode();
+        return StorageUtils.getOwnCacheDirectory(AppContext.getContext(), application.cacheRootDir) + "/" + img750Url.hashCode();
     }
 
     public static void applyHeaderBackground(View view) {

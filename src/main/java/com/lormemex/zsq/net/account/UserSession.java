@@ -2,7 +2,7 @@ package com.lormemex.zsq.net.account;
 
 import android.net.Uri;
 
-import com.core.app.AppContext;
+import com.common.util.AppContext;
 import com.lormemex.history.db.CacheStore;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsqdlb.util.DateUtil;

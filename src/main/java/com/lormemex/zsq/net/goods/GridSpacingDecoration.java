@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.toolkit.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     final oku6bcfu65e5u534au4ef7u53efu89c6 owner;

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.toolkit.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 class GridSpacingDecorationB extends RecyclerView.ItemDecoration {
     final oku75afu62a2u699cu53efu89c6 owner;

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.toolkit.util.DensityUtil;
+import com.common.util.DensityUtil;
 
 class GridSpacingDecorationC extends RecyclerView.ItemDecoration {
     final oku7ebfu62a5u53efu89c6 owner;
