@@ -23,7 +23,7 @@ class DirectoryDialogCallback implements SyncListener {
 	}
 
 	@Override
-	public void onModify(String text) {
+	public void onConfirm(String text) {
 		Intent intent = new Intent();
 		intent.setClass(clickListener.activity.getApplicationContext(), Wenjianxuanze.class);
 		// The picker answers with RESULT_OK and the chosen folder under "lujing", tagged with this
@@ -32,7 +32,7 @@ class DirectoryDialogCallback implements SyncListener {
 	}
 
 	@Override
-	public void onExtra(String text) {
+	public void onSubmit(String text) {
 		
 	}
 }

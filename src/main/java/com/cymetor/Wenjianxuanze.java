@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.app.shipei.HorizontalLayoutManager;
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.lormemex.productdetail.ActivityRegistry;
+import com.lormemex.productdetail.ActivityStack;
 import com.lormemex.productdetail.StatusBarUtils;
 import com.lormemex.productdetail.okActivity;
 import com.lormemex.zsq.trade.TradeLauncher;
@@ -53,13 +53,13 @@ public class Wenjianxuanze extends okActivity implements PathAdapter.PathSelecti
     protected void onDestroy() {
         super.onDestroy();
         TradeLauncher.destroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class Wenjianxuanze extends okActivity implements PathAdapter.PathSelecti
             AppContext.setContext(getApplication());
         }
         //添加到页面注册表
-        pageTag = "MainActivity" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "MainActivity" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
         setContentView(R.layout.shoucang);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});
 

@@ -20,7 +20,7 @@ class AltInviteCodeCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = owner.inviteText.getText().toString();
+        String content = owner.commentText2.getText().toString();
         if (content.contains("#邀请码#")) {
             if (UserSession.hasValidSession()) {
                 // The placeholder is passed to replaceAllSafe with UserSession.getCode().

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * 商品详情回调：取得购买链接后再请求短链接。
  */
 class BuyLinkFetchCallback implements GoodDetailRequest2.DetailCallback {
-    final ShareButtonClickListener outer;
+    final CopyOrBuyClickListener outer;
     private final JSONObject itemJson;
 
-    BuyLinkFetchCallback(ShareButtonClickListener outer, JSONObject itemJson) {
+    BuyLinkFetchCallback(CopyOrBuyClickListener outer, JSONObject itemJson) {
         this.outer = outer;
         this.itemJson = itemJson;
     }

@@ -14,6 +14,7 @@ import com.lormemex.zzb.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.lormemex.productdetail.DrawableUtil;
 
 /**
  * Category menu list. The row at selectedIndex is highlighted; an index outside the list

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zzb.R;
 
@@ -33,8 +33,8 @@ public class CategoryAdapter2
     private LayoutInflater mInflater;
     public List<Map<String, String>> items;
     LoadingDialog loadingDialog;
-    d_2 m1;
-    public c_2 mainOptions;
+    ImageLoader m1;
+    public DisplayImageOptions mainOptions;
 
     public CategoryAdapter2(Context context) {
         ctx = context;
@@ -42,19 +42,19 @@ public class CategoryAdapter2
         loadingDialog = new LoadingDialog(context);
         loadingDialog.setPrompt("\u83b7\u53d6\u8d44\u6599\u4e2d...");
         mInflater = LayoutInflater.from(context);
-        m1 = d_2.a();
+        m1 = ImageLoader.getInstance();
         mainOptions = buildDisplayOptions(R.drawable.mmrr);
     }
 
     /**
      * The same drawable id is passed to each of a, b and c.
      */
-    public c_2 buildDisplayOptions(int resId) {
-        return new c_2.a_2()
-            .a(resId).b(resId).c(resId)
-            .a(true).b(true).c(false)
-            .a(Bitmap.Config.ALPHA_8)
-            .a();
+    public DisplayImageOptions buildDisplayOptions(int resId) {
+        return new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(resId).showImageOnLoading(resId).showImageOnFail(resId)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+            .bitmapConfig(Bitmap.Config.ALPHA_8)
+            .build();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CategoryAdapter2
                 // the same item does not load it again. A null "img" never matches, so it loads on
                 // every bind.
                 if (!img.getTag().toString().equals(item.get("img"))) {
-                    m1.a(item.get("img"), img, mainOptions);
+                    m1.displayImage(item.get("img"), img, mainOptions);
                 }
                 img.setTag(item.get("img"));
                 nameView.setText(item.get("name"));

@@ -29,7 +29,7 @@ class CopyButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only templates with #淘口令# or #下单链接# need a detail request and a short link. Any other
         // text is copied as shown.
-        String currentText = holder.contentView.getText().toString();
+        String currentText = holder.commentText2.getText().toString();
         if (currentText.contains("#淘口令#") || currentText.contains("#下单链接#")) {
             if (UserSession.hasValidSession()) {
                 // The request is kept on the adapter. ItemDetailCallback2 gets itemDetailJson,
@@ -50,7 +50,7 @@ class CopyButtonClickListener implements View.OnClickListener {
                 holder.adapter.context.startActivity(intent);
             }
         } else {
-            DensityUtil.copyText(holder.contentView.getText().toString());
+            DensityUtil.copyText(holder.commentText2.getText().toString());
             DensityUtil.showToast("已复制");
         }
     }

@@ -27,18 +27,18 @@ class CopyOrBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String copiedText = owner.codeText.getText().toString();
+        String copiedText = owner.commentText.getText().toString();
         // Without either token the text is copied with no login or network call.
         if (!copiedText.contains("#淘口令#") && !copiedText.contains("#下单链接#")) {
-            DensityUtil.copyToClipboard(owner.codeText.getText().toString());
+            DensityUtil.copyToClipboard(owner.commentText.getText().toString());
             DensityUtil.showToast("已复制");
         } else if (UserSession.hasValidSession()) {
             // Each fetch replaces the adapter's shared request. The callback carries postJson for
             // later use.
-            owner.outer.goodDetailRequest = new GoodDetailRequest2(new BuyLinkFetchCallback(this, postJson));
+            owner.outer.detailRequest = new GoodDetailRequest2(new BuyLinkFetchCallback(this, postJson));
             try {
                 // A missing "good_item_id" throws, so no request runs and no dialog is shown.
-                owner.outer.goodDetailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
+                owner.outer.detailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
                 owner.outer.loadingDialog.show();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ class CopyTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Copies the text exactly as displayed. No placeholder is replaced here.
-        DensityUtil.copyText(owner.textView.getText().toString());
+        DensityUtil.copyText(owner.commentText.getText().toString());
         DensityUtil.showToast("已复制");
     }
 }

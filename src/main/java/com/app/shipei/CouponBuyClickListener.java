@@ -24,11 +24,11 @@ class CouponBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This replaces the adapter's shared request, so only the latest click's request is kept
         // on outer.
-        owner.outer.goodDetailRequest = new GoodDetailRequest2(new CouponBuyCallback(this));
+        owner.outer.detailRequest = new GoodDetailRequest2(new CouponBuyCallback(this));
         try {
             // getString throws when "goods_id" is missing, which skips show() below. A missing
             // "coupon_id" is sent as "".
-            owner.outer.goodDetailRequest.fetchDetail(payload.getString("goods_id"), payload.optString("coupon_id"));
+            owner.outer.detailRequest.fetchDetail(payload.getString("goods_id"), payload.optString("coupon_id"));
             owner.outer.loadingDialog.show();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.history.db.BrowseCartDb;
 import com.lormemex.zsq.net.UrlUtils;
@@ -57,7 +57,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     LoadingDialog loadingDialog;
 
     private LayoutInflater inflater;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     Map<String, Dimensions> goodsCache;
     LoadingHolder loadingHolder;
     private CouponGoodsAdapter.FooterHolder footerHolder;
@@ -73,16 +73,16 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public c_2 buildImageOptions(int drawable){
-        return new c_2.a_2()
-                .a(drawable)
-                .b(drawable)
-                .c(drawable)
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+    public DisplayImageOptions buildImageOptions(int drawable){
+        return new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(drawable)
+                .showImageOnLoading(drawable)
+                .showImageOnFail(drawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
     }
 
     /**
@@ -271,10 +271,10 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if(avatarView.getTag()==null){
                         avatarView.setTag("");
                     }
-                    // Skips the d_2 call when the row already carries this image string, for
+                    // Skips the ImageLoader call when the row already carries this image string, for
                     // example when refreshItems rebinds every row after a toggle.
                     if(!image.equals(avatarView.getTag().toString())){
-                        d_2.a().a(UrlUtils.normalizeUrl(image), avatarView, imageOptions);
+                        ImageLoader.getInstance().displayImage(UrlUtils.toSmallThumbnailUrl(image), avatarView, imageOptions);
                     }
                     avatarView.setTag(image);
 
@@ -311,7 +311,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         // Html.fromHtml asks CouponImageGetter for a drawable for each <img> src
                         // in the title.
-                        titleText.setText(Html.fromHtml(titleTag, new CouponImageGetter(this), null));
+                        titleText.setText(Html.fromHtml(titleTag, new TitleImageGetter(this), null));
                         if(!goodMapJson.has("buy_brokerage")){
                             brokerageBg.setVisibility(View.GONE);
                         }else{

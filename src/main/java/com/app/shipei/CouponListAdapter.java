@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.history.db.BrowseCartDb;
 import com.lormemex.zsq.net.UrlUtils;
@@ -87,9 +87,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	public DisplayImageOptions buildImageOptions(int variableName) {
-		return new DisplayImageOptions.Builder().a(variableName).b(variableName)
-				.c(variableName).a(true).b(true).c(false)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).a();
+		return new DisplayImageOptions.Builder().showImageForEmptyUri(variableName).showImageOnLoading(variableName)
+				.showImageOnFail(variableName).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 	}
 
 	/**
@@ -200,6 +200,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	class CouponItemHolder extends BaseViewHolder {
+		final CouponListAdapter adapter = CouponListAdapter.this;
 		View rootView;
 		private ImageView avatar;
 		private TextView titleText;
@@ -262,7 +263,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					avatar.setTag("");
 				}
 				if (!imageUrl.equals(avatar.getTag().toString())) {
-					ImageLoader.a().displayImage(UrlUtils.toThumbnailUrl(imageUrl),
+					ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(imageUrl),
 							avatar, imageOptions);
 				}
 				avatar.setTag(imageUrl);
@@ -319,7 +320,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 								+ item.getJSONObject("fields").getString(
 										"title");
 					}
-					Html.ImageGetter imgGetter = new TitleIconGetter(this);
+					Html.ImageGetter imgGetter = new TitleImageGetter(this);
 					Spanned spanned = Html.fromHtml(tmallUrl, imgGetter, null);
 					titleText.setText(spanned);
 					// Brokerage shows only when the details contain "buy_brokerage".
@@ -390,10 +391,10 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	class CouponItemClickListener2 implements View.OnClickListener {
 		private final JSONObject item;
-		final CouponItemHolder holder;
+		final CouponItemHolder outer;
 
 		CouponItemClickListener2(CouponItemHolder filterclicklistener, JSONObject item) {
-			holder = filterclicklistener;
+			outer = filterclicklistener;
 			this.item = item;
 		}
 

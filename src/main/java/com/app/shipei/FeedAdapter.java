@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zzb.R;
@@ -76,12 +76,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		footerHolder = new FeedFooterHolder(inflater.inflate(R.layout.jijvjiazai, parent, false));
 	}
 	
-	public c_2 imageOptions;
-	public c_2 buildOptions(int src) {
-		c_2 options = new c_2.a_2().a(src)
-				.b(src).c(src)
-				.a(true).b(true).c(false)
-				.a(Bitmap.Config.ALPHA_8).a();
+	public DisplayImageOptions imageOptions;
+	public DisplayImageOptions buildOptions(int src) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(src)
+				.showImageOnLoading(src).showImageOnFail(src)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 		return options;
 	}
 	
@@ -279,7 +279,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				// lastAvatarUrl belongs to this holder, so a recycled row that binds the same
 				// avatar URL skips the reload.
 				if (!lastAvatarUrl.equals(avatarUrl)) {
-					d_2.a().a(avatarUrl, avatarImage, imageOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, avatarImage, imageOptions);
 				}
 				lastAvatarUrl = avatarUrl;
 			} catch (Exception ex) {
@@ -293,7 +293,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 					lastAvatarUrl = "";
 				}
 				if (!lastAvatarUrl.equals(avatarUrl)) {
-					d_2.a().a(avatarUrl, avatarImage, imageOptions);
+					ImageLoader.getInstance().displayImage(avatarUrl, avatarImage, imageOptions);
 				}
 				lastAvatarUrl = avatarUrl;
 			}
@@ -357,12 +357,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				// getCanshu holds the URL this view last showed, and a load starts only when the
 				// URL changes.
 				if (!coverImage.getCanshu().toString().equals(mainImage)) {
-					d_2.a().a(mainImage, coverImage, imageOptions, new com.d.a.b.f.a_2() {
+					ImageLoader.getInstance().displayImage(mainImage, coverImage, imageOptions, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 						@Override
-						public void b(String s, View b) {
+						public void onLoadingCancelled(String s, View b) {
 						}
 						@Override
-						public void a(String imageUri, View view, Bitmap loadedImage) {
+						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 							int w = 0, h = 0;
 							try {
 							int imageWidth = coverImage.getWidth();
@@ -389,10 +389,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 							imageSizes.put(imageUri, height);
 						}
 						@Override
-						public void a(String b, View s, com.d.a.b.a.b_2 str) {
+						public void onLoadingFailed(String b, View s, com.nostra13.universalimageloader.core.assist.FailReason str) {
 						}
 						@Override
-						public void a(String v, View str) {
+						public void onLoadingStarted(String v, View str) {
 						}
 					});
 				}

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class FirstBannerAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.OneAdvViewHolder outer;
+    final HomeAdapter2.OneAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    FirstBannerAdClickListener(GoodsAdapter.OneAdvViewHolder outer, JSONObject adsJson) {
+    FirstBannerAdClickListener(HomeAdapter2.OneAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.TklRequest;
@@ -51,7 +51,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         loadingDialog = new LoadingDialog(this.context);
         loadingDialog.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = buildDisplayOptions(R.drawable.mmrr);
         // onCreateViewHolder returns this same footerHolder every time a footer is needed, so only
         // one footer instance ever exists.
@@ -78,14 +78,14 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //构建显示选项
     public DisplayImageOptions buildDisplayOptions(int emptyResId){
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(emptyResId)
-            .b(emptyResId)
-            .c(emptyResId)
-            .a(true)
-            .b(true)
-            .c(false)
+            .showImageForEmptyUri(emptyResId)
+            .showImageOnLoading(emptyResId)
+            .showImageOnFail(emptyResId)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
             .bitmapConfig(Bitmap.Config.ALPHA_8)
-            .a();
+            .build();
         return displayOptions;
     }
     //获取项目数量
@@ -209,7 +209,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!imgUrl.equals(avatarView.getTag().toString())) {
                 // The tag holds the URL last loaded into this view, so rebinding the same item
                 // skips a reload. An empty pict_url on a fresh view loads nothing.
-                imageLoader.displayImage(UrlUtils.completeUrl(imgUrl), avatarView, displayOptions);
+                imageLoader.displayImage(UrlUtils.addHttpPrefix(imgUrl), avatarView, displayOptions);
             }
             //赋值地址
             avatarView.setTag(imgUrl);

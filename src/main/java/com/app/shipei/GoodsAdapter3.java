@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zzb.R;
 
@@ -55,12 +55,12 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public DisplayImageOptions createDisplayOptions(int resId) {
         // The same resId goes to a, b and c; ALPHA_8 keeps one byte per pixel.
         return new DisplayImageOptions.Builder()
-                .a(resId)
-                .b(resId)
-                .c(resId)
-                .a(true)
-                .b(true)
-                .c(false)
+                .showImageForEmptyUri(resId)
+                .showImageOnLoading(resId)
+                .showImageOnFail(resId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
                 .bitmapConfig(android.graphics.Bitmap.Config.ALPHA_8)
                 .build();
     }
@@ -203,7 +203,7 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             );
             titleView.setText(goods.optString("title"));
             priceView.setText(
-                DrawableUtil.formatPrice(goods.optString("price"))
+                HomeAdapter.formatPrice(goods.optString("price"))
             );
 
 
@@ -285,7 +285,7 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             titleView.setText(goods.optString("title"));
             priceView.setText(
-               DrawableUtil.formatPrice(goods.optString("price"))
+               HomeAdapter.formatPrice(goods.optString("price"))
             );
 
 

@@ -25,10 +25,10 @@ class GoodsBuyClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This replaces the adapter's shared request. The callback carries postJson, not payload.
-        owner.outer.goodDetailRequest = new GoodDetailRequest2(new GoodsBuyCallback(this, postJson));
+        owner.outer.detailRequest = new GoodDetailRequest2(new GoodsBuyCallback(this, postJson));
         try {
             // A missing "good_item_id" throws, so no request runs and no dialog is shown.
-            owner.outer.goodDetailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
+            owner.outer.detailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
             owner.outer.loadingDialog.show();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.okxiangqing;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
@@ -71,7 +71,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 		loadingDialog = new LoadingDialog(this.context);
 		loadingDialog.setPrompt("获取资料中...");
 		inflater = LayoutInflater.from(context);
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		bigImageOptions = buildImageOptions(R.drawable.mmrr);
 		smallImageOptions = buildImageOptions(R.drawable.mmrr2);
 		// Inflated once here so setLoadingState and setFooterVisible work before the list binds.
@@ -107,9 +107,9 @@ public class GoodsListAdapter2 extends ParentAdapter {
 	}
 
 	public DisplayImageOptions buildImageOptions(int variableName) {
-		return new DisplayImageOptions.Builder().a(variableName).b(variableName)
-				.c(variableName).a(true).b(true).c(false)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).a();
+		return new DisplayImageOptions.Builder().showImageForEmptyUri(variableName).showImageOnLoading(variableName)
+				.showImageOnFail(variableName).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 	}
 
 	/**
@@ -237,14 +237,14 @@ public class GoodsListAdapter2 extends ParentAdapter {
 				// With no recorded size the image spans the width and scales itself. Once
 				// ImageSizeListener3 has stored a size, later binds use it as a fixed size.
 				if (matchedDimensions == null) {
-					img.isScale = true;
+					img.autoScale = true;
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img
 							.getLayoutParams();
 					params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 					params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 					img.setLayoutParams(params);
 				} else {
-					img.isScale = false;
+					img.autoScale = false;
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img
 							.getLayoutParams();
 					params.width = matchedDimensions.width;
@@ -256,7 +256,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 				if (img.getTag() == null)
 					img.setTag("");
 				if (!img.getTag().toString().equals(imageUrl))
-					ImageLoader.a().displayImage(imageUrl, img, smallImageOptions,
+					ImageLoader.getInstance().displayImage(imageUrl, img, smallImageOptions,
 							new ImageSizeListener3(this));
 				img.setTag(imageUrl);
 			} catch (JSONException e1) {
@@ -465,7 +465,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 		return categoryHolder.getSelectedPage();
 	}
 
-	class ImageSizeListener3 implements com.d.a.b.f.ImageLoadingListener {
+	class ImageSizeListener3 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 		final BannerHolder holder;
 
@@ -474,7 +474,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 
 		@Override
@@ -506,7 +506,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 		}
 
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 		}
 	}
 }

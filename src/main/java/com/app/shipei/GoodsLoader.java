@@ -3,7 +3,7 @@ package com.app.shipei;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
@@ -62,7 +62,7 @@ public class GoodsLoader {
             String activityId = goods.getJSONObject(i).optString("activity_id");
             ImageView imageView = new ImageView(context);
             // 缓存商品图片
-            d_2.a().a(goods.getJSONObject(i).optString("main_url"), imageView, application.defaultDisplayOptions);
+            ImageLoader.getInstance().displayImage(goods.getJSONObject(i).optString("main_url"), imageView, application.defaultDisplayOptions);
 
 
             // 请求商品详情

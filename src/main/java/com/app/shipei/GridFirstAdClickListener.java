@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class GridFirstAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.ThreeAdvViewHolder outer;
+    final HomeAdapter2.ThreeAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    GridFirstAdClickListener(GoodsAdapter.ThreeAdvViewHolder outer, JSONObject adsJson) {
+    GridFirstAdClickListener(HomeAdapter2.ThreeAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

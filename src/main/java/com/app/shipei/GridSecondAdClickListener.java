@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class GridSecondAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.ThreeAdvViewHolder outer;
+    final HomeAdapter2.ThreeAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    GridSecondAdClickListener(GoodsAdapter.ThreeAdvViewHolder outer, JSONObject adsJson) {
+    GridSecondAdClickListener(HomeAdapter2.ThreeAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

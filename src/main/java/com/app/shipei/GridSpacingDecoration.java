@@ -20,8 +20,8 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         // Only left and bottom are set. Top and right stay as passed in.
-        outRect.left = com.e.a.b_2.a(5);
-        outRect.bottom = com.e.a.b_2.a(5);
+        outRect.left = com.common.util.DensityUtil.dpToPx(5);
+        outRect.bottom = com.common.util.DensityUtil.dpToPx(5);
 
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class GridThirdAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.ThreeAdvViewHolder outer;
+    final HomeAdapter2.ThreeAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    GridThirdAdClickListener(GoodsAdapter.ThreeAdvViewHolder outer, JSONObject adsJson) {
+    GridThirdAdClickListener(HomeAdapter2.ThreeAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

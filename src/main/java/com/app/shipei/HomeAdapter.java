@@ -23,9 +23,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.common.util.DensityUtil;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.c.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lormemex.productdetail.Liulanqi;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.Zhuye;
@@ -58,6 +58,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lormemex.productdetail.DrawableUtil;
 
 /**
  * Feeds a RecyclerView from two JSON lists, dataList followed by extraList, plus an optional
@@ -87,6 +88,7 @@ public class HomeAdapter extends ParentAdapter {
 	 */
 	class LoadTask
 	{
+		final HomeAdapter adapter = HomeAdapter.this;
 		int page = 0;
 		String keyword;
 		String tip = "";
@@ -136,7 +138,7 @@ public class HomeAdapter extends ParentAdapter {
 		progressDialog.setPrompt("获取资料中...");
     	inflater = LayoutInflater.from(context);
 
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
     	optionsMain = buildOptions(R.drawable.mmrr);
 		optionsDefault = defaultOptions();
 
@@ -178,14 +180,14 @@ public class HomeAdapter extends ParentAdapter {
 	public DisplayImageOptions buildOptions(int d_id)
 	{
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.a(d_id)
-			.b(d_id)
-			.c(d_id)
-			.a(true)
-			.b(true)
-			.c(false)
-			.a(Bitmap.Config.ALPHA_8)
-			.a();
+			.showImageForEmptyUri(d_id)
+			.showImageOnLoading(d_id)
+			.showImageOnFail(d_id)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(false)
+			.bitmapConfig(Bitmap.Config.ALPHA_8)
+			.build();
 		return options;
 	}
 
@@ -397,12 +399,12 @@ public class HomeAdapter extends ParentAdapter {
     public DisplayImageOptions defaultOptions()
     {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.a(true)
-			.b(true) 
-			.c(false)
-			.a(new FadeInBitmapDisplayer(400))
-			.a(Bitmap.Config.ALPHA_8)
-			.a();
+			.cacheInMemory(true)
+			.cacheOnDisk(true) 
+			.considerExifParams(false)
+			.displayer(new FadeInBitmapDisplayer(400))
+			.bitmapConfig(Bitmap.Config.ALPHA_8)
+			.build();
 		return options;
     }
     /**
@@ -418,7 +420,7 @@ public class HomeAdapter extends ParentAdapter {
 		
 		if (!imageView.getTag().toString().equals(loadImageUrl))
 		{
-			ImageLoader.a().a(loadImageUrl, imageView, optionsDefault);
+			ImageLoader.getInstance().displayImage(loadImageUrl, imageView, optionsDefault);
 		}
 		
 		imageView.setTag(loadImageUrl);
@@ -594,7 +596,7 @@ public class HomeAdapter extends ParentAdapter {
 					.apply(new RequestOptions().placeholder(d1).error(d2).diskCacheStrategy(DiskCacheStrategy.ALL))
 					.transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
 		} else {
-			ImageLoader.a().a(loadImageUrl, imageView, optionsAlt);
+			ImageLoader.getInstance().displayImage(loadImageUrl, imageView, optionsAlt);
 		}
 	}
 
@@ -691,6 +693,7 @@ public class HomeAdapter extends ParentAdapter {
 	}
 
 	class TopImageHolder extends BaseViewHolder {
+		final HomeAdapter adapter = HomeAdapter.this;
 		View itemView;
 		ScaleImageView topImage;
 		String url;
@@ -720,13 +723,13 @@ public class HomeAdapter extends ParentAdapter {
 				}
 
 				if (!topImage.getTag().toString().equals(loadImageUrl)) {
-					ImageLoader.a().a(loadImageUrl, topImage, application.buildPlainDisplayOptions());
+					ImageLoader.getInstance().displayImage(loadImageUrl, topImage, application.buildPlainDisplayOptions());
 				}
 
 				topImage.setTag(loadImageUrl);
 			}
 
-			topImage.setOnClickListener(new TopImageClickListener(this));
+			topImage.setOnClickListener(new ShareClickListener(this));
 
 
 		}
@@ -768,7 +771,7 @@ public class HomeAdapter extends ParentAdapter {
 	    	// it.
 	    	if (!logoImage.getTag().toString().equals( loadImageUrl))
 			{
-	    		imageLoader.a(UrlUtils.toSmallThumbnailUrl(loadImageUrl), logoImage, optionsMain);
+	    		imageLoader.displayImage(UrlUtils.toSmallThumbnailUrl(loadImageUrl), logoImage, optionsMain);
 			}
 	    	logoImage.setTag(loadImageUrl);
 	    	
@@ -856,7 +859,7 @@ public class HomeAdapter extends ParentAdapter {
 			// Same tag-based skip as displayWithTag, keyed on the logo URL.
 			if (!dianpu_logo.equals(shopLogo.getTag().toString()))
 			{
-				ImageLoader.a().a(dianpu_logo, shopLogo, optionsMain);
+				ImageLoader.getInstance().displayImage(dianpu_logo, shopLogo, optionsMain);
 			}
 			shopLogo.setTag(dianpu_logo);
 			shopName.setText(dianpu_biaoti);
@@ -872,7 +875,7 @@ public class HomeAdapter extends ParentAdapter {
 
 				if (!dianpu_fen1.equals(image1.getTag().toString()))
 				{
-					ImageLoader.a().a(dianpu_fen1, image1, optionsDefault);
+					ImageLoader.getInstance().displayImage(dianpu_fen1, image1, optionsDefault);
 				}
 				image1.setTag(dianpu_fen1);
 			} else {
@@ -886,7 +889,7 @@ public class HomeAdapter extends ParentAdapter {
 
 				if (!dianpu_fen2.equals(image2.getTag().toString()))
 				{
-					ImageLoader.a().a(dianpu_fen2, image2, optionsDefault);
+					ImageLoader.getInstance().displayImage(dianpu_fen2, image2, optionsDefault);
 				}
 				image2.setTag(dianpu_fen2);
 			} else {
@@ -994,6 +997,7 @@ public class HomeAdapter extends ParentAdapter {
 	}
 
 	class SearchHolder extends BaseViewHolder {
+		final HomeAdapter adapter = HomeAdapter.this;
 		View itemView;
 
 		public SearchHolder(View v) {
@@ -1064,6 +1068,7 @@ public class HomeAdapter extends ParentAdapter {
 	}
 	class BannerHolder extends BaseViewHolder
 	{
+		final HomeAdapter adapter = HomeAdapter.this;
 		View itemView;
 		ScaleImageView bannerImage;
 		public BannerHolder(View itemView)
@@ -1087,7 +1092,7 @@ public class HomeAdapter extends ParentAdapter {
 				// the click listener.
 				final String loadImageUrl = UrlUtils.normalizeAlicdnUrl(dataItem.getString("img")); 
 				 
-				this.itemView.setOnClickListener(new BannerClickListener(this, dataItem));
+				this.itemView.setOnClickListener(new IndexClickListener(this, dataItem));
 				
 				Dimensions savedSize = null;
 				
@@ -1128,7 +1133,7 @@ public class HomeAdapter extends ParentAdapter {
 				if (!bannerImage.getTag().toString().equals(loadImageUrl))
 				{
 
-					ImageLoader.a().a(loadImageUrl, bannerImage, optionsDefault, new ImageSizeListener2(this));
+					ImageLoader.getInstance().displayImage(loadImageUrl, bannerImage, optionsDefault, new ImageSizeListener2(this));
  
 				}
 	            bannerImage.setTag(loadImageUrl);
@@ -1144,6 +1149,7 @@ public class HomeAdapter extends ParentAdapter {
 	
 	class CountdownHolder extends BaseViewHolder
 	{
+		final HomeAdapter adapter = HomeAdapter.this;
 		View itemView;
 		private TextView expireText;
 		private ImageView avatarImage;
@@ -1194,6 +1200,7 @@ public class HomeAdapter extends ParentAdapter {
 	}
 	
 	class GoodSimpleHolder extends BaseViewHolder {
+		final HomeAdapter adapter = HomeAdapter.this;
 		View d;
 
 		/**
@@ -1306,7 +1313,7 @@ public class HomeAdapter extends ParentAdapter {
 
 			if (!loadImageUrl.equals(avatarImage.getTag().toString()))
 			{
-				imageLoader.a(UrlUtils.toThumbnailUrl(UrlUtils.absolutizeUrl(loadImageUrl)), avatarImage, optionsMain);
+				imageLoader.displayImage(UrlUtils.toThumbnailUrl(UrlUtils.absolutizeUrl(loadImageUrl)), avatarImage, optionsMain);
 			}
 			avatarImage.setTag(loadImageUrl);
 
@@ -1316,7 +1323,7 @@ public class HomeAdapter extends ParentAdapter {
 
 			String title_a = title;
 
-			titleText.setText(Html.fromHtml(title_a, new PriceImageGetter(this), null));
+			titleText.setText(Html.fromHtml(title_a, new TitleImageGetter(this), null));
 
 			DecimalFormat fnum = new DecimalFormat("#0.00");
 
@@ -1333,11 +1340,12 @@ public class HomeAdapter extends ParentAdapter {
 			}
 
 
-			d.setOnClickListener(new GoodsSkuClickListener2(this, info));
+			d.setOnClickListener(new GoodsSkuClickListener(this, info));
 		}
 
 	}
 	class GoodHolder extends BaseViewHolder {
+		final HomeAdapter adapter = HomeAdapter.this;
 		View d;
 
 		/**
@@ -1439,7 +1447,7 @@ public class HomeAdapter extends ParentAdapter {
 	        
 	        if (!loadImageUrl.equals(avatarImage.getTag().toString()))
 	        {
-	        	imageLoader.a(UrlUtils.toThumbnailUrl(loadImageUrl), avatarImage, optionsMain);
+	        	imageLoader.displayImage(UrlUtils.toThumbnailUrl(loadImageUrl), avatarImage, optionsMain);
 	        }
 		    avatarImage.setTag(loadImageUrl);
 			
@@ -1460,7 +1468,7 @@ public class HomeAdapter extends ParentAdapter {
 
 					if (!s_url.equals(shopImage.getTag().toString()))
 					{
-						imageLoader.a(UrlUtils.toThumbnailUrl(s_url), shopImage, optionsMain);
+						imageLoader.displayImage(UrlUtils.toThumbnailUrl(s_url), shopImage, optionsMain);
 					}
 					shopImage.setTag(s_url);
 				} else if (dataItem.optString("shop_name").length() > 0) {
@@ -1551,7 +1559,7 @@ public class HomeAdapter extends ParentAdapter {
 
  
 
-            d.setOnClickListener(new GoodCouponClickListener2(this, dataItem));
+            d.setOnClickListener(new BuyClickListener(this, dataItem));
 		}
 
 
@@ -1747,7 +1755,7 @@ public class HomeAdapter extends ParentAdapter {
 			// right and bottom.
 			rootLayout.setPadding(DensityUtil.dpToPx(nbzuo), DensityUtil.dpToPx(nbshang), DensityUtil.dpToPx(nbyou), DensityUtil.dpToPx(nbxia));
 
-			bgLayout.setBackgroundDrawable(RoundedDrawables.create(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
+			bgLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
 
 			// Up to three ads are read. optJSONObject returns null past the end, and bindImageAd
 			// then hides that slot.
@@ -1766,6 +1774,7 @@ public class HomeAdapter extends ParentAdapter {
 	
 	class ThreeAdHolder extends BaseViewHolder
 	{ 
+		final HomeAdapter adapter = HomeAdapter.this;
 		LinearLayout rootLayout;
 		LinearLayout bgLayout;
 		ScaleImageView img1;
@@ -1836,7 +1845,7 @@ public class HomeAdapter extends ParentAdapter {
 			rootLayout.setBackgroundColor(color_int_new);
 			rootLayout.setPadding(DensityUtil.dpToPx(nbzuo), DensityUtil.dpToPx(nbshang), DensityUtil.dpToPx(nbyou), DensityUtil.dpToPx(nbxia));
 
-			bgLayout.setBackgroundDrawable(RoundedDrawables.create(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
+			bgLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
 					
 			try {
  
@@ -1886,9 +1895,9 @@ public class HomeAdapter extends ParentAdapter {
 			}
 			
 			// The listeners are attached even when the image lookups above failed.
-			img1.setOnClickListener(new ThreeAdClickListener1( this,dataItem));
-			img2.setOnClickListener(new ThreeAdClickListener2( this,dataItem));
-			img3.setOnClickListener(new ThreeAdClickListener3( this,dataItem));
+			img1.setOnClickListener(new GoodCouponClickListener( this,dataItem));
+			img2.setOnClickListener(new GoodCouponClickListener1( this,dataItem));
+			img3.setOnClickListener(new GoodCouponClickListener2( this,dataItem));
 			
 		}
 	}
@@ -1980,7 +1989,7 @@ public class HomeAdapter extends ParentAdapter {
 
                 rootLayout.setPadding(DensityUtil.dpToPx(nbzuo), DensityUtil.dpToPx(nbshang), DensityUtil.dpToPx(nbyou), DensityUtil.dpToPx(nbxia));
             
-    			bgLayout.setBackgroundDrawable(RoundedDrawables.create(yjshang, yjxia, color_int_view));
+    			bgLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(yjshang, yjxia, color_int_view));
 
                 roundLayout.setTopLeftRadius(yjshang);
                 roundLayout.setTopRightRadius(yjshang);
@@ -2094,7 +2103,7 @@ public class HomeAdapter extends ParentAdapter {
 			rootLayout.setBackgroundColor(color_int_new);
 			rootLayout.setPadding(DensityUtil.dpToPx(nbzuo), DensityUtil.dpToPx(nbshang), DensityUtil.dpToPx(nbyou), DensityUtil.dpToPx(nbxia));
 
-			bgLayout.setBackgroundDrawable(RoundedDrawables.create(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
+			bgLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
 
 			JSONArray ad;
 			try {
@@ -2209,7 +2218,7 @@ public class HomeAdapter extends ParentAdapter {
 			rootLayout.setBackgroundColor(color_int_new);
 			rootLayout.setPadding(DensityUtil.dpToPx(nbzuo), DensityUtil.dpToPx(nbshang), DensityUtil.dpToPx(nbyou), DensityUtil.dpToPx(nbxia));
 
-			bgLayout.setBackgroundDrawable(RoundedDrawables.create(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
+			bgLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dpToPx(yjshang), DensityUtil.dpToPx(yjxia), color_int_View));
 
 			JSONArray ad;
 			try {
@@ -2239,6 +2248,7 @@ public class HomeAdapter extends ParentAdapter {
 	
 	class DdqHolder extends BaseViewHolder
 	{
+		final HomeAdapter adapter = HomeAdapter.this;
 		LinearLayout rootLayout;
 		RCRelativeLayout bgLayout;
 		LinearLayout buyLayout;

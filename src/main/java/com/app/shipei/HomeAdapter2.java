@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.c.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.lesson.keshi.CornerLabelView;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
@@ -56,7 +56,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     Context context;
 
-    com.d.a.b.ImageLoader imageLoader;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public DisplayImageOptions topImageOptions;
     public DisplayImageOptions imageOptions;
     public boolean gridMode=false;
@@ -90,7 +90,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         loadingDialog=new LoadingDialog(context);
         loadingDialog.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
-        imageLoader = com.d.a.b.ImageLoader.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         topImageOptions = buildRoundedOptions(R.drawable.mmrr);
         imageOptions = buildOptions();
         // Built here so `loadingBar` and `loadingText` are set before setLoadMoreState can be
@@ -116,17 +116,17 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The same resource id is passed to all three resource calls, so one drawable covers every
      * case they set.
      */
-    public com.d.a.b.DisplayImageOptions buildRoundedOptions(final int defaultDrawableResourceId ) {
+    public com.nostra13.universalimageloader.core.DisplayImageOptions buildRoundedOptions(final int defaultDrawableResourceId ) {
         return new DisplayImageOptions.Builder()
-                .a(defaultDrawableResourceId)
-                .b(defaultDrawableResourceId)
-                .c(defaultDrawableResourceId)
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new FadeInBitmapDisplayer(400))
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+                .showImageForEmptyUri(defaultDrawableResourceId)
+                .showImageOnLoading(defaultDrawableResourceId)
+                .showImageOnFail(defaultDrawableResourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
     }
 
     @Override
@@ -221,14 +221,14 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Same chain as buildRoundedOptions minus the three resource-id calls.
      */
-    public com.d.a.b.DisplayImageOptions buildOptions() {
+    public com.nostra13.universalimageloader.core.DisplayImageOptions buildOptions() {
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new FadeInBitmapDisplayer(400))
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
     }
 
     public class LunViewHolder extends BaseViewHolder {
@@ -275,6 +275,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
     class BannerViewHolder extends BaseViewHolder {
+        final HomeAdapter2 adapter = HomeAdapter2.this;
         View itemView;
         ScaleImageView image;
         public BannerViewHolder(View v) {
@@ -294,7 +295,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 String imgUrl = data.getString("img");
                 // Set before any sizing, so the click works even if image loading is skipped.
-                itemView.setOnClickListener(new HtmlImageGetterClick(this,data));
+                itemView.setOnClickListener(new SkuClickListener(this,data));
 
                 Dimensions mDimensions = null;
                 try {
@@ -325,7 +326,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The tag remembers the last URL requested for this view, so rebinding the same
                 // URL does not reload it.
                 if (!image.getTag().toString().equals(imgUrl)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl, image, imageOptions, new ImageSizeLoadListener2(this));
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, image, imageOptions, new ImageSizeLoadListener2(this));
                 }
                 image.setTag(imgUrl);
 
@@ -356,6 +357,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
     class OneAdvViewHolder extends BaseViewHolder {
+        final HomeAdapter2 adapter = HomeAdapter2.this;
         View itemView;
         ScaleImageView advImage;
         public OneAdvViewHolder(View v) {
@@ -380,7 +382,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage.setTag("");
                 }
                 if (!advImage.getTag().toString().equals(imgUrl)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl, advImage, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, advImage, imageOptions);
                 }
                 advImage.setTag(imgUrl);
             } catch (JSONException e) {
@@ -393,6 +395,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class TwoAdvViewHolder extends BaseViewHolder {
+        final HomeAdapter2 adapter = HomeAdapter2.this;
         View itemView;
         ScaleImageView advImage1;
         ScaleImageView advImage2;
@@ -417,7 +420,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage1.setTag("");
                 }
                 if (!advImage1.getTag().toString().equals(imgUrl)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl, advImage1, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, advImage1, imageOptions);
                 }
                 advImage1.setTag(imgUrl);
 
@@ -428,7 +431,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage2.setTag("");
                 }
                 if (!advImage2.getTag().toString().equals(imgUrl2)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl2, advImage2, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl2, advImage2, imageOptions);
                 }
                 advImage2.setTag(imgUrl2);
             } catch (JSONException e) {
@@ -442,6 +445,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ThreeAdvViewHolder extends BaseViewHolder {
+        final HomeAdapter2 adapter = HomeAdapter2.this;
         View itemView;
         ScaleImageView advImage1;
         ScaleImageView advImage2;
@@ -469,7 +473,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage1.setTag("");
                 }
                 if (!advImage1.getTag().toString().equals(imgUrl)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl, advImage1, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, advImage1, imageOptions);
                 }
                 advImage1.setTag(imgUrl);
 
@@ -478,7 +482,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage2.setTag("");
                 }
                 if (!advImage2.getTag().toString().equals(imgUrl2)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl2, advImage2, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl2, advImage2, imageOptions);
                 }
                 advImage2.setTag(imgUrl2);
                 // Needs a third advs entry. If it is absent, the first two images are already
@@ -488,7 +492,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     advImage3.setTag("");
                 }
                 if (!advImage3.getTag().toString().equals(imgUrl3)) {
-                    com.d.a.b.ImageLoader.a().a(imgUrl3, advImage3, imageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl3, advImage3, imageOptions);
                 }
                 advImage3.setTag(imgUrl3);
 
@@ -504,6 +508,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ItemViewHolder extends BaseViewHolder {
+        final HomeAdapter2 adapter = HomeAdapter2.this;
         View itemView;
 
         private ImageView avatar;
@@ -568,7 +573,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // Compared against the rewritten URL, which is also what gets stored as the tag below.
             if (!imgUrl.equals(avatar.getTag().toString())) {
-                imageLoader.a(imgUrl, avatar, topImageOptions);
+                imageLoader.displayImage(imgUrl, avatar, topImageOptions);
             }
             avatar.setTag(imgUrl);
             // A "shoptype" of "B" selects the first label, anything else the second. The coupon
@@ -589,7 +594,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String togotitle=gridMode?longtitle:shortTitle;
 
             titleText.setText(Html.fromHtml(togotitle,
-                    new HtmlImageGetter(this),
+                    new TitleImageGetter(this),
                     null));
 
             // Only presence is tested; a key holding a non-number still shows the badge, with

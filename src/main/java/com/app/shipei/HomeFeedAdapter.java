@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.sharedialog.ShareDialog;
 import com.lormemex.zsq.net.UrlUtils;
@@ -24,7 +24,7 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 import com.valbevan.Yinying.ScaleImageView;
 import com.evrilix.EvriLix.MaterialProgressBarx;
 
@@ -42,8 +42,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     Context context;
     public List<JSONObject> items, posts;
-    public c_2 imageOptions = null, bannerOptions = null;
-    d_2 imageLoader;
+    public DisplayImageOptions imageOptions = null, bannerOptions = null;
+    ImageLoader imageLoader;
     private LayoutInflater inflater;
     public MaterialProgressBarx loadingBar;
     TextView loadingText;
@@ -76,7 +76,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         loadingDialog = new LoadingDialog(context);
         loadingDialog.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = createDisplayOptions(R.drawable.mmrr);
         bannerOptions = createDefaultOptions();
         // The LoadingViewHolder constructor assigns loadingBar and loadingText. Building it here
@@ -92,30 +92,30 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 默认的显示、缓存等设置
      */
-    public c_2 createDefaultOptions() {
-        c_2 bannerOptions = new c_2.a_2()
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new com.d.a.b.c.c_2(400))
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+    public DisplayImageOptions createDefaultOptions() {
+        DisplayImageOptions bannerOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
         return bannerOptions;
     }
     /**
      * 带默认图片的显示、缓存等设置
      */
-    public c_2 createDisplayOptions(int defaultImage) {
-        c_2 bannerOptions = new c_2.a_2()
-                .a(defaultImage)
-                .b(defaultImage)
-                .c(defaultImage)
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new com.d.a.b.c.c_2(400))
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+    public DisplayImageOptions createDisplayOptions(int defaultImage) {
+        DisplayImageOptions bannerOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(defaultImage)
+                .showImageOnLoading(defaultImage)
+                .showImageOnFail(defaultImage)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
         return bannerOptions;
     }
     @Override
@@ -297,6 +297,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 单张图片的广告holder
      */
     class BannerViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter outer = HomeFeedAdapter.this;
         ScaleImageView image;
         View itemView;
         public BannerViewHolder(View view) {
@@ -322,7 +323,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the load, which avoids reloading on recycle. The tag starts as "" so that
                 // toString never sees null.
                 if(!image.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, image, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, image, bannerOptions);
                 }
                 image.setTag(imageUrl);
             } catch (JSONException e) {
@@ -335,6 +336,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 两张图片的广告
      */
     class TwoBannerViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter outer = HomeFeedAdapter.this;
         ScaleImageView image1, image2;
         View itemView;
         public TwoBannerViewHolder(View view) {
@@ -360,7 +362,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // image2 keeps the URL from its previous binding.
                 if(image1.getTag() == null) image1.setTag("");
                 if(!image1.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, image1, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, image1, bannerOptions);
                 }
                 image1.setTag(imageUrl);
                 String imageUrl2 = obj.getJSONArray("maps")
@@ -368,7 +370,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .getJSONObject(1).getString("img_url");
                 if(image2.getTag() == null) image2.setTag("");
                 if(!image2.getTag().toString().equals(imageUrl2)) {
-                    d_2.a().a(imageUrl2, image2, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl2, image2, bannerOptions);
                 }
                 image2.setTag(imageUrl2);
             } catch (JSONException e) {
@@ -382,6 +384,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 三张图片的广告的holder
      */
     class ThreeBannerViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter outer = HomeFeedAdapter.this;
         ScaleImageView image1, image2, image3;
         View itemView;
         public ThreeBannerViewHolder(View view) {
@@ -405,7 +408,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .getJSONObject(0).getString("img_url");
                 if(image1.getTag() == null) image1.setTag("");
                 if(!image1.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, image1, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, image1, bannerOptions);
                 }
                 image1.setTag(imageUrl);
                 String imageUrl2 = obj.getJSONArray("maps")
@@ -413,7 +416,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .getJSONObject(1).getString("img_url");
                 if(image2.getTag() == null) image2.setTag("");
                 if(!image2.getTag().toString().equals(imageUrl2)) {
-                    d_2.a().a(imageUrl2, image2, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl2, image2, bannerOptions);
                 }
                 image2.setTag(imageUrl2);
                 String imageUrl3 = obj.getJSONArray("maps")
@@ -421,7 +424,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .getJSONObject(2).getString("img_url");
                 if(image3.getTag() == null) image3.setTag("");
                 if(!image3.getTag().toString().equals(imageUrl3)) {
-                    d_2.a().a(imageUrl3, image3, bannerOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl3, image3, bannerOptions);
                 }
                 image3.setTag(imageUrl3);
             } catch (JSONException e) {
@@ -437,6 +440,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 一张图片的广告的holder
      */
     class SingleImageViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter adapter = HomeFeedAdapter.this;
         ScaleImageView image;
         View itemView;
         public SingleImageViewHolder(View view) {
@@ -465,7 +469,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if(d == null) {
                     //尺寸未知，布局撑满
-                    image.b = true;
+                    image.autoScale = true;
                     // The image must sit in a LinearLayout, because this cast is outside the
                     // JSONException catch. Without a cached size, the image is laid out at full
                     // width and wraps its content.
@@ -475,7 +479,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     image.setLayoutParams(params);
                 } else {
                     //尺寸已知，直接设置
-                    image.b = false;
+                    image.autoScale = false;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
                     params.width = d.width;
                     params.height = d.height;
@@ -483,7 +487,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if(image.getTag() == null) image.setTag("");
                 if(!image.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, image, bannerOptions, new ImageSizeLoadListener(this));
+                    ImageLoader.getInstance().displayImage(imageUrl, image, bannerOptions, new ImageSizeLoadListener(this));
                 }
                 image.setTag(imageUrl);
             } catch (JSONException e) {
@@ -537,6 +541,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 显示佣金的帖子holder
      */
     class RewardPostViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter adapter = HomeFeedAdapter.this;
+        final HomeFeedAdapter outer = HomeFeedAdapter.this;
         View itemView;
         private TextView timeText, contentText;
         LinearLayout imageContainer;
@@ -576,37 +582,37 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int itemType  = (int) view.getTag();
                 if(itemType < 2) {
                     lay = new SpanGridLayoutManager(context, 1);
-                    imageContainer.setPadding(0, b_2.b(5), (getScreenWidth() - b_2.b(64)) / 3, 0);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), (getScreenWidth() - DensityUtil.dp2px(64)) / 3, 0);
                 } else if(itemType < 5) {
                     lay = new SpanGridLayoutManager(context, 2);
-                    imageContainer.setPadding(0, b_2.b(5), (getScreenWidth() - b_2.b(64)) / 3, 0);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), (getScreenWidth() - DensityUtil.dp2px(64)) / 3, 0);
                 } else {
                     lay = new SpanGridLayoutManager(context, 3);
-                    imageContainer.setPadding(0, b_2.b(5), b_2.b(10), 0);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), DensityUtil.dp2px(10), 0);
                 }
                 //根据图片数确定高度
                 int height = 0;
                 if(itemType < 2) {
-                    // With U = getScreenWidth() - b_2.b(64), the cell side is (U - U/3 - b_2.b(5))
-                    // / 2 using integer division. For example, U = 900 and b_2.b(5) = 15 give a
+                    // With U = getScreenWidth() - DensityUtil.dp2px(64), the cell side is (U - U/3 - DensityUtil.dp2px(5))
+                    // / 2 using integer division. For example, U = 900 and DensityUtil.dp2px(5) = 15 give a
                     // cell of (900 - 300 - 15) / 2 = 292, and two rows make 292 * 2 + 15 + 15 =
                     // 614. One image gets the same two-row height.
-                    height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5) )/2 * 2 + b_2.b(5)  + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5) )/2 * 2 + DensityUtil.dp2px(5)  + DensityUtil.dp2px(5);
                 } else if(itemType < 5) {
                     //两行
                     if(itemType < 3) {
-                        height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5)) / 2 + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5)) / 2 + DensityUtil.dp2px(5);
                     } else {
-                        height = (getScreenWidth() - b_2.b(64)  - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5)) / 2 * 2 + b_2.b(5) + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64)  - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5)) / 2 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                     }
                 } else if(itemType < 7) {
-                    // The three-column cell is (U - b_2.b(10)) / 3. Five or six items take two
+                    // The three-column cell is (U - DensityUtil.dp2px(10)) / 3. Five or six items take two
                     // rows and seven or more take three, so the row count here must match the
                     // column choice made above.
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 2 + b_2.b(5) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                 } else {
                     //大于6为3宫格
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 3 + b_2.b(10) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 3 + DensityUtil.dp2px(10) + DensityUtil.dp2px(5);
                 }
                 try {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageContainer.getLayoutParams();
@@ -806,6 +812,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 图片帖子holder，单图时按图片尺寸排版
      */
     class ImagePostViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter outer = HomeFeedAdapter.this;
         View itemView;
         private TextView timeText, contentText;
         LinearLayout imageContainer;
@@ -833,7 +840,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //显示图片列表
             recyclerView = new RecyclerView(context);
             SpanGridLayoutManager lay = null;
-            maxWidth = getScreenWidth() - b_2.b(64);
+            maxWidth = getScreenWidth() - DensityUtil.dp2px(64);
             try {
                 int itemType  = (int) view.getTag();
                 // singleMode is fixed when the holder is built, from the count in the tag. Holders
@@ -843,39 +850,39 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     //单图片模式
                     singleMode = true;
                     lay = new SpanGridLayoutManager(context, 1);
-                    imageContainer.setPadding(0, b_2.b(5), (getScreenWidth() - b_2.b(64)) / 3, 0);
-                    maxWidth = getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3;
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), (getScreenWidth() - DensityUtil.dp2px(64)) / 3, 0);
+                    maxWidth = getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3;
                     // gap is kept equal to the container's right padding so that bind can add it
                     // back when it sizes a single image.
-                    gap = (getScreenWidth() - b_2.b(64)) / 3;
+                    gap = (getScreenWidth() - DensityUtil.dp2px(64)) / 3;
                 } else if(itemType < 5) {
                     lay = new SpanGridLayoutManager(context, 2);
-                    imageContainer.setPadding(0, b_2.b(5), (getScreenWidth() - b_2.b(64)) / 3, 0);
-                    maxWidth = getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3;
-                    gap = (getScreenWidth() - b_2.b(64)) / 3;
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), (getScreenWidth() - DensityUtil.dp2px(64)) / 3, 0);
+                    maxWidth = getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3;
+                    gap = (getScreenWidth() - DensityUtil.dp2px(64)) / 3;
                 } else {
                     lay = new SpanGridLayoutManager(context, 3);
-                    imageContainer.setPadding(0, b_2.b(5), b_2.b(10), 0);
-                    maxWidth = getScreenWidth() - b_2.b(64) - b_2.b(10);
-                    gap = b_2.b(10);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), DensityUtil.dp2px(10), 0);
+                    maxWidth = getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10);
+                    gap = DensityUtil.dp2px(10);
                 }
                 //根据图片数确定高度
                 int height = 0;
                 if(itemType < 2) {
                     //单张图片时，跟多张图保持相同高度
-                    height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5))/2 * 2 + b_2.b(5) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5))/2 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                 } else if(itemType < 5) {
                     //两行
                     if(itemType < 3) {
-                        height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5)) / 2 + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5)) / 2 + DensityUtil.dp2px(5);
                     } else {
-                        height = (getScreenWidth() - b_2.b(64) -  (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5)) / 2 * 2 + b_2.b(5) + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64) -  (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5)) / 2 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                     }
                 } else if(itemType < 7) {
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 2 + b_2.b(5) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                 } else {
                     //大于6为3宫格
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 3 + b_2.b(10) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 3 + DensityUtil.dp2px(10) + DensityUtil.dp2px(5);
                 }
                 // The grid height is stored because bind uses it as the square side and as the
                 // height limit for single images.
@@ -956,15 +963,15 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the container size.
                 if (width == height && height == 500) {
                     this.contentText.setTag("");
-                    imageAdapter.setOnItemClick(imageLoadListener, position);
+                    imageAdapter.setOnItemClickListener(imageLoadListener, position);
                 } else {
                     if(imageAdapter.itemClickListener != null) {
                         // A holder that still carries a listener from an earlier post has its id
                         // tag cleared as well, so the images are rebuilt without that listener.
                         this.contentText.setTag("");
-                        imageAdapter.setOnItemClick(null, position);
+                        imageAdapter.setOnItemClickListener(null, position);
                     } else {
-                        imageAdapter.setOnItemClick(null, position);
+                        imageAdapter.setOnItemClickListener(null, position);
                     }
                 }
             }
@@ -1082,6 +1089,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 商品列表的帖子holder
      */
     class CommentPostViewHolder extends BaseViewHolder {
+        final HomeFeedAdapter adapter = HomeFeedAdapter.this;
         View itemView;
         private TextView timeText, contentText;
         LinearLayout imageContainer;
@@ -1110,25 +1118,25 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int itemType  = (int) view.getTag();//tag为商品个数
                 if(itemType < 5) {
                     lay = new SpanGridLayoutManager(context, 2);
-                    imageContainer.setPadding(0, b_2.b(5), (getScreenWidth() - b_2.b(64)) / 3, 0);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), (getScreenWidth() - DensityUtil.dp2px(64)) / 3, 0);
                 } else {
                     lay = new SpanGridLayoutManager(context, 3);
-                    imageContainer.setPadding(0, b_2.b(5), b_2.b(10), 0);
+                    imageContainer.setPadding(0, DensityUtil.dp2px(5), DensityUtil.dp2px(10), 0);
                 }
                 //根据商品数确定高度
                 int height = 0;
                 if(itemType < 5) {
                     if(itemType < 3) {
-                        height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5))/2 + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5))/2 + DensityUtil.dp2px(5);
                     } else {
                         //3-4
-                        height = (getScreenWidth() - b_2.b(64) - (getScreenWidth() - b_2.b(64)) / 3 - b_2.b(5)) / 2 * 2  + b_2.b(5) + b_2.b(5);
+                        height = (getScreenWidth() - DensityUtil.dp2px(64) - (getScreenWidth() - DensityUtil.dp2px(64)) / 3 - DensityUtil.dp2px(5)) / 2 * 2  + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                     }
                 } else if(itemType < 7) {
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 2 + b_2.b(5) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 2 + DensityUtil.dp2px(5) + DensityUtil.dp2px(5);
                 } else {
                     //大于6为3宫格
-                    height = (getScreenWidth() - b_2.b(64) - b_2.b(10)) / 3 * 3 + b_2.b(10) + b_2.b(5);
+                    height = (getScreenWidth() - DensityUtil.dp2px(64) - DensityUtil.dp2px(10)) / 3 * 3 + DensityUtil.dp2px(10) + DensityUtil.dp2px(5);
                 }
                 //更改imageContainer的高度
                 try {
@@ -1141,7 +1149,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 e.printStackTrace();
             }
 
-            recyclerView.addItemDecoration(new ShareGridSpacingDecoration(this));
+            recyclerView.addItemDecoration(new GridSpacingDecoration3(this));
             recyclerView.setLayoutManager(lay);
             shareAdapter = new ShareAdapter(context);
             recyclerView.setAdapter(shareAdapter);

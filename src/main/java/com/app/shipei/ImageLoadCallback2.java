@@ -3,13 +3,13 @@ package com.app.shipei;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the failure callback does anything.
  */
-class ImageLoadCallback2 implements a_2
+class ImageLoadCallback2 implements ImageLoadingListener
 {
 	final ImagePickerAdapter owner;
 	
@@ -19,18 +19,18 @@ class ImageLoadCallback2 implements a_2
 	}
 	
 	@Override
-	public void a(String img,View view){}
+	public void onLoadingStarted(String img,View view){}
 	
 	@Override
-	public void b(String img, View view){}
+	public void onLoadingCancelled(String img, View view){}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage){}
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){}
 	
 	
 	//清空标记,下次绑定时重新加载图片
 	@Override
-	public void a(String imageUri, View view, b_2 failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		view.setTag("");
 	}

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.Tuwenliulan;
 import com.lormemex.productdetail.application;
 import com.lormemex.zzb.R;
@@ -34,10 +34,10 @@ public class ImagePickerAdapter extends BaseAdapter {
 
 	public boolean disableSave = false;
 	
-	public c_2 displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	private LayoutInflater inflater;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 
 
 	public List<Map<String,String>> items;
@@ -51,7 +51,7 @@ public class ImagePickerAdapter extends BaseAdapter {
 		this.listener = listener;
 		this.items = new ArrayList<>();
 		inflater = LayoutInflater.from(contexts);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = application.defaultDisplayOptions;
 	}
 	
@@ -99,7 +99,7 @@ public class ImagePickerAdapter extends BaseAdapter {
 			if (!url.equals(holder.image.getTag().toString())) {
 				// On failure the callback resets the tag to "", so the next bind asks for the
 				// image again.
-				imageLoader.a(url, holder.image, application.defaultDisplayOptions, new ImageLoadCallback2(this));
+				imageLoader.displayImage(url, holder.image, application.defaultDisplayOptions, new ImageLoadCallback2(this));
 			}
 			holder.image.setTag(url);
 			// Listeners are recreated on every bind so they capture the position this recycled

@@ -3,7 +3,7 @@ package com.app.shipei;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageSizeListener implements com.d.a.b.f.a_2 {
+class ImageSizeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ProductFeedAdapter.ImageBannerHolder holder;
 
     ImageSizeListener(ProductFeedAdapter.ImageBannerHolder holder) {
@@ -11,11 +11,11 @@ class ImageSizeListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     /**
@@ -23,7 +23,7 @@ class ImageSizeListener implements com.d.a.b.f.a_2 {
      * Example: a 750×375 bitmap on a 1080-wide screen gives height 375/750×1080 = 540.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 按屏幕宽度等比计算图片高度并缓存
         int Height = 0;
         int Width = 0;
@@ -43,6 +43,6 @@ class ImageSizeListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -3,7 +3,7 @@ package com.app.shipei;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageSizeListener2 implements com.d.a.b.f.a_2 {
+class ImageSizeListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final HomeAdapter.BannerHolder holder;
 
     ImageSizeListener2(HomeAdapter.BannerHolder holder) {
@@ -11,11 +11,11 @@ class ImageSizeListener2 implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     /**
@@ -23,7 +23,7 @@ class ImageSizeListener2 implements com.d.a.b.f.a_2 {
      * width of 1000 gives height 300/600×1000 = 500.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 按可用宽度等比计算图片高度并缓存
         int Height = 0;
         int Width = 0;
@@ -43,6 +43,6 @@ class ImageSizeListener2 implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

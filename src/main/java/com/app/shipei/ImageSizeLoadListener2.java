@@ -3,27 +3,27 @@ package com.app.shipei;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageSizeLoadListener2 implements a_2 {
+class ImageSizeLoadListener2 implements ImageLoadingListener {
     // 外部类引用
-    final GoodsAdapter.BannerViewHolder outer;
+    final HomeAdapter2.BannerViewHolder outer;
 
-    ImageSizeLoadListener2(GoodsAdapter.BannerViewHolder outer) {
+    ImageSizeLoadListener2(HomeAdapter2.BannerViewHolder outer) {
         this.outer = outer;
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         int w = 0;
         int h = 0;
         try {
@@ -41,6 +41,6 @@ class ImageSizeLoadListener2 implements a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -19,7 +19,7 @@ class InviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(outer.adapter.context, Liulanqi.class);
         intent.putExtra("biaoti", "邀请");
-        intent.putExtra("url", UrlUtils.getUrl("") + "/share?code=" + UserSession.getCode());
+        intent.putExtra("url", UrlUtils.decryptString("") + "/share?code=" + UserSession.getCode());
         outer.adapter.context.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ class InviteCodeCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = owner.wenanText.getText().toString();
+        String content = owner.commentText.getText().toString();
         if (content.contains("#邀请码#")) {
             if (UserSession.hasValidSession()) {
                 // The placeholder is passed to replaceAllSafe with UserSession.getCode().

@@ -17,8 +17,8 @@ class ItemSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a registered listener a click does nothing. A missing xvhao reaches the listener
         // as 0.
-        if (this.holder.outer.listener != null) {
-            this.holder.outer.listener.onItemSelected(this.goods.optInt("xvhao"));
+        if (this.holder.outer.positionListener != null) {
+            this.holder.outer.positionListener.onItemSelected(this.goods.optInt("xvhao"));
         }
     }
 }

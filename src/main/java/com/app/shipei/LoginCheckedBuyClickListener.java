@@ -29,10 +29,10 @@ class LoginCheckedBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (UserSession.hasValidSession()) {
             // postJson becomes the callback's payload, which supplies "wenan" and "images" there.
-            owner.outer.goodDetailRequest = new GoodDetailRequest2(new TaobaoLinkCallback(this, postJson));
+            owner.outer.detailRequest = new GoodDetailRequest2(new TaobaoLinkCallback(this, postJson));
             try {
                 // A missing "good_item_id" throws, so no request runs and no dialog is shown.
-                owner.outer.goodDetailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
+                owner.outer.detailRequest.fetchDetail(payload.getString("good_item_id"), payload.optString("activity_id"));
                 owner.outer.loadingDialog.show();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.lormemex.productdetail.DrawableUtil;
 
 /**
  * ListView adapter over string maps made by buildItem. img, xinxi, touxiang and xiaobiao are read
@@ -300,7 +301,7 @@ public class MapListAdapter extends BaseAdapter {
 
 
             // The background is rebuilt on every bind from paddingConfig[0] and [1].
-            viewHolder.containerLayout.setBackgroundDrawable(BackgroundDrawables.create(0, paddingConfig[0], paddingConfig[1], -2));
+            viewHolder.containerLayout.setBackgroundDrawable(DrawableUtil.createBackground(0, paddingConfig[0], paddingConfig[1], -2));
 
 
         } catch (Exception ef) {
@@ -317,7 +318,7 @@ public class MapListAdapter extends BaseAdapter {
      */
     public DisplayImageOptions createImageOptions() {
 
-        return new DisplayImageOptions.Builder().a(true).b(true).c(false).displayer(new c_2(400)).bitmapConfig(Bitmap.Config.ALPHA_8).build();
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).displayer(new FadeInBitmapDisplayer(400)).bitmapConfig(Bitmap.Config.ALPHA_8).build();
 
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 class OrderCallback implements GoodDetailRequest2.DetailCallback {
     // 外部类引用
-    final CouponItemClickListener2 outer;
+    final CouponListAdapter.CouponItemClickListener2 outer;
 
-    OrderCallback(CouponItemClickListener2 outer) {
+    OrderCallback(CouponListAdapter.CouponItemClickListener2 outer) {
         this.outer = outer;
     }
 
@@ -33,11 +33,11 @@ class OrderCallback implements GoodDetailRequest2.DetailCallback {
         // 返回122时需要登录
         if (taobao == 122) {
             // 登录
-            outer.outer.adapter.progressDialog.dismiss();
+            outer.outer.adapter.loadingDialog.dismiss();
             new LoginLauncher(outer.outer.adapter.context);
         } else {
             // 跳转到详情页
-            outer.outer.adapter.progressDialog.dismiss();
+            outer.outer.adapter.loadingDialog.dismiss();
             Intent intent = new Intent(outer.outer.adapter.context, okxiangqing.class);
             intent.putExtra("json2", imgs.toString());
             outer.outer.adapter.context.startActivity(intent);

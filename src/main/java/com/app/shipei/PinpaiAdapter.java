@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
 import com.lormemex.jingdong.huadong.ParentAdapter;
@@ -39,7 +39,7 @@ public class PinpaiAdapter extends ParentAdapter{
 	public boolean showLoading = false;
 	LoadingDialog loadingDialog;
 	private LayoutInflater inflater;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	Context context;
 	Typeface boldFont;
 	
@@ -70,7 +70,7 @@ public class PinpaiAdapter extends ParentAdapter{
 		loadingDialog = new LoadingDialog(this.context);
 		loadingDialog.setPrompt("获取资料中...");
 		inflater = LayoutInflater.from(context);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		imageOptions = buildOptions(R.drawable.mmrr);
 		headerHolder = new HeaderHolder(new LinearLayout(this.context));
 		// The FooterHolder constructor fills the adapter's loadingBar and loadingText, so
@@ -78,12 +78,12 @@ public class PinpaiAdapter extends ParentAdapter{
 		footerHolder = new FooterHolder(inflater.inflate(R.layout.jijvjiazai, parent, false));
 	}
 	
-	public c_2 imageOptions;
-	public c_2 buildOptions(int src) {
-		c_2 options = new c_2.a_2().a(src)
-				.b(src).c(src)
-				.a(true).b(true).c(false)
-				.a(Bitmap.Config.ALPHA_8).a();
+	public DisplayImageOptions imageOptions;
+	public DisplayImageOptions buildOptions(int src) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(src)
+				.showImageOnLoading(src).showImageOnFail(src)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.ALPHA_8).build();
 		return options;
 	}
 	

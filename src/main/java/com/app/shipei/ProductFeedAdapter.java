@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.zsq.net.UrlUtils;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * banners, 2-6 are goods and 7 is the footer.
  */
 public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public com.d.a.b.c_2 imageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ViewGroup parent;
     OnPositionSelectedListener listener;
     public MaterialProgressBarx loadingIcon;
@@ -65,8 +65,8 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     String tipText = "";
     com.lormemex.zsq.net.goods.ImageStripAdapter.ImageClickListener adapterListener = new ItemChangeListener(this);
     private LayoutInflater inflater;
-    d_2 imageLoader;
-    public com.d.a.b.c_2 bannerOptions;
+    ImageLoader imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions bannerOptions;
     Context context;
     Typeface boldTypeface;
     public List<JSONObject> bannerList;
@@ -86,7 +86,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadingDialog = new LoadingDialog(context);
         loadingDialog.setPrompt("获取资料中...");
         this.inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         bannerOptions = createImageOptions(R.drawable.mmrr);
         imageOptions = createDefaultImageOptions();
         // The parent field is still null at this point, so the inflated root keeps no layout
@@ -110,16 +110,16 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public com.d.a.b.c_2 createImageOptions(int id) {
-        return new com.d.a.b.c_2.a_2()
-                .a(id)
-                .b(id)
-                .c(id)
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new com.d.a.b.c.c_2(400))
-                .a(Bitmap.Config.ALPHA_8).a();
+    public com.nostra13.universalimageloader.core.DisplayImageOptions createImageOptions(int id) {
+        return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(id)
+                .showImageOnLoading(id)
+                .showImageOnFail(id)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     @Override
@@ -259,13 +259,13 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Same chain as createImageOptions without the three calls that take a drawable id.
      */
-    public com.d.a.b.c_2 createDefaultImageOptions() {
-        return new com.d.a.b.c_2.a_2()
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(new com.d.a.b.c.c_2(400))
-                .a(Bitmap.Config.ALPHA_8).a();
+    public com.nostra13.universalimageloader.core.DisplayImageOptions createDefaultImageOptions() {
+        return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     /**
@@ -471,6 +471,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class TipHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         View itemView;
         TextView tipText;
         boolean hasSystemSetting;
@@ -492,7 +493,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             hasTutorial = t.contains("点击查看抢购教程");
             // Html.fromHtml treats a plain newline as whitespace, so line breaks are turned into
             // <br/> first.
-            tipText.setText(Html.fromHtml(StringUtil.replace(t, "\n", "<br/>")));
+            tipText.setText(Html.fromHtml(StringUtil.replaceAllSafe(t, "\n", "<br/>")));
             itemView.setOnClickListener(new UrlClickListener(this));
         }
 
@@ -571,6 +572,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class TopHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         public View itemView;
 
         public TopHolder(View v) {
@@ -621,6 +623,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     class ImageBannerHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         ScaleImageView bannerImage;
         View itemView;
 
@@ -654,14 +657,14 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     e.printStackTrace();
                 }
                 if (size == null) {
-                    bannerImage.autoSize = true;
+                    bannerImage.autoScale = true;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)bannerImage.getLayoutParams();
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     bannerImage.setLayoutParams(params);
                 }
                 else {
-                    bannerImage.autoSize = false;
+                    bannerImage.autoScale = false;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)bannerImage.getLayoutParams();
                     params.width = size.width;
                     params.height = size.height;
@@ -674,7 +677,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage.setTag("");
                 }
                 if (!bannerImage.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage, imageOptions, new ImageSizeListener(this));
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage, imageOptions, new ImageSizeListener(this));
                 }
                 bannerImage.setTag(imageUrl);
             }
@@ -685,6 +688,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class SingleBannerHolder extends BaseViewHolder {
+        final ProductFeedAdapter outer = ProductFeedAdapter.this;
         View itemView;
         ScaleImageView bannerImage;
 
@@ -715,7 +719,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage.setTag("");
                 }
                 if (!bannerImage.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage,imageOptions);
                 }
                 bannerImage.setTag(imageUrl);
             } catch (JSONException e) {
@@ -728,6 +732,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class DoubleBannerHolder extends BaseViewHolder {
+        final ProductFeedAdapter outer = ProductFeedAdapter.this;
         View itemView;
         ScaleImageView bannerImage1;
         ScaleImageView bannerImage2;
@@ -758,7 +763,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage1.setTag("");
                 }
                 if (!bannerImage1.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage1,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage1,imageOptions);
                 }
                 bannerImage1.setTag(imageUrl);
                 // A missing second adv stops here, after the first image has already been handled.
@@ -772,7 +777,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage2.setTag("");
                 }
                 if (!bannerImage2.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage2,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage2,imageOptions);
                 }
                 bannerImage2.setTag(imageUrl);
             } catch (JSONException e) {
@@ -784,6 +789,8 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class TripleBannerHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
+        final ProductFeedAdapter outer = ProductFeedAdapter.this;
         View itemView;
         ScaleImageView bannerImage1;
         ScaleImageView bannerImage2;
@@ -816,7 +823,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage1.setTag("");
                 }
                 if (!bannerImage1.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage1,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage1,imageOptions);
                 }
                 bannerImage1.setTag(imageUrl);
                 imageUrl = product
@@ -829,7 +836,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage2.setTag("");
                 }
                 if (!bannerImage2.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage2,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage2,imageOptions);
                 }
                 bannerImage2.setTag(imageUrl);
                 // A missing third adv leaves the first two images loaded.
@@ -843,7 +850,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bannerImage3.setTag("");
                 }
                 if (!bannerImage3.getTag().toString().equals(imageUrl)) {
-                    d_2.a().a(imageUrl, bannerImage3,imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, bannerImage3,imageOptions);
                 }
                 bannerImage3.setTag(imageUrl);
             } catch (JSONException e) {
@@ -860,6 +867,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the view tag, so one holder only serves posts with that same count.
      */
     class PostHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         View itemView;
         LinearLayout imageContainer;
         private TextView timeText;
@@ -968,7 +976,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setTag(i);
             postJson = product;
             // A missing "create_time" shows as the current time.
-            timeText.setText(FeedAdapter.formatTime(product.optInt("create_time", DateUtil.currentSeconds())));
+            timeText.setText(FeedAdapter.formatTime(product.optInt("create_time", DateUtil.getTimestampSeconds())));
             String postId = product.optString("id");
             // Posts are selected by "id", the same key onItemClicked and getGoodsId use for these
             // types.
@@ -1010,13 +1018,13 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 width = size.optDouble("width");
                 height = size.optDouble("height");
                 if (Double.isNaN(width) || Double.isNaN(height)) {
-                    int[] sizes = imageAdapter.getCachedSize(UrlUtils.normalizeUrl(images.optString(0)));
+                    int[] sizes = imageAdapter.getImageSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
                     width = sizes[0];
                     height = sizes[1];
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                int[] sizes = imageAdapter.getCachedSize(UrlUtils.normalizeUrl(images.optString(0)));
+                int[] sizes = imageAdapter.getImageSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
                 width = sizes[0];
                 height = sizes[1];
             }
@@ -1105,6 +1113,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * "price_last_coupon" and "coupon_end_time".
      */
     class ProductCardHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         View tagLayout;
         View rowLayout;
         View commissionBg;
@@ -1192,7 +1201,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 avatarImage.setTag("");
             }
             if (!imageUrl.equals(avatarImage.getTag().toString())) {
-                imageLoader.a(UrlUtils.thumbnailUrl(imageUrl), avatarImage, bannerOptions);
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl(imageUrl), avatarImage, bannerOptions);
             }
             avatarImage.setTag(imageUrl);
             String marketPrice;
@@ -1223,7 +1232,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 titleString = (istmall == 1 ? "<img src='2130837669'>" : "<img src='2130837668'>") + "&nbsp;" +
                         product.optString("title");
             }
-            titleText.setText(Html.fromHtml(titleString, new ProductCardImageGetter(this), null));
+            titleText.setText(Html.fromHtml(titleString, new TitleImageGetter(this), null));
 
             // No "buy_brokerage" hides the commission. A value starting with "-" shows ¥0.0.
             // Otherwise the double is printed as is, so 12 shows as ¥12.0 and a non-numeric value
@@ -1242,13 +1251,13 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             double couponPrice = product.optDouble("price_last_coupon");
             DecimalFormat f = new DecimalFormat("#0.0");
-            priceText.setText(DrawableUtil.formatPrice(
+            priceText.setText(HomeAdapter.formatPrice(
                     String.valueOf(couponPrice)));
             try {
                 // A missing or non-numeric "coupon_price" reads as 0 and hides the coupon
                 // background. The value is formatted to one decimal and every ".0" is removed, so
                 // 5 becomes "5" and 3.46 becomes "3.5".
-                String finalPrice = StringUtil.replace(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
+                String finalPrice = StringUtil.replaceAllSafe(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
                 if (Double.parseDouble(finalPrice) == 0) {
                     couponBg.setVisibility(View.GONE);
                 } else {
@@ -1301,6 +1310,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Card for type 1. It reads the "good_" keys, selects by "good_id" and never shows sales.
      */
     class GoodsCardHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         View tagLayout;
         View rowLayout;
         View commissionBg;
@@ -1384,7 +1394,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 avatarImage.setTag("");
             }
             if (!imageUrl.equals(avatarImage.getTag().toString())) {
-                imageLoader.a(UrlUtils.thumbnailUrl(imageUrl), avatarImage, bannerOptions);
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl(imageUrl), avatarImage, bannerOptions);
             }
             avatarImage.setTag(imageUrl);
             String marketPrice;
@@ -1395,7 +1405,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String titleString = "<img src='2130837666'>" + "&nbsp;"
 +
                     product.optString("good_title");
-            titleText.setText(Html.fromHtml(titleString, new GoodsCardImageGetter(this), null));
+            titleText.setText(Html.fromHtml(titleString, new TitleImageGetter(this), null));
 
             if (!product.has("buy_brokerage")) {
                 commissionBg.setVisibility(View.GONE);
@@ -1411,10 +1421,10 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             double couponPrice = product.optDouble("good_price_last_coupon");
             DecimalFormat f = new DecimalFormat("#0.0");
-            priceText.setText(DrawableUtil.formatPrice(
+            priceText.setText(HomeAdapter.formatPrice(
                     String.valueOf(couponPrice)));
             try {
-                String finalPrice = StringUtil.replace(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
+                String finalPrice = StringUtil.replaceAllSafe(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
                 if (Double.parseDouble(finalPrice) == 0) {
                     couponBg.setVisibility(View.GONE);
                 } else {
@@ -1461,6 +1471,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * listener.
      */
     class SoldGoodsCardHolder extends BaseViewHolder {
+        final ProductFeedAdapter adapter = ProductFeedAdapter.this;
         View tagLayout;
         View rowLayout;
         View commissionBg;
@@ -1543,7 +1554,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 avatarImage.setTag("");
             }
             if (!imageUrl.equals(avatarImage.getTag().toString())) {
-                imageLoader.a(UrlUtils.thumbnailUrl(imageUrl), avatarImage, bannerOptions);
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl(imageUrl), avatarImage, bannerOptions);
             }
             avatarImage.setTag(imageUrl);
             String marketPrice;
@@ -1560,7 +1571,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String titleString = "<img src='2130837667'>" + "&nbsp;"
             +
                     product.optString("good_title");
-            titleText.setText(Html.fromHtml(titleString, new SoldGoodsCardImageGetter(this), null));
+            titleText.setText(Html.fromHtml(titleString, new TitleImageGetter(this), null));
 
             if (!product.has("buy_brokerage")) {
                 commissionBg.setVisibility(View.GONE);
@@ -1576,10 +1587,10 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             double couponPrice = product.optDouble("good_price_last_coupon");
             DecimalFormat f = new DecimalFormat("#0.0");
-            priceText.setText(DrawableUtil.formatPrice(
+            priceText.setText(HomeAdapter.formatPrice(
                     String.valueOf(couponPrice)));
             try {
-                String finalPrice = StringUtil.replace(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
+                String finalPrice = StringUtil.replaceAllSafe(f.format(Double.parseDouble(String.valueOf(product.optDouble("coupon_price", 0)))), ".0", "");
                 if (Double.parseDouble(finalPrice) == 0) {
                     couponBg.setVisibility(View.GONE);
                 } else {

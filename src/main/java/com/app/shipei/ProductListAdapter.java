@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
@@ -41,9 +41,9 @@ public class ProductListAdapter
 {
     Context ctx;
     private LayoutInflater mInflater;
-    d_2 m1;
-    public c_2 mainOptions;
-    public c_2 subOptions;
+    ImageLoader m1;
+    public DisplayImageOptions mainOptions;
+    public DisplayImageOptions subOptions;
     public List<JSONObject> items;
     int i = 0;
     LoadingDialog loadingDialog;
@@ -62,7 +62,7 @@ public class ProductListAdapter
         loadingDialog = new LoadingDialog(this.ctx);
         loadingDialog.setPrompt("\u83b7\u53d6\u8d44\u6599\u4e2d...");
         mInflater = LayoutInflater.from(ctx);
-        m1 = d_2.a();
+        m1 = ImageLoader.getInstance();
         mainOptions = buildDisplayOptions(R.drawable.mmrr);
         subOptions = buildDisplayOptions(R.drawable.mmrr2);
     }
@@ -72,12 +72,12 @@ public class ProductListAdapter
         headerHolder = new TabHeaderHolder(mInflater.inflate(R.layout.layout_item_category, null));
     }
 
-    public c_2 buildDisplayOptions(int drawable) {
-        return new c_2.a_2()
-            .a(drawable).b(drawable).c(drawable)
-            .a(true).b(true).c(false)
-            .a(Bitmap.Config.ALPHA_8)
-            .a();
+    public DisplayImageOptions buildDisplayOptions(int drawable) {
+        return new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(drawable).showImageOnLoading(drawable).showImageOnFail(drawable)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+            .bitmapConfig(Bitmap.Config.ALPHA_8)
+            .build();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ProductListAdapter
             view.setTag("");
         }
         if (!view.getTag().toString().equals(url)) {
-            d_2.a().a(url, view, application.buildDisplayOptions(defaultImg));
+            ImageLoader.getInstance().displayImage(url, view, application.buildDisplayOptions(defaultImg));
         }
         view.setTag(url);
     }
@@ -331,7 +331,7 @@ public class ProductListAdapter
                 avatar.setTag("");
             }
             if (!avatarUrl.equals(avatar.getTag().toString())) {
-                m1.a(UrlUtils.toThumbnailUrl(avatarUrl), avatar, mainOptions);
+                m1.displayImage(UrlUtils.toThumbnailUrl(avatarUrl), avatar, mainOptions);
             }
             avatar.setTag(avatarUrl);
             // postFree rows go through HtmlTextSetter with a prefix; other rows get plain text.

@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
 import com.lormemex.jingdong.huadong.ParentAdapter;
@@ -69,10 +69,10 @@ public class ProductListAdapter2 extends ParentAdapter {
     private LayoutInflater inflater;
     ViewGroup parent;
     LoadingDialog loadingDialog;
-    d_2 imageLoader;
-    public c_2 mainImageOptions;
-    public c_2 bannerImageOptions;
-    public c_2 headImageOptions;
+    ImageLoader imageLoader;
+    public DisplayImageOptions mainImageOptions;
+    public DisplayImageOptions bannerImageOptions;
+    public DisplayImageOptions headImageOptions;
     boolean showFooter = true;
     public boolean showLoadMore = false;
     public int viewMode = 0;
@@ -102,9 +102,9 @@ public class ProductListAdapter2 extends ParentAdapter {
      * The same drawable id is passed three times. Bitmap.Config.ALPHA_8 stores only alpha, one
      * byte per pixel.
      */
-    public c_2 buildImageOptions(int resId) {
-        return new c_2.a_2().a(resId).b(resId).c(resId).a((boolean) true).b((boolean) true).c((boolean) false).a(Bitmap.Config.ALPHA_8)
-                .a();
+    public DisplayImageOptions buildImageOptions(int resId) {
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(resId).showImageOnLoading(resId).showImageOnFail(resId).cacheInMemory((boolean) true).cacheOnDisk((boolean) true).considerExifParams((boolean) false).bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
     }
 
     /**
@@ -121,7 +121,7 @@ public class ProductListAdapter2 extends ParentAdapter {
         loadingDialog = new LoadingDialog(this.context);
         loadingDialog.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         mainImageOptions = buildImageOptions(R.drawable.mmrr);
         bannerImageOptions = buildImageOptions(R.drawable.mmrr2);
         headImageOptions = buildBannerOptions();
@@ -223,6 +223,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 1 (type -98), with a position badge in rankView.
      */
     class RankViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         private TextView titleView;
@@ -295,7 +296,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!v_picUrl.equals(avatarView.getTag().toString())) {
-                imageLoader.a(v_picUrl, avatarView, mainImageOptions);
+                imageLoader.displayImage(v_picUrl, avatarView, mainImageOptions);
             }
             avatarView.setTag(v_picUrl);
             if (shopView != null) {
@@ -319,7 +320,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 }
                 title = img_tag_taoke + "&nbsp;" + json.optString("title");
             }
-            titleView.setText(Html.fromHtml(title, new RankTitleImageGetter(this), null));
+            titleView.setText(Html.fromHtml(title, new TitleImageGetter(this), null));
 
             // 佣金
             if (!json.has("buy_brokerage")) {
@@ -329,7 +330,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 jrt_yjjfs_bj.setVisibility(View.VISIBLE);
                 jrt_yjjfsTv.setText("\u00a5" + jkljc66_d);
             }
-            PriceFormatter.formatPaiPrice(
+            HomeAdapter.formatPaiPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -357,7 +358,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                     break;
             }
 
-            priceView.setText(PriceFormatter.formatPrice(PriceFormatter.formatDiscountPrice(
+            priceView.setText(HomeAdapter.formatPrice(HomeAdapter.formatDiscountPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -386,12 +387,13 @@ public class ProductListAdapter2 extends ParentAdapter {
         }
     }
 
-    public c_2 buildBannerOptions() {
-        return new c_2.a_2().a((boolean) true).b((boolean) true).c((boolean) false).a(new com.d.a.b.c.c_2(400))
-                .a(Bitmap.Config.ALPHA_8).a();
+    public DisplayImageOptions buildBannerOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory((boolean) true).cacheOnDisk((boolean) true).considerExifParams((boolean) false).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     class BannerViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         ScaleImageView bannerImage;
 
@@ -427,13 +429,13 @@ public class ProductListAdapter2 extends ParentAdapter {
                 // wrap height); with a stored size, the view is fixed to it. The casts need the
                 // image's parent in shouye_tu to be a LinearLayout.
                 if (dimensions == null) {
-                    bannerImage.autoSize = true;
+                    bannerImage.autoScale = true;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerImage.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     bannerImage.setLayoutParams(layoutParams);
                 } else {
-                    bannerImage.autoSize = false;
+                    bannerImage.autoScale = false;
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerImage.getLayoutParams();
                     layoutParams.width = dimensions.width;
                     layoutParams.height = dimensions.height;
@@ -446,7 +448,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 // The tag holds the last URL handed to the loader, so rebinding the same banner
                 // starts no new load.
                 if (!bannerImage.getTag().toString().equals(v_picUrl)) {
-                    d_2.a().a(v_picUrl, bannerImage, bannerImageOptions, new ImageLoadListener(this));
+                    ImageLoader.getInstance().displayImage(v_picUrl, bannerImage, bannerImageOptions, new ImageLoadListener(this));
                 }
                 bannerImage.setTag(v_picUrl);
 
@@ -506,7 +508,7 @@ public class ProductListAdapter2 extends ParentAdapter {
             try {
                 // Turns off the cross-fade the default item animator plays on item changes. The
                 // try keeps construction going if no animator is set.
-                recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+                ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -610,7 +612,7 @@ public class ProductListAdapter2 extends ParentAdapter {
 
             recyclerView = new RecyclerView(context);
             try {
-                recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+                ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -677,6 +679,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 3 and 4 (types -96 and -95). Each mode uses its own layout.
      */
     class SaleItemViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         private TextView titleView;
@@ -747,7 +750,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!v_picUrl.equals(avatarView.getTag().toString())) {
-                imageLoader.a(v_picUrl, avatarView, mainImageOptions);
+                imageLoader.displayImage(v_picUrl, avatarView, mainImageOptions);
             }
             avatarView.setTag(v_picUrl);
 
@@ -781,7 +784,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 String img_tag_taoke = img_tag;
                 title = img_tag_taoke + "&nbsp;" + json.optString("title");
             }
-            titleView.setText(Html.fromHtml(title, new SaleItemTitleImageGetter(this), null));
+            titleView.setText(Html.fromHtml(title, new TitleImageGetter(this), null));
 
             // 佣金
             if (!json.has("buy_brokerage")) {
@@ -791,14 +794,14 @@ public class ProductListAdapter2 extends ParentAdapter {
                 jrt_yjjfs_bj.setVisibility(View.VISIBLE);
                 jrt_yjjfsTv.setText("\u00a5" + jkljc66_d);
             }
-            PriceFormatter.formatPaiPrice(
+            HomeAdapter.formatPaiPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
                     json.optDouble("price")
             );
 
-            priceView.setText(PriceFormatter.formatPrice(PriceFormatter.formatDiscountPrice(
+            priceView.setText(HomeAdapter.formatPrice(HomeAdapter.formatDiscountPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -828,6 +831,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 5 and 6 when the item's "type" is not positive (types -94 and -93).
      */
     class ListItemViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         private TextView titleView;
@@ -894,7 +898,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!v_picUrl.equals(avatarView.getTag().toString())) {
-                imageLoader.a(v_picUrl, avatarView, mainImageOptions);
+                imageLoader.displayImage(v_picUrl, avatarView, mainImageOptions);
             }
             avatarView.setTag(v_picUrl);
 
@@ -924,7 +928,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 String img_tag_taoke = img_tag;
                 title = img_tag_taoke + "&nbsp;" + json.optString("title");
             }
-            titleView.setText(Html.fromHtml(title, new ListItemTitleImageGetter(this), null));
+            titleView.setText(Html.fromHtml(title, new TitleImageGetter(this), null));
 
             // 佣金
             if (!json.has("buy_brokerage")) {
@@ -934,7 +938,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 jrt_yjjfs_bj.setVisibility(View.VISIBLE);
                 jrt_yjjfsTv.setText("\u00a5" + jkljc66_d);
             }
-            PriceFormatter.formatPaiPrice(
+            HomeAdapter.formatPaiPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -943,7 +947,7 @@ public class ProductListAdapter2 extends ParentAdapter {
 
             // Shows the server "price" text through formatPrice, instead of the discount price the
             // other product holders compute.
-            priceView.setText(PriceFormatter.formatPrice(json.optString("price")));
+            priceView.setText(HomeAdapter.formatPrice(json.optString("price")));
 
             DecimalFormat df = new DecimalFormat("#0.0");
             try {
@@ -1043,7 +1047,7 @@ public class ProductListAdapter2 extends ParentAdapter {
             }
             recyclerView = new RecyclerView(context);
             try {
-                recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+                ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1093,6 +1097,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * huodong_type is "3" or "2".
      */
     class GridItemViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         private TextView titleView;
@@ -1162,7 +1167,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!v_picUrl.equals(avatarView.getTag().toString())) {
-                imageLoader.a(v_picUrl, avatarView, mainImageOptions);
+                imageLoader.displayImage(v_picUrl, avatarView, mainImageOptions);
             }
             avatarView.setTag(v_picUrl);
             if (shopView != null) {
@@ -1209,7 +1214,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 }
                 title = img_tag_taoke + "&nbsp;" + json.optString("title");
             }
-            titleView.setText(Html.fromHtml(title, new GridItemTitleImageGetter(this), null));
+            titleView.setText(Html.fromHtml(title, new TitleImageGetter(this), null));
 
             // 佣金
             if (!json.has("buy_brokerage")) {
@@ -1219,14 +1224,14 @@ public class ProductListAdapter2 extends ParentAdapter {
                 jrt_yjjfs_bj.setVisibility(View.VISIBLE);
                 jrt_yjjfsTv.setText("\u00a5" + jkljc66_d);
             }
-            PriceFormatter.formatPaiPrice(
+            HomeAdapter.formatPaiPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
                     json.optDouble("price")
             );
 
-            priceView.setText(PriceFormatter.formatPrice(PriceFormatter.formatDiscountPrice(
+            priceView.setText(HomeAdapter.formatPrice(HomeAdapter.formatDiscountPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -1277,8 +1282,8 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Delegates to dataProvider, which must be set before this is called.
      */
     @Override
-    public final Okjingdongrongqi getContainer() {
-        return dataProvider.getContainer();
+    public final Okjingdongrongqi getCurrentPage() {
+        return dataProvider.getSelectedPage();
     }
 
 
@@ -1286,6 +1291,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 9 (type -90).
      */
     class BrandViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView logoView;
         private TextView nameView;
@@ -1322,7 +1328,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 logoView.setTag("");
             }
             if (!v_logoUrl.equals(logoView.getTag().toString())) {
-                imageLoader.a(v_logoUrl, logoView, mainImageOptions);
+                imageLoader.displayImage(v_logoUrl, logoView, mainImageOptions);
             }
             logoView.setTag(v_logoUrl);
             nameView.setText(json.optString("brandName"));
@@ -1395,6 +1401,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 7 (type -92).
      */
     class ArticleViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         ScaleImageView bannerImage;
@@ -1428,7 +1435,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!coverImage.equals(avatarView.getTag().toString())) {
-                imageLoader.a(coverImage, avatarView, mainImageOptions);
+                imageLoader.displayImage(coverImage, avatarView, mainImageOptions);
             }
             avatarView.setTag(coverImage);
             String v_picUrl = json.optString("label");
@@ -1440,7 +1447,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                     bannerImage.setTag("");
                 }
                 if (!v_picUrl.equals(bannerImage.getTag().toString())) {
-                    imageLoader.a(v_picUrl, bannerImage, headImageOptions);
+                    imageLoader.displayImage(v_picUrl, bannerImage, headImageOptions);
                 }
                 bannerImage.setTag(v_picUrl);
             } else {
@@ -1465,6 +1472,7 @@ public class ProductListAdapter2 extends ParentAdapter {
      * Row for viewMode 8 (type -91). The cover is loaded through Fresco, not imageLoader.
      */
     class VideoViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private SimpleDraweeView coverView;
         ScaleImageView thumbView;
@@ -1545,7 +1553,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                     thumbView.setTag("");
                 }
                 if (!thumbUrl.equals(thumbView.getTag().toString())) {
-                    imageLoader.a(thumbUrl, thumbView, headImageOptions);
+                    imageLoader.displayImage(thumbUrl, thumbView, headImageOptions);
                 }
                 thumbView.setTag(thumbUrl);
             } else {
@@ -1705,6 +1713,7 @@ public class ProductListAdapter2 extends ParentAdapter {
     }
 
     class ProductViewHolder extends BaseViewHolder {
+        final ProductListAdapter2 outer = ProductListAdapter2.this;
         View root;
         private ImageView avatarView;
         private TextView titleView;
@@ -1781,7 +1790,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 avatarView.setTag("");
             }
             if (!v_picUrl.equals(avatarView.getTag().toString())) {
-                imageLoader.a(v_picUrl, avatarView, mainImageOptions);
+                imageLoader.displayImage(v_picUrl, avatarView, mainImageOptions);
             }
             avatarView.setTag(v_picUrl);
 
@@ -1812,7 +1821,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 }
                 title = img_tag_taoke + "&nbsp;" + json.optString("title");
             }
-            titleView.setText(Html.fromHtml(title, new ProductTitleImageGetter(this), null));
+            titleView.setText(Html.fromHtml(title, new TitleImageGetter(this), null));
 
             // 佣金
             if (!json.has("buy_brokerage")) {
@@ -1825,7 +1834,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 jrt_yjjfsTv.setText("\u00a5" + jkljc66_d);
             }
             // The formatted text drives rankView: empty hides it, anything else is shown.
-            String nashou = PriceFormatter.formatPaiPrice(
+            String nashou = HomeAdapter.formatPaiPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),
@@ -1840,7 +1849,7 @@ public class ProductListAdapter2 extends ParentAdapter {
                 }
             }
 
-            priceView.setText(PriceFormatter.formatPrice(PriceFormatter.formatDiscountPrice(
+            priceView.setText(HomeAdapter.formatPrice(HomeAdapter.formatDiscountPrice(
                     json.optDouble("original_price"),
                     json.optDouble("coupon_value"),
                     json.optDouble("original_price"),

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 class PurchaseClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.ItemViewHolder outer;
+    final HomeAdapter2.ItemViewHolder outer;
     private final JSONObject itemJson;
 
-    PurchaseClickListener(GoodsAdapter.ItemViewHolder outer, JSONObject itemJson) {
+    PurchaseClickListener(HomeAdapter2.ItemViewHolder outer, JSONObject itemJson) {
         this.outer = outer;
         this.itemJson = itemJson;
     }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class SecondBannerFirstAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.TwoAdvViewHolder outer;
+    final HomeAdapter2.TwoAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    SecondBannerFirstAdClickListener(GoodsAdapter.TwoAdvViewHolder outer, JSONObject adsJson) {
+    SecondBannerFirstAdClickListener(HomeAdapter2.TwoAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class SecondBannerSecondAdClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.TwoAdvViewHolder outer;
+    final HomeAdapter2.TwoAdvViewHolder outer;
     private final JSONObject adsJson;
 
-    SecondBannerSecondAdClickListener(GoodsAdapter.TwoAdvViewHolder outer, JSONObject adsJson) {
+    SecondBannerSecondAdClickListener(HomeAdapter2.TwoAdvViewHolder outer, JSONObject adsJson) {
         this.outer = outer;
         this.adsJson = adsJson;
     }

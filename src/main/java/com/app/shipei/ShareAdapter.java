@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.lesson.keshi.ScaleImageViews;
@@ -31,7 +31,7 @@ public class  ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 	public List<Map<String, String>> items;
 	Context context;
-	com.d.a.b.ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	public DisplayImageOptions imageOptions;
 	GoodDetailRequest2 loader;
@@ -41,7 +41,7 @@ public class  ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		this.context=context;
 		this.items=new ArrayList<>();
 		inflater = LayoutInflater.from(context);
-		imageLoader = com.d.a.b.ImageLoader.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		imageOptions = application.defaultDisplayOptions;
 		loadingDialog=new LoadingDialog(context);
 		loadingDialog.setPrompt("");
@@ -115,7 +115,7 @@ public class  ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				// The tag holds the raw "main_url", while the loader receives the thumbnail URL
 				// derived from it. Keep both sides on the raw URL.
 				if (!image.getTag().toString().equals(items.get(position).get("main_url"))) {
-					imageLoader.a(UrlUtils.toSmallThumbnailUrl(items.get(position).get("main_url")), image, imageOptions);
+					imageLoader.displayImage(UrlUtils.toSmallThumbnailUrl(items.get(position).get("main_url")), image, imageOptions);
 				}
 				image.setTag(items.get(position).get("main_url"));
 

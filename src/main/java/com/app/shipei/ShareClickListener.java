@@ -12,10 +12,10 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the holder's jumpJson unchanged to TradeLauncher.
+     * Opens the holder's url (the item's "url") through TradeLauncher.
      */
     @Override
     public void onClick(View v) {
-        TradeLauncher.handleJumpJson(holder.jumpJson, holder.adapter.context);
+        TradeLauncher.openUrl(holder.url, holder.adapter.context);
     }
 }

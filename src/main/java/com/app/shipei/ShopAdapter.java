@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.lesson.keshi.okpinpaimx;
@@ -51,10 +51,10 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	boolean hasBanner = false;
 	String keyword = "";
 
-	public c_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 
 	private LayoutInflater inflater;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 
 	boolean hasMore=true;
 
@@ -65,7 +65,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 		brandList = new ArrayList<>();
 		imageOptions = application.buildDisplayOptions(R.drawable.mmrr);
 		inflater = LayoutInflater.from(context);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		loadingDialog = new LoadingDialog(context);
 		// Built once, with no parent. Only view type -1 uses it, and that type appears only when
 		// an entry's "hunhe" is -1.
@@ -277,7 +277,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			// logo skips reloading on rebind.
 			if (!this.iconView.getTag().toString().equals(logo)) {
 
-				imageLoader.a(UrlUtils.toSmallThumbnailUrl(logo), this.iconView, imageOptions);
+				imageLoader.displayImage(UrlUtils.toSmallThumbnailUrl(logo), this.iconView, imageOptions);
 			}
 			this.iconView.setTag(logo);
 
@@ -328,7 +328,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			}
 			if (!this.logoView.getTag().toString().equals(logo)) {
 
-				imageLoader.a(UrlUtils.toSmallThumbnailUrl(logo), this.logoView, imageOptions);
+				imageLoader.displayImage(UrlUtils.toSmallThumbnailUrl(logo), this.logoView, imageOptions);
 			}
 			this.logoView.setTag(logo);
 

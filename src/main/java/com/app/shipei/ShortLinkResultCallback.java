@@ -27,7 +27,7 @@ class ShortLinkResultCallback implements ShortUrlFetcher.UrlCallback {
         // An empty short URL copies nothing and only shows a toast.
         if (shortUrl.length() > 0) {
             parent.parent.holder.adapter.loadingDialog.dismiss();
-            String content = parent.parent.holder.contentView.getText().toString();
+            String content = parent.parent.holder.commentText2.getText().toString();
 
             try {
                 content = StringUtil.replaceAllSafe(content, "#淘口令#", itemJson.getJSONObject("data").optString("buy_tkl"));

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zzb.R;
@@ -46,7 +46,7 @@ public class SiteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         loadingDialog = new LoadingDialog(this.context);
         loadingDialog.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = buildDisplayOptions(R.drawable.mmrr);
         // A single footer instance is reused by onCreateViewHolder for every footer position.
         footerHolder = new SiteFooterHolder ( inflater.inflate(R.layout.jijvjiazai, null, false) );
@@ -72,14 +72,14 @@ public class SiteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //构建显示选项
     public DisplayImageOptions buildDisplayOptions(int emptyResId){
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(emptyResId)
-            .b(emptyResId)
-            .c(emptyResId)
-            .a(true)
-            .b(true)
-            .c(false)
+            .showImageForEmptyUri(emptyResId)
+            .showImageOnLoading(emptyResId)
+            .showImageOnFail(emptyResId)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
             .bitmapConfig(Bitmap.Config.ALPHA_8)
-            .a();
+            .build();
         return displayOptions;
     }
     //获取项目数量

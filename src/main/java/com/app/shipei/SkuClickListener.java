@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 class SkuClickListener implements View.OnClickListener {
     // 外部类引用
-    final GoodsAdapter.BannerViewHolder outer;
+    final HomeAdapter2.BannerViewHolder outer;
     private final JSONObject itemJson;
 
-    SkuClickListener(GoodsAdapter.BannerViewHolder outer, JSONObject itemJson) {
+    SkuClickListener(HomeAdapter2.BannerViewHolder outer, JSONObject itemJson) {
         this.outer = outer;
         this.itemJson = itemJson;
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.lormemex.productdetail.DrawableUtil;
 
 /**
  * Single-selection title list. selectedPosition marks the row drawn with the selected icon; edit
@@ -113,7 +114,7 @@ public class TitleListAdapter
         public void bind(Map<String, String> item, int position) {
             rootView.setTag(Integer.valueOf(position));
             rootView.setBackgroundDrawable(
-                ShapeHelper.createBackground(0.0F, -1, Color.parseColor("#EDEDED"), -2));
+                DrawableUtil.createBackground(0.0F, -1, Color.parseColor("#EDEDED"), -2));
             titleView.setText(item.get("标题"));
             // Only the row whose position equals selectedPosition gets the selected icon. Every
             // other row is set back to the unselected one, which matters because holders are

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zzb.R;
@@ -31,7 +31,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context context;
     public List<JSONObject> items;
     private LayoutInflater inflater;
-    public c_2 defaultOptions;
+    public DisplayImageOptions defaultOptions;
     public MaterialProgressBarx loadingBar;
     TextView loadingText;
     public boolean loading = false;
@@ -62,16 +62,16 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public c_2 buildImageOptions(int drawable) {
-        c_2 options = new c_2.a_2()
-                .a(drawable)
-                .b(drawable)
-                .c(drawable)
-                .a(true)
-                .b(true)
-                .c(false)
-                .a(Bitmap.Config.ALPHA_8)
-                .a();
+    public DisplayImageOptions buildImageOptions(int drawable) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(drawable)
+                .showImageOnLoading(drawable)
+                .showImageOnFail(drawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .build();
         return options;
     }
 
@@ -218,7 +218,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String avatar = item.optString("avatar");
             // 相对路径时补全域名
             if (avatar.startsWith("/static")) {
-                avatar = UrlUtils.getUrl("") + avatar;
+                avatar = UrlUtils.decryptString("") + avatar;
             }
 
             if (!lastAvatar.equals(avatar)) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zzb.R;
@@ -42,7 +42,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public MaterialProgressBarx loadingBar;
 
 
-	public c_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 
 	private LayoutInflater inflater;
 	Map<String, Dimensions> cache;
@@ -82,17 +82,17 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		footerHolder=new FooterHolder(jiazai11);
 
 	}
-	public c_2 buildImageOptions(int res) {
+	public DisplayImageOptions buildImageOptions(int res) {
 
-		c_2 displayOptions =new c_2.a_2()
-				.a(res)
-				.b(res)
-				.c(res)
-				.a(true)
-				.b(true)
-				.c(false)
-				.a(Bitmap.Config.ALPHA_8)
-				.a();
+		DisplayImageOptions displayOptions =new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(res)
+				.showImageOnLoading(res)
+				.showImageOnFail(res)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(false)
+				.bitmapConfig(Bitmap.Config.ALPHA_8)
+				.build();
 		return displayOptions;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 // 控制栏显示/隐藏切换按钮监听器
 class ControllerToggleClickListener implements View.OnClickListener
 {
-    final oku53efu89c6u64adu653eu5668u5168 playerView;
+    final VideoPlayerView2 playerView;
 
-    ControllerToggleClickListener(oku53efu89c6u64adu653eu5668u5168 videoPlayerView)
+    ControllerToggleClickListener(VideoPlayerView2 videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

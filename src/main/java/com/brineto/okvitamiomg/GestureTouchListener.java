@@ -12,9 +12,9 @@ import com.lormemex.zzb.R;
  */
 class GestureTouchListener implements View.OnTouchListener
 {
-    final oku53efu89c6u64adu653eu5668u5168 playerView;
+    final VideoPlayerView2 playerView;
 
-    GestureTouchListener(oku53efu89c6u64adu653eu5668u5168 videoPlayerView)
+    GestureTouchListener(VideoPlayerView2 videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

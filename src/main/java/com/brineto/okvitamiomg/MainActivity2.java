@@ -32,7 +32,7 @@ import com.app.shipei.HomeAdapter;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.evrilix.EvriLix.ImageUtils;
-import com.evrilix.EvriLix.MaterialProgressBar;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -90,7 +90,7 @@ public class MainActivity2 extends Activity
     ImageView thumbView;
     View copyProgressView;
     View copyView;
-    MaterialProgressBar progressBar;
+    MaterialProgressBarx progressBar;
     TextView  buyText;
     NotificationDialog notificationDialog;
     
@@ -221,7 +221,7 @@ public class MainActivity2 extends Activity
             finish();
             return;
         }
-        progressBar = (MaterialProgressBar) findViewById(R.id.progress);
+        progressBar = (MaterialProgressBarx) findViewById(R.id.progress);
         thumbView = (ImageView) findViewById(R.id.thumb);
         authorNameView = (TextView) findViewById(R.id.authorNameTextView);
         authorContentView = (TextView) findViewById(R.id.authorContentTextView);
@@ -273,7 +273,7 @@ public class MainActivity2 extends Activity
         // 初始化复制按钮和加载商品详情
         initCopyButton();
         // Must exist before setVideoPath below, and before onPause and onResume use it.
-        videoView = new oku53efu89c6u64adu653eu5668(this, new PlaybackCallback(this));
+        videoView = new VideoPlayerView(this, new PlaybackCallback(this));
 
         // 初始化分享Helper
 
@@ -502,6 +502,6 @@ public class MainActivity2 extends Activity
     boolean needsResume = false;
     String seekTarget = "";
     GoodDetailRequest2 requestHelper;
-    oku53efu89c6u64adu653eu5668 videoView;
+    VideoPlayerView videoView;
     JSONObject detailJson;
 }

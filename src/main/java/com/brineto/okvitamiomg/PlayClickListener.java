@@ -5,9 +5,9 @@ import android.view.View;
 // 点击时通知播放器回调
 class PlayClickListener implements View.OnClickListener
 {
-    final oku53efu89c6u64adu653eu5668 playerView;
+    final VideoPlayerView playerView;
 
-    PlayClickListener(oku53efu89c6u64adu653eu5668 videoPlayerView)
+    PlayClickListener(VideoPlayerView videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

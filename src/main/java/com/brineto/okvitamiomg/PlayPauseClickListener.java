@@ -5,9 +5,9 @@ import android.view.View;
 // 静音按钮 - 切换静音/恢复音量
 class PlayPauseClickListener implements View.OnClickListener
 {
-    final oku53efu89c6u64adu653eu5668u5168 playerView;
+    final VideoPlayerView2 playerView;
 
-    PlayPauseClickListener(oku53efu89c6u64adu653eu5668u5168 videoPlayerView)
+    PlayPauseClickListener(VideoPlayerView2 videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

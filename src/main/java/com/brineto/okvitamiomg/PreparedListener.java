@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 // 视频准备完毕监听器 - 开始播放
 class PreparedListener implements MediaPlayer.OnPreparedListener
 {
-    final oku53efu89c6u64adu653eu5668 playerView;
+    final VideoPlayerView playerView;
 
-    PreparedListener(oku53efu89c6u64adu653eu5668 videoPlayerView)
+    PreparedListener(VideoPlayerView videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

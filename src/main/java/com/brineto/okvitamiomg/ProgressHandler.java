@@ -6,9 +6,9 @@ import android.os.Message;
 // 进度更新Handler - 更新进度条
 class ProgressHandler extends Handler 
 {
-    final oku53efu89c6u64adu653eu5668 playerView;
+    final VideoPlayerView playerView;
 
-    ProgressHandler(oku53efu89c6u64adu653eu5668 videoPlayerView)
+    ProgressHandler(VideoPlayerView videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 // SeekBar拖动监听器 - 处理进度条拖动
 class SeekListener implements SeekBar.OnSeekBarChangeListener
 {
-    final oku53efu89c6u64adu653eu5668u5168 playerView;
+    final VideoPlayerView2 playerView;
 
-    SeekListener(oku53efu89c6u64adu653eu5668u5168 videoPlayerView)
+    SeekListener(VideoPlayerView2 videoPlayerView)
     {
         this.playerView = videoPlayerView;
     }

@@ -11,7 +11,7 @@ class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click calls onPlaybackStop on the listener, whatever the playback state.
-        player.playerListener.onPlaybackStop();
+        // Every click calls onPlayerEvent on the listener, whatever the playback state.
+        player.playerListener.onPlayerEvent();
     }
 }

@@ -7,13 +7,13 @@ import com.lormemex.zzb.R;
 // UI更新Runnable - 应用新的视频参数并重新加载
 class UiUpdateRunnable implements Runnable
 {
-    final oku53efu89c6u64adu653eu5668u5168 playerView;
+    final VideoPlayerView2 playerView;
 
     private final String cookie;
     private final String videoPath;
     private final String title;
 
-    UiUpdateRunnable(oku53efu89c6u64adu653eu5668u5168 videoPlayerView, String cookie, String videoPath, String title)
+    UiUpdateRunnable(VideoPlayerView2 videoPlayerView, String cookie, String videoPath, String title)
     {
         this.playerView = videoPlayerView;
         this.cookie = cookie;

@@ -19,11 +19,6 @@ public class VideoPlayerView extends RelativeLayout {
     View mask;
     PlayerCallback callback;
 
-    public interface PlayerCallback {
-        void onPlaybackStart();
-        void onPlaybackStop();
-    }
-
     Handler hideHandler = new ProgressHandler(this);
 
     public VideoPlayerView(Context context, PlayerCallback callback) {

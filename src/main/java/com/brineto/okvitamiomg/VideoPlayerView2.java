@@ -512,10 +512,6 @@ public class VideoPlayerView2 extends RelativeLayout
         PLAYER_PREPARED
     }
 
-    public interface PlayerListener {
-        void onEvent();
-    }
-
     class PlayerHandler extends Handler {
         public PlayerHandler(Looper paramLooper) {
         }

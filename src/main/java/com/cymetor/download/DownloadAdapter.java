@@ -39,8 +39,8 @@ public class DownloadAdapter extends BaseAdapter {
     ActionListener callback;
     int mode;
     public boolean editMode = false;
-    com.d.a.b.d_2 imageLoader;
-    public com.d.a.b.c_2 displayOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
     List<com.c.b.a.b_2>items;
 
@@ -48,7 +48,7 @@ public class DownloadAdapter extends BaseAdapter {
         this.context = context;
         this.callback = callback;
         inflater = LayoutInflater.from(context);
-        imageLoader = com.d.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         displayOptions = application.buildDisplayOptions(R.drawable.mmrr);
 
     }
@@ -177,7 +177,7 @@ public class DownloadAdapter extends BaseAdapter {
             // The loader is called only when the URL changed, so rebinding the same row does not
             // restart the image request.
             if(!tag.equals(imgurl)) {
-                imageLoader.a(imgurl, holder.imageView, displayOptions);
+                imageLoader.displayImage(imgurl, holder.imageView, displayOptions);
             }
             holder.imageView.setTag(imgurl);
 
@@ -366,17 +366,17 @@ public class DownloadAdapter extends BaseAdapter {
      */
     public void updateButtons(int status,LinearLayout actionLayout,TextView actionButton,LinearLayout actionLayout2, TextView actionButton2){
         if(editMode){
-            actionLayout.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.parseColor("#FF3A30"), Color.parseColor("#FF3A30"), ViewGroup.LayoutParams.WRAP_CONTENT));
-            actionButton.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.parseColor("#FF3A30"), Color.parseColor("#FF3A30"), ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionLayout.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.parseColor("#FF3A30"), Color.parseColor("#FF3A30"), ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionButton.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.parseColor("#FF3A30"), Color.parseColor("#FF3A30"), ViewGroup.LayoutParams.WRAP_CONTENT));
             actionButton.setText("删除");
             actionButton.setTextColor(Color.WHITE);
         }
         else{
-            actionLayout.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.parseColor("#CCCCCC"), Color.parseColor("#CCCCCC"), ViewGroup.LayoutParams.WRAP_CONTENT));
-            actionButton.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.WHITE, Color.WHITE, ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionLayout.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.parseColor("#CCCCCC"), Color.parseColor("#CCCCCC"), ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionButton.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.WHITE, Color.WHITE, ViewGroup.LayoutParams.WRAP_CONTENT));
             actionButton.setTextColor(Color.BLACK);
-            actionLayout2.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.parseColor("#33CC00"), Color.parseColor("#33CC00"), ViewGroup.LayoutParams.WRAP_CONTENT));
-            actionButton2.setBackgroundDrawable(DrawableUtil.createBackground(com.e.a.b_2.b(3), Color.WHITE, Color.WHITE, ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionLayout2.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.parseColor("#33CC00"), Color.parseColor("#33CC00"), ViewGroup.LayoutParams.WRAP_CONTENT));
+            actionButton2.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.WHITE, Color.WHITE, ViewGroup.LayoutParams.WRAP_CONTENT));
             actionButton2.setTextColor(Color.parseColor("#33CC00"));
             actionLayout2.setVisibility(View.GONE);
 

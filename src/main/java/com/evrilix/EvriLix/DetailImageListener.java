@@ -3,17 +3,17 @@ package com.evrilix.EvriLix;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class DetailImageListener
-  extends c_2
+  extends SimpleImageLoadingListener
 {
-  private final MaterialProgressBar progressBar;
+  private final MaterialProgressBarx progressBar;
   private final PhotoView thumbnailView;
   private final PhotoView detailView;
   
-  DetailImageListener(PubuTuwenliulan.PhotoPagerAdapter paramPhotoPagerAdapter, MaterialProgressBar paramMaterialProgressBar, PhotoView paramPhotoView1, PhotoView paramPhotoView2)
+  DetailImageListener(PubuTuwenliulan.PhotoPagerAdapter paramPhotoPagerAdapter, MaterialProgressBarx paramMaterialProgressBar, PhotoView paramPhotoView1, PhotoView paramPhotoView2)
   {
     this.pagerAdapter = paramPhotoPagerAdapter;
     this.progressBar = paramMaterialProgressBar;
@@ -21,14 +21,14 @@ class DetailImageListener
     this.detailView = paramPhotoView2;
   }
   
-  public void a(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
   {
     this.progressBar.setVisibility(8);
     this.thumbnailView.setVisibility(8);
     this.detailView.animateFrom(this.thumbnailView.getInfo());
   }
   
-  public void a(String paramString, View paramView, b_2 paramFailReason)
+  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
   {
     this.progressBar.setVisibility(8);
   }

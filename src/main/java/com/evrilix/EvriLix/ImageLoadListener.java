@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class ImageLoadListener extends SimpleImageLoadingListener {
 
@@ -16,7 +16,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     /**
      * 圆形旋转进度条
      */
-    private final MaterialProgressBar progressBar;
+    private final MaterialProgressBarx progressBar;
 
     /**
      * 可缩放控件
@@ -34,7 +34,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     private final PhotoView fullPhotoView;
 
     ImageLoadListener(MainActivity.PhotoPagerAdapter photoPagerAdapter,
-                      final MaterialProgressBar progressBar,
+                      final MaterialProgressBarx progressBar,
                       final PhotoView photoView, final ImageView imageView,
                       final PhotoView fullPhotoView) {
         this.adapter = photoPagerAdapter;

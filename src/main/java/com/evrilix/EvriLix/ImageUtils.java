@@ -3,7 +3,7 @@ package com.evrilix.EvriLix;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsqdlb.util.CipherUtil;
 import com.lormemex.zsqdlb.util.HashCodec;
 
@@ -47,12 +47,12 @@ public class ImageUtils
   
   public static boolean isCached(String paramString)
   {
-    return (com.d.a.c.a_2.a(paramString, d_2.a().e()) != null) && (com.d.a.c.e.a(paramString, d_2.a().b()) != null);
+    return (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(paramString, ImageLoader.getInstance().getDiskCache()) != null) && (com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(paramString, ImageLoader.getInstance().getMemoryCache()) != null);
   }
   
-  public static void displayImage(String paramString, ImageView paramImageView, com.d.a.b.f.a_2 paramImageLoadingListener1)
+  public static void displayImage(String paramString, ImageView paramImageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener paramImageLoadingListener1)
   {
-    d_2.a().a(paramString, paramImageView, new com.d.a.b.c_2.a_2().a(true).b(true).a(), paramImageLoadingListener1);
+    ImageLoader.getInstance().displayImage(paramString, paramImageView, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(), paramImageLoadingListener1);
   }
   
   public static String templateCache = "";

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.StatusBarUtils;
 import com.lormemex.zsq.sharedialog.ShareDialog4;
 import com.lormemex.lesson.keshi.ActivityHandler;
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		StatusBarUtils.applyTranslucentStatusBar(this, new View[0]);
-		saveDir = (com.d.a.c.g.b(this, "/DCIM/Camera")).toString() + "/";
+		saveDir = (com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "/DCIM/Camera")).toString() + "/";
 		this.pager = new ViewPager(this);
 		this.pager.setBackgroundColor(-16777216);
 		this.root = new RelativeLayout(this);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 			String temPath = StringUtil.replaceAllSafe(shareImgPath, "file://", "");
 			paths.add(temPath);
 		} else {
-			String cachedPath = d_2.a().d().a(shareImgPath).toString();
+			String cachedPath = ImageLoader.getInstance().getDiskCache().get(shareImgPath).toString();
 			// A cached file without .png is copied to a .png name and not renamed. An existing
 			// copy is reused, and a failed copy adds nothing.
 			if (FileUtil.fileExists(cachedPath) && !cachedPath.contains(".png")) {
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 			View img = LayoutInflater.from(MainActivity.this).inflate(R.layout.ok_gm_layout_view_detail, null, false);
 			final PhotoView iv = (PhotoView) img.findViewById(R.id.image_detail);
 			PhotoView iv_thumbnail = (PhotoView) img.findViewById(R.id.image_thumbnail);
-			MaterialProgressBar progress = (MaterialProgressBar) img.findViewById(R.id.progress);
+			MaterialProgressBarx progress = (MaterialProgressBarx) img.findViewById(R.id.progress);
 			ImageView baocun = (ImageView) img.findViewById(R.id.liulantu_baocun);
 			String detailUrl = MainActivity.this.imagePaths.get(position);
 			String thumbUrl = ImageUtils.buildDetailPage(MainActivity.this, detailUrl, 0, 0);

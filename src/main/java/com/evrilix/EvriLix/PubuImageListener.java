@@ -3,8 +3,8 @@ package com.evrilix.EvriLix;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class PubuImageListener implements ImageLoadingListener {
 
@@ -23,7 +23,7 @@ class PubuImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
@@ -37,6 +37,6 @@ class PubuImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -2,7 +2,7 @@ package com.evrilix.EvriLix;
 
 import android.view.View;
 
-import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668;
+import com.brineto.okvitamiomg.VideoPlayerView;
 
 class PubuToggleListener implements com.brineto.okvitamiomg.PlayerCallback {
 

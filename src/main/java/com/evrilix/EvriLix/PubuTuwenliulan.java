@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.Denglu;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.StatusBarUtils;
@@ -31,7 +31,7 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.app.shipei.HomeAdapter;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
-import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668;
+import com.brineto.okvitamiomg.VideoPlayerView;
 import com.cymetor.DownloadLauncher;
 
 import java.text.DecimalFormat;
@@ -86,7 +86,7 @@ public class PubuTuwenliulan
   LinearLayout bottomBar;
   TextView buyText;
   ImageView avatarView;
-  oku53efu89c6u64adu653eu5668 shareView;
+  VideoPlayerView shareView;
   TextView titleText;
   View logLayout;
   TextView userNameText;
@@ -181,7 +181,7 @@ public class PubuTuwenliulan
     this.loadingDialog.setPrompt("");
     this.loader = new GoodDetailRequest2(new ItemLoadCallback(this));
     this.loader.fetchDetail(this.goodItemId, this.couponActivityId);
-    this.shareView = new oku53efu89c6u64adu653eu5668(this, new PubuToggleListener(this));
+    this.shareView = new VideoPlayerView(this, new PubuToggleListener(this));
     this.favIcon = ((ImageView)findViewById(R.id.shouchang_img));
     this.favText = ((TextView)findViewById(R.id.shouchang_text));
     if (BrowseShareDatabase.getInstance(this).containsTitle(this.goodItemId)) {
@@ -288,7 +288,7 @@ public class PubuTuwenliulan
       }
       String str6 = localJSONObject1.optString("moth_amount");
       String str7 = localJSONObject1.optString("main_image");
-      d_2.a().a(UrlUtils.formatImageUrl(str7), this.avatarView, application.imageLoader, new PubuImageListener(this));
+      ImageLoader.getInstance().displayImage(UrlUtils.formatImageUrl(str7), this.avatarView, application.imageLoader, new PubuImageListener(this));
       if (str6.length() > 4)
       {
         double d3 = Double.parseDouble(str6);
@@ -345,7 +345,7 @@ public class PubuTuwenliulan
       View localView = LayoutInflater.from(PubuTuwenliulan.this).inflate(R.layout.ok_gm_layout_view_detail2, null, false);
       PhotoView localPhotoView1 = (PhotoView)localView.findViewById(R.id.image_detail);
       PhotoView localPhotoView2 = (PhotoView)localView.findViewById(R.id.image_thumbnail);
-      MaterialProgressBar localMaterialProgressBar = (MaterialProgressBar)localView.findViewById(R.id.progress);
+      MaterialProgressBarx localMaterialProgressBar = (MaterialProgressBarx)localView.findViewById(R.id.progress);
 			LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(R.id.video_view);
 			FrameLayout localLinearLayout2 = (FrameLayout)localView.findViewById(R.id.video_view2);
       PubuTuwenliulan.this.videoLayouts.put(Integer.valueOf(paramInt), localLinearLayout2);

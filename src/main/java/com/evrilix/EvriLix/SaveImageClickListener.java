@@ -3,7 +3,7 @@ package com.evrilix.EvriLix;
 import android.view.View;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 
@@ -34,7 +34,7 @@ class SaveImageClickListener implements View.OnClickListener {
         if (imagepath.contains("file://")) {
             imagepath = StringUtil.replaceAllSafe(imagepath, "file://", "");
         } else {
-            imagepath = ImageLoader.getInstance().d().a(imagepath)
+            imagepath = ImageLoader.getInstance().getDiskCache().get(imagepath)
                     .toString();
 
             if (FileUtil.fileExists(imagepath)) {

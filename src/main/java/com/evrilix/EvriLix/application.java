@@ -3,9 +3,9 @@ package com.evrilix.EvriLix;
 import android.app.Application;
 import android.content.Context;
 
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
-import com.d.a.b.a.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class application extends Application {
     public static boolean initialized = false;
 
     // 图片加载类
-    public static com.d.a.b.c_2 imageLoader;
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 
     @Override
     public void onCreate() {
@@ -30,16 +30,16 @@ public class application extends Application {
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 context)
-                .a(3)
+                .threadPoolSize(3)
                 // 线程池内加载的数量
-                .b(Thread.NORM_PRIORITY - 2)
-                .memoryCache(new com.d.a.a.b.a.c_2())
-                .a()
-                .a(new com.d.a.a.a.b.c_2())
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .a(new com.d.a.a.a.a.b_2(cacheDir))
-                .b()
-                        .d(50 * 1024 * 1024).build();
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .writeDebugLogs()
+                        .diskCacheSize(50 * 1024 * 1024).build();
         ImageLoader.getInstance().init(config);
 
     }

@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668u5168;
+import com.brineto.okvitamiomg.VideoPlayerView2;
 
 class ActivityCallbackListener implements com.brineto.okvitamiomg.PlayerListener {
     final Activitycjbkxq owner;

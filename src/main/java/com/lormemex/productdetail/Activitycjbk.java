@@ -33,7 +33,7 @@ public class Activitycjbk extends okActivity {
 		((LinearLayout) findViewById(R.id.rizhi)).addView(productView, -1,-1);
 		
 		
-		productView.load();
+		productView.loadData();
 		
 		
 		

@@ -26,7 +26,6 @@ import com.lormemex.zsq.net.account.ShortUrlFetcher;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.net.category.grid.ChatAdapter;
 import com.lormemex.zsq.net.category.grid.ProductInfo;
-import com.app.shipei.ShapeUtils;
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
@@ -34,7 +33,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brineto.okvitamiomg.MainActivity;
-import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668u5168;
+import com.brineto.okvitamiomg.VideoPlayerView2;
 import com.cymetor.DownloadLauncher;
 import com.common.util.DensityUtil;
 
@@ -55,7 +54,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
     String buyTkl = "";
     LoadingDialog progressDialog;
 
-    oku53efu89c6u64adu653eu5668u5168 videoPlayer;
+    VideoPlayerView2 videoPlayer;
     private JSONObject itemJson;
     /**
      * Stays -1 until the first chat item is added, then is reset to 0 before the timer starts.
@@ -144,7 +143,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
         videoContainer.setLayoutParams(li2);
 
 
-         videoPlayer = new oku53efu89c6u64adu653eu5668u5168(this, true,new ActivityCallbackListener(this));
+         videoPlayer = new VideoPlayerView2(this, true,new ActivityCallbackListener(this));
         // Index 0 draws the player below any children already in the container.
         videoContainer.addView(videoPlayer, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -157,7 +156,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
         backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(Color.parseColor("#FFFFFF"));
         backButton.setOnClickListener(new ActivityCloseClickListener(this));
-        backButton.setBackgroundDrawable(ShapeUtils.createBackground(DensityUtil.dp2px(20), Color.parseColor("#60000000"), Color.parseColor("#60000000"), -2));
+        backButton.setBackgroundDrawable(DrawableUtil.createBackground(DensityUtil.dp2px(20), Color.parseColor("#60000000"), Color.parseColor("#60000000"), -2));
 
 
         rootLayout = (LinearLayout) findViewById(R.id.root);
@@ -242,7 +241,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
         couponLoader.fetchDetail(itemId, activityId);
 
         View lotteryCta = findViewById(R.id.fragment_detail_lotteryLayout);
-        lotteryCta.setBackgroundDrawable(ShapeUtils.createBackground(DensityUtil.dp2pxRound(8),
+        lotteryCta.setBackgroundDrawable(DrawableUtil.createBackground(DensityUtil.dp2pxRound(8),
                 DensityUtil.dp2pxRound(8), Color.parseColor("#EE1A19")));
         lotteryCta.setOnClickListener(new ActionClickListener(this));
 

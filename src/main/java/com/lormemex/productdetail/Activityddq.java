@@ -65,14 +65,14 @@ public class Activityddq extends okActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override

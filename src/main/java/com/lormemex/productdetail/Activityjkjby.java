@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormemex.lesson.keshi.MainPageView;
+import com.lormemex.lesson.keshi.u5305u90ae9u57579u4e3bu9875;
 import com.lormemex.zzb.R;
 import com.common.util.DensityUtil;
 
 /**
- * Hosts a MainPageView inside the rizhi container under an image title.
+ * Hosts a u5305u90ae9u57579u4e3bu9875 inside the rizhi container under an image title.
  */
 public class Activityjkjby extends okActivity {
-MainPageView logList;
+u5305u90ae9u57579u4e3bu9875 logList;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ MainPageView logList;
 		tx.setLayoutParams(new
 				LinearLayout.LayoutParams(DensityUtil.dpToPx(87), DensityUtil.dpToPx(35)));
 		tx.setBackgroundResource(R.mipmap.icon_title_nine);
-		logList =new MainPageView(this);
+		logList =new u5305u90ae9u57579u4e3bu9875(this);
 		LinearLayout scrollView=(LinearLayout) findViewById(R.id.rizhi);
 		scrollView.addView(logList,-1,-1);
 		View buzhidao = findViewById(R.id.houtui);

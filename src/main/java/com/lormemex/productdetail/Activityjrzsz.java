@@ -69,14 +69,14 @@ public class Activityjrzsz extends okActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 		}
 		// Only the first page loads at build time. It must run after the loop, or items is still
 		// empty and get(0) throws.
-		items.get(0).loadInitialData();
+		items.get(0).loadData();
 
 		adapter = new PagerAdapter() {
 

@@ -67,14 +67,14 @@ public class Activityldfls extends okActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
 
-		ActivityRegistry.getInstance().removeActivity(registryKey);
+		ActivityStack.getInstance().removeActivity(registryKey);
 	}
 
 	@Override

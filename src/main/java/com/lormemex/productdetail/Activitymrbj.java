@@ -193,7 +193,7 @@ public class Activitymrbj extends okActivity{
 
        // Only the default tab's page loads data up front.
        tabLayout.setCurrentTab(defaultTab);
-       tabItems.get(defaultTab).loadInitialData();
+       tabItems.get(defaultTab).loadData();
    }
 
 	private class ClearanceTabAdapter extends PagerAdapter {

@@ -162,7 +162,7 @@ public class Activityssfqb extends okActivity {
         }
         // Only page 0 ("全部") loads up front, and it starts before the adapter is attached to the
         // pager.
-        tabItems.get(0).loadInitialData();
+        tabItems.get(0).loadData();
 
         adapter = new FlashSaleTabAdapter();
 

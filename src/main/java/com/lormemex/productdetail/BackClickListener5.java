@@ -22,7 +22,7 @@ class BackClickListener5 implements View.OnClickListener {
         // 特定品牌设备不显示切换界面，直接关闭
         if (Build.BRAND.toLowerCase().contains("smarti") || Build.FINGERPRINT.toLowerCase().contains("meizu")) {
             activity.finish();
-            ActivityRegistry.getInstance().finishAllExceptMain();
+            ActivityStack.getInstance().finishAllExceptMain();
         } else {
             ActivitySwitcher.getInstance().showSwitch();
         }

@@ -15,7 +15,7 @@ class BackClickListener7 implements View.OnClickListener{final okxiangqingpdd ow
                     ActivitySwitcher.getInstance().showSwitch();
                 } else {
                     owner.finish();
-                    ActivityRegistry.getInstance().finishAllExceptMain();
+                    ActivityStack.getInstance().finishAllExceptMain();
                 }
             }
         }

@@ -56,7 +56,7 @@ class BitmapDrawRunnable implements Runnable {
 
 				// activity_id is used only when it is longer than 5 characters. The url hash keeps
 				// posters for different urls of one item apart; a negative hash adds a "-".
-				final String currentpath = owner.owner.outer.saveDir + "/Img_tw_" + application.getDeviceId() + "_" + owner.owner.outer.itemJson.optString("item_id")
+				final String currentpath = owner.owner.outer.saveDir + "/Img_tw_" + application.getDeviceUserId() + "_" + owner.owner.outer.itemJson.optString("item_id")
 						+ (owner.owner.outer.itemJson.optString("activity_id").length() > 5 ? owner.owner.outer.itemJson.optString("activity_id") : DateUtil.getTimestamp(1)) + owner.owner.url.hashCode() + ".png";
 				owner.owner.outer.currentPath = currentpath;
 				new ImageSaveTask(currentpath, memIa, 0, new ShareSavedCallback(this));

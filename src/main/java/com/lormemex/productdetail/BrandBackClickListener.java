@@ -15,7 +15,7 @@ class BrandBackClickListener implements View.OnClickListener {final okxiangqingp
                     ActivitySwitcher.getInstance().showSwitch();
                 } else {
                     owner.finish();
-                    ActivityRegistry.getInstance().finishAllExceptMain();
+                    ActivityStack.getInstance().finishAllExceptMain();
                 }
             }
         }

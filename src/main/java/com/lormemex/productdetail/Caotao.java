@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.util.UiUtils;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.dftb.link.RedPacketDialog;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
 import com.lormemex.zsq.config.AppConfig;
@@ -89,7 +89,7 @@ public class Caotao extends Activity {
         // otherwise the result goes through permissionHelper and its callback.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             wakeUpFromIntent();
-        } else if (permissionHelper.hasPermissions()) {
+        } else if (permissionHelper.hasAllPermissions()) {
             wakeUpFromIntent();
         } else {
             permissionHelper.requestPermissions();
@@ -104,7 +104,7 @@ public class Caotao extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper != null) {
-            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -279,7 +279,7 @@ public class Caotao extends Activity {
                     String ms = uri.getQueryParameter("ms");
                     // If isNumeric accepts digits beyond int range, parseInt throws and the outer
                     // catch finishes the activity.
-                    if (null != ms && application.isNumeric(ms)) {
+                    if (null != ms && application.isAllDigits(ms)) {
                         sortMode = Integer.parseInt(ms);
                     }
 
@@ -299,7 +299,7 @@ public class Caotao extends Activity {
                         this.couponKeyJd = "";
                     }
                     String ms = uri.getQueryParameter("ms");
-                    if (null != ms && application.isNumeric(ms)) {
+                    if (null != ms && application.isAllDigits(ms)) {
                         sortMode = Integer.parseInt(ms);
                     }
 
@@ -312,7 +312,7 @@ public class Caotao extends Activity {
                     this.type = 5;
                     this.pinduoduoId = uri.getQueryParameter("spid");
                     String ms = uri.getQueryParameter("ms");
-                    if (null != ms && application.isNumeric(ms)) {
+                    if (null != ms && application.isAllDigits(ms)) {
                         sortMode = Integer.parseInt(ms);
                     }
 
@@ -383,7 +383,7 @@ public class Caotao extends Activity {
             this.actionText.setText("打开");
             this.titleText.setText(this.goodsJson.optString("good_title"));
             //加载图片
-            d_2.a().a(this.goodsJson.optString("good_main_image"), this.productImage, application.defaultDisplayOptions);
+            ImageLoader.getInstance().displayImage(this.goodsJson.optString("good_main_image"), this.productImage, application.defaultDisplayOptions);
         } else if (this.type == 3) {
             this.queryTaobaoItem();
         } else if (this.type == 4) {
@@ -515,7 +515,7 @@ public class Caotao extends Activity {
         if (Zhuye.running) {
             // This local shadows the field of the same name. A stored value of 0 means the guide
             // has not been shown yet.
-            boolean isFirstLaunch = PrefsUtil.getInt("peizhi", "shouciyindao", 0) == 0;//为0时先显示引导页
+            boolean isFirstLaunch = PrefsUtil.getInt3("peizhi", "shouciyindao", 0) == 0;//为0时先显示引导页
             if (isFirstLaunch) {
                 Intent intent = new Intent(this, Yindaotu.class);
                 this.startActivity(intent);
@@ -544,9 +544,9 @@ public class Caotao extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to permissionHelper, which is only created in showLaunchScreen.
         if (requestCode == 12345) {
-            permissionHelper.onActivityResult(requestCode, resultCode, data);
+            permissionHelper.handleActivityResult(requestCode, resultCode, data);
         } else {
-            permissionHelper.onActivityResult(requestCode, resultCode, data);
+            permissionHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

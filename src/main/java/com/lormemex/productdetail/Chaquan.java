@@ -52,20 +52,20 @@ public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageKey);
+        ActivityStack.getInstance().removeActivity(pageKey);
     }
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageKey);
+        ActivityStack.getInstance().removeActivity(pageKey);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The key is built from the registry's lastAddTime. Both finish and onDestroy remove it,
         // so removal may happen twice.
-        this.pageKey = "Chaquan" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(this.pageKey, this);
+        this.pageKey = "Chaquan" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(this.pageKey, this);
         this.setContentView(R.layout.shoucang_chaquan);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{this.findViewById(R.id.chenjin)});
         couponDb = HistoryDatabase.getInstance(AppContext.getContext());

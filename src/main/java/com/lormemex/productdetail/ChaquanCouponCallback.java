@@ -1,7 +1,6 @@
 package com.lormemex.productdetail;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.zsq.data.HistoryManager;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
@@ -21,7 +20,7 @@ class ChaquanCouponCallback implements GoodClipRequest.ClipCallback {
     }
 
     @Override
-    public void onClipResult(OkAppCompatActivity resultRow, String title, String foundCouponId) {
+    public void onClipResult(okActivity resultRow, String title, String foundCouponId) {
         // The loading dialog is dismissed before parsing, so it closes on both success and
         // failure.
         activity.loadingDialog.dismiss();

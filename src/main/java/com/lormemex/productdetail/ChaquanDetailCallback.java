@@ -3,7 +3,6 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
@@ -22,7 +21,7 @@ class ChaquanDetailCallback implements GoodClipRequest.ClipCallback {
     }
 
     @Override
-    public void onClipResult(OkAppCompatActivity resultRow, String title, String foundCouponId) {
+    public void onClipResult(okActivity resultRow, String title, String foundCouponId) {
         // Closes the loading dialog before any branch runs.
         chaquanActivity.owner.loadingDialog.dismiss();
         String couponDetail = "";

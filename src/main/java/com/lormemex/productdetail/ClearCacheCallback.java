@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.sharedialog.CountdownDialogHelper;
 import com.syridex.Wxpzt.FileUtils;
 
@@ -12,13 +12,13 @@ class ClearCacheCallback implements CountdownDialogHelper.PanelCallback {
   @Override
   public void onConfirm(int id) {
     
-    // The two calls on d_2 run before the directory deletes.
-    d_2.a()
-        .c();
-    d_2.a()
-        .f();
-    MainActivity.deleteRecursively(com.d.a.c.g.b(activity, application.cacheRootDir));
-    MainActivity.deleteRecursively(com.d.a.c.g.b(activity, "/Android/data/" + activity.getPackageName()));
+    // The two calls on ImageLoader run before the directory deletes.
+    ImageLoader.getInstance()
+        .clearMemoryCache();
+    ImageLoader.getInstance()
+        .clearDiskCache();
+    MainActivity.deleteRecursively(com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(activity, application.cacheRootDir));
+    MainActivity.deleteRecursively(com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(activity, "/Android/data/" + activity.getPackageName()));
     FileUtils.clearAppData(activity);
     // Restarting comes last, after every delete has finished.
     activity.restartApp();

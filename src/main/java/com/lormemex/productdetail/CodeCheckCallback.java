@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.net.account.InviteRequest;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
@@ -28,7 +28,7 @@ class CodeCheckCallback implements InviteRequest.Callback {
         owner.owner.confirmButton.setText("下一步");
         owner.owner.confirmButton.setBackgroundDrawable(DrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren), ContextCompat.getColor(owner.owner, R.color.app_queren), -2));
         owner.owner.detailLayout.setVisibility(View.VISIBLE);
-        d_2.a().a(getprefs.optString("avatar"), owner.owner.avatarImage, application.defaultDisplayOptions);
+        ImageLoader.getInstance().displayImage(getprefs.optString("avatar"), owner.owner.avatarImage, application.defaultDisplayOptions);
         owner.owner.nameText.setText(getprefs.optString("nickname"));
 
         // 直接保存上

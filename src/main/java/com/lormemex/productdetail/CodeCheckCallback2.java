@@ -4,11 +4,10 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.net.account.InviteRequest;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.syridex.Wxpzt.RoundDrawableUtil;
 
 import org.json.JSONObject;
 
@@ -31,9 +30,9 @@ class CodeCheckCallback2 implements InviteRequest.Callback {
         owner.owner.loadingDialog.dismiss();
 
         owner.owner.confirmButton.setText("下一步");
-        owner.owner.confirmButton.setBackgroundDrawable(RoundDrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren), ContextCompat.getColor(owner.owner, R.color.app_queren), -2));
+        owner.owner.confirmButton.setBackgroundDrawable(DrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren), ContextCompat.getColor(owner.owner, R.color.app_queren), -2));
         owner.owner.detailLayout.setVisibility(View.VISIBLE);
-        d_2.a().a(getprefs.optString("avatar"), owner.owner.avatarImage, application.defaultDisplayOptions);
+        ImageLoader.getInstance().displayImage(getprefs.optString("avatar"), owner.owner.avatarImage, application.defaultDisplayOptions);
         // This response names the field "nick_name", not "nickname" as read in CodeCheckCallback.
         owner.owner.nameText.setText(getprefs.optString("nick_name"));
 
@@ -52,7 +51,7 @@ class CodeCheckCallback2 implements InviteRequest.Callback {
         owner.owner.hasScanned = false;
         owner.owner.loadingDialog.dismiss();
         owner.owner.confirmButton.setText("请输入正确邀请码");
-        owner.owner.confirmButton.setBackgroundDrawable(RoundDrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), -2));
+        owner.owner.confirmButton.setBackgroundDrawable(DrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), -2));
         owner.owner.detailLayout.setVisibility(View.GONE);
         DensityUtil.showTip(weibohao, owner.owner.inviteEditText);
     }

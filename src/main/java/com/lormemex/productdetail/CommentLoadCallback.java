@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.common.util.DensityUtil;
 import com.common.ui.util.ScreenUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.Jingdong.CommentLoader;
 import com.lormemex.zsq.Jingdong.ProductAdapter;
 import com.lormemex.zsq.net.UrlUtils;
@@ -43,7 +43,7 @@ class CommentLoadCallback implements CommentLoader.CommentCallback {
                     owner.commentLayout.setVisibility(0);
                     owner.commentUserBadge.setVisibility(0);
                     String str = "userImage";
-                    d_2.a().a(UrlUtils.toThumbnailUrl(jSONArray.getJSONObject(0).getString(str)), owner.commentUserImage, owner.avatarOptions);
+                    ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(jSONArray.getJSONObject(0).getString(str)), owner.commentUserImage, owner.avatarOptions);
                     owner.commentUserName.setText(jSONArray.getJSONObject(0).getString("nickname"));
                     owner.commentUserText.setText(jSONArray.getJSONObject(0).getString("content"));
                 }

@@ -113,7 +113,7 @@ class ComposeImageRunnable implements Runnable {
 				if (wetchatbigsmallheight > 0) {
 					// The name is built from the device id, item_id, then activity_id, or a
 					// timestamp when activity_id is empty.
-					final String currentpath = owner.owner.outer.saveDir + "/Img_tw_" + application.getDeviceId() + "_" + owner.owner.outer.goodsList.get(owner.owner.index).optString("item_id")
+					final String currentpath = owner.owner.outer.saveDir + "/Img_tw_" + application.getDeviceUserId() + "_" + owner.owner.outer.goodsList.get(owner.owner.index).optString("item_id")
 							+ (owner.owner.outer.goodsList.get(owner.owner.index).optString("activity_id").length() > 0 ? owner.owner.outer.goodsList.get(owner.owner.index).optString("activity_id")
 									: DateUtil.getTimestamp(1)) + ".png";
 					// currentPath must be set before the adapter item below is built from it.

@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.GoodsLoader;
 
@@ -26,28 +26,28 @@ class CoverImageListener implements GoodsLoader.GoodsCallback {
                     jSONObject = imgList.getJSONObject(i).getJSONObject("coverElement");
                     switch (i) {
                         case 0:
-                            d_2.a().a(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg1, this.activity.imageOptions);
+                            ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg1, this.activity.imageOptions);
                             if (jSONObject.getString("type").equals("video")) {
                                 this.activity.guaranteeImgVd1.setVisibility(0);
                                 break;
                             }
                             break;
                         case 1:
-                            d_2.a().a(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg2, this.activity.imageOptions);
+                            ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg2, this.activity.imageOptions);
                             if (jSONObject.getString("type").equals("video")) {
                                 this.activity.guaranteeImgVd2.setVisibility(0);
                                 break;
                             }
                             break;
                         case 2:
-                            d_2.a().a(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg3, this.activity.imageOptions);
+                            ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg3, this.activity.imageOptions);
                             if (jSONObject.getString("type").equals("video")) {
                                 this.activity.guaranteeImgVd3.setVisibility(0);
                                 break;
                             }
                             break;
                         case 3:
-                            d_2.a().a(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg4, this.activity.imageOptions);
+                            ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(jSONObject.getString("path")), this.activity.guaranteeImg4, this.activity.imageOptions);
                             if (jSONObject.getString("type").equals("video")) {
                                 this.activity.guaranteeImgVd4.setVisibility(0);
                                 break;

@@ -23,14 +23,13 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.net.account.WeChatLogin;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zzb.R;
-import com.syridex.Wxpzt.ShapeUtil;
 import com.common.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
 /**
- * Entry login screen. Each instance registers itself in ActivityRegistry under its own tag and
+ * Entry login screen. Each instance registers itself in ActivityStack under its own tag and
  * removes that tag on finish and again on destroy.
  */
 public class Denglu extends Activity implements View.OnClickListener {
@@ -59,7 +58,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		// Runs on every destroy, whether or not a login happened here.
 		new NoticeStatusRequest(new LoginEmptyCallback(this)).loadNoticeStatus();
-		ActivityRegistry.getInstance().removeActivity(tag);
+		ActivityStack.getInstance().removeActivity(tag);
 
 	}
 
@@ -69,7 +68,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 		// Push alias and topic are set on every finish, with no check that a login succeeded.
 		UserSession.setPushAlias();
 		UserSession.subscribePushTopic();
-		ActivityRegistry.getInstance().removeActivity(tag);
+		ActivityStack.getInstance().removeActivity(tag);
 	}
 
 	/**
@@ -78,7 +77,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 	 */
 	protected boolean hasUploadLog() {
 
-		File file = com.d.a.c.g.b(this, application.cacheRootDir + "/Cache");
+		File file = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/Cache");
 		String dbFile = file.toString() + "/Httpcs.db";
 		if (FileUtil.fileExists(dbFile)) {
 			showUploadLogDialog();
@@ -90,7 +89,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 	public void showUploadLogDialog() {
 		dialog = new MessageDialog(this, "", "是否上传日志文件？", "取消", "确定", "", new LoginCacheCallback(this));
 		dialog.messageView.setPadding(DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20), DensityUtil.dip2px(20));
-		dialog.root.setBackgroundDrawable(ShapeUtil.roundRect(DensityUtil.dip2px(10), 0xFFFFFFFF, 0xFFFFFFFF, -2));
+		dialog.root.setBackgroundDrawable(DrawableUtil.roundRect(DensityUtil.dip2px(10), 0xFFFFFFFF, 0xFFFFFFFF, -2));
 		dialog.messageView.setTextColor(0xFF000000);
 		dialog.messageView.setTextSize(16.0F);
 		dialog.messageView.setGravity(Gravity.FILL);
@@ -108,20 +107,20 @@ public class Denglu extends Activity implements View.OnClickListener {
 		switch (dialog.buttonMode) {
 		case 0:
 			dialog.button1.setBackgroundDrawable(
-					ShapeUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, DensityUtil.dip2px(10),
+					DrawableUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, DensityUtil.dip2px(10),
 							DensityUtil.dip2px(10), DensityUtil.dip2px(10), DensityUtil.dip2px(10)}, solidColor, strokeColor));
 			dialog.button1.setTextColor(textColor);
 			dialog.button1.setTextSize(fontSize);
 			break;
 		case 1:
 			dialog.button1
-					.setBackgroundDrawable(ShapeUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+					.setBackgroundDrawable(DrawableUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
 							DensityUtil.dip2px(10), DensityUtil.dip2px(10)}, solidColor, strokeColor));
 			dialog.button1.setTextColor(textColor);
 			dialog.button1.setTextSize(fontSize);
 			break;
 		case 2:
-			dialog.button1.setBackgroundDrawable(ShapeUtil.roundRect(0.0F, solidColor, strokeColor, -2));
+			dialog.button1.setBackgroundDrawable(DrawableUtil.roundRect(0.0F, solidColor, strokeColor, -2));
 			dialog.button1.setTextColor(textColor);
 			dialog.button1.setTextSize(fontSize);
 			break;
@@ -135,13 +134,13 @@ public class Denglu extends Activity implements View.OnClickListener {
 		switch (dialog.buttonMode) {
 		case 1:
 			dialog.button2.setBackgroundDrawable(
-					ShapeUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, DensityUtil.dip2px(10),
+					DrawableUtil.roundRect(new float[]{0.0F, 0.0F, 0.0F, 0.0F, DensityUtil.dip2px(10),
 							DensityUtil.dip2px(10), 0.0F, 0.0F}, solidColor, strokeColor));
 			dialog.button2.setTextColor(textColor);
 			dialog.button2.setTextSize(fontSize);
 			break;
 		case 2:
-			dialog.button2.setBackgroundDrawable(ShapeUtil.roundRect(0.0F, solidColor, strokeColor, -2));
+			dialog.button2.setBackgroundDrawable(DrawableUtil.roundRect(0.0F, solidColor, strokeColor, -2));
 			dialog.button2.setTextColor(textColor);
 			dialog.button2.setTextSize(fontSize);
 			break;
@@ -154,8 +153,8 @@ public class Denglu extends Activity implements View.OnClickListener {
 
 		// The tag is built before addActivity, so the registry and the later removals use the same
 		// key.
-		tag = "Denglu" + ActivityRegistry.getInstance().lastAddTime;
-		ActivityRegistry.getInstance().addActivity(tag, this);
+		tag = "Denglu" + ActivityStack.getInstance().lastAddTime;
+		ActivityStack.getInstance().addActivity(tag, this);
 
 		setContentView(R.layout.zhuye_denglu);
 

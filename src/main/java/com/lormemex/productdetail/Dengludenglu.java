@@ -59,13 +59,13 @@ public class Dengludenglu extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class Dengludenglu extends Activity {
 
 
 
-        tag = "Dengludenglu" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(tag, this);
+        tag = "Dengludenglu" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(tag, this);
 
         setContentView(R.layout.zhuye_zhuce_denglu);
 

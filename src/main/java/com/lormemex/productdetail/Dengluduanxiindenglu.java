@@ -37,14 +37,14 @@ public class Dengluduanxiindenglu extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
 
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class Dengluduanxiindenglu extends Activity {
         // Must be called before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        tag = "Dengluduanxiindenglu" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(tag, this);
+        tag = "Dengluduanxiindenglu" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(tag, this);
 
         setContentView(R.layout.zhuye_zhuce_zuihou2);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});

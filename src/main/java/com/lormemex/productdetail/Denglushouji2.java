@@ -36,14 +36,14 @@ public class Denglushouji2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
 
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class Denglushouji2 extends Activity {
         // Must be called before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        tag = "Denglushouji2" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(tag, this);
+        tag = "Denglushouji2" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(tag, this);
 
         setContentView(R.layout.zhuye_zhuce_shouji);
         // Unlike Denglushouji, this uses the variant without padding.

@@ -29,14 +29,14 @@ public class Denglushouji3 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
     }
     @Override
     public void finish() {
         super.finish();
         // Both finish() and onDestroy() remove the same key, so the entry goes whether the page
         // closes itself or the system destroys it.
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class Denglushouji3 extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The key is the class name plus the registry's lastAddTime. The same string is removed
         // later, so it must be set before addActivity and not changed afterwards.
-        页面标记="Denglushouji3"+ActivityRegistry.getInstance().lastAddTime ;
-        ActivityRegistry.getInstance().addActivity(页面标记,this);
+        页面标记="Denglushouji3"+ActivityStack.getInstance().lastAddTime ;
+        ActivityStack.getInstance().addActivity(页面标记,this);
         setContentView(R.layout.zhuye_zhuce_shouji);
         StatusBarUtils.applyTranslucentStatusBar(this,findViewById(R.id.chenjin));
         ImageView ic = (ImageView) findViewById(R.id.fanhui);

@@ -52,7 +52,7 @@ public class Dengluyaoqing extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
 
         // This listener was passed to OpenInstall.getInstall. After this line, the field no longer
         // refers to it.
@@ -65,7 +65,7 @@ public class Dengluyaoqing extends Activity {
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
     }
 
     /**
@@ -77,8 +77,8 @@ public class Dengluyaoqing extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        页面标记="Dengluyaoqing"+ActivityRegistry.getInstance().lastAddTime ;
-        ActivityRegistry.getInstance().addActivity(页面标记,this);
+        页面标记="Dengluyaoqing"+ActivityStack.getInstance().lastAddTime ;
+        ActivityStack.getInstance().addActivity(页面标记,this);
         setContentView(R.layout.zhuye_zhuce_yaoqing);
         StatusBarUtils.applyTranslucentStatusBarAndPad(this,findViewById(R.id.chenjin));
 

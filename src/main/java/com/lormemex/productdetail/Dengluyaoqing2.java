@@ -25,7 +25,6 @@ import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.listener.AppInstallAdapter;
-import com.syridex.Wxpzt.GradientDrawableUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 public class Dengluyaoqing2 extends Activity {
@@ -50,14 +49,14 @@ public class Dengluyaoqing2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
         installListener =null;
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
     }
 
 
@@ -69,8 +68,8 @@ public class Dengluyaoqing2 extends Activity {
 
         // The key is the class name plus lastAddTime. The same string is removed in finish() and
         // onDestroy().
-        页面标记="Dengluyaoqing2"+ActivityRegistry.getInstance().lastAddTime ;
-        ActivityRegistry.getInstance().addActivity(页面标记,this);
+        页面标记="Dengluyaoqing2"+ActivityStack.getInstance().lastAddTime ;
+        ActivityStack.getInstance().addActivity(页面标记,this);
         setContentView(R.layout.zhuye_zhuce_yaoqing);
         StatusBarUtils.applyTranslucentStatusBar(this,findViewById(R.id.chenjin));
 
@@ -217,7 +216,7 @@ public class Dengluyaoqing2 extends Activity {
         findViewById(R.id.yaoqing_sao).setOnClickListener( new SubmitClickListener2( this));
         dengluyaoqing_xiangqing.setVisibility(View.GONE);
         dengluyaoqing_quren.setText("请输入正确邀请码");
-        GradientDrawable gradientDrawable2 = GradientDrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(Dengluyaoqing2.this, R.color.app_queren_jia),
+        GradientDrawable gradientDrawable2 = DrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(Dengluyaoqing2.this, R.color.app_queren_jia),
                 ContextCompat.getColor(Dengluyaoqing2.this, R.color.app_queren_jia), -2);
         dengluyaoqing_quren.setBackgroundDrawable(gradientDrawable2);
         dengluyaoqing_text.addTextChangedListener(new InviteCodeWatcher2(Dengluyaoqing2.this));

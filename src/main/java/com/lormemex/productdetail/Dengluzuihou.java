@@ -54,20 +54,20 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(页面标记);;
+        ActivityStack.getInstance().removeActivity(页面标记);;
     }
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(页面标记);
+        ActivityStack.getInstance().removeActivity(页面标记);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        页面标记="Dengluzuihou"+ActivityRegistry.getInstance().lastAddTime ;
-        ActivityRegistry.getInstance().addActivity(页面标记,this);
+        页面标记="Dengluzuihou"+ActivityStack.getInstance().lastAddTime ;
+        ActivityStack.getInstance().addActivity(页面标记,this);
         setContentView(R.layout.zhuye_zhuce_zuihou);
         StatusBarUtils.applyTranslucentStatusBar(this,findViewById(R.id.chenjin));
 

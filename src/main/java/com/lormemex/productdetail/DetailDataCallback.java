@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
 import com.selveren.goods.GoodsDetailLoader;
 
@@ -36,15 +36,15 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
                 owner.commentLayout.setVisibility(View.GONE);
             }
             owner.commentTv.setText("" + commentCount + ")");
-            d_2.a().a(shopAvatar, owner.shopImg, owner.imageOptions);
+            ImageLoader.getInstance().displayImage(shopAvatar, owner.shopImg, owner.imageOptions);
             owner.shopNameTv.setText(shopName);
             if (fen1Icon.length() > 0) {
-                d_2.a().a(fen1Icon, owner.shopImg1, owner.avatarOptions);
+                ImageLoader.getInstance().displayImage(fen1Icon, owner.shopImg1, owner.avatarOptions);
             } else {
                 owner.shopImg1.setVisibility(View.GONE);
             }
             if (fen2Icon.length() > 0) {
-                d_2.a().a(fen2Icon, owner.shopImg2, owner.avatarOptions);
+                ImageLoader.getInstance().displayImage(fen2Icon, owner.shopImg2, owner.avatarOptions);
             } else {
                 owner.shopImg2.setVisibility(View.GONE);
             }
@@ -76,7 +76,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         @Override
         public void onComment(String avatar, String name, String comment) {
             owner.commentUserDj.setVisibility(View.VISIBLE);
-            d_2.a().a(avatar, owner.commentUserImg, owner.avatarOptions);
+            ImageLoader.getInstance().displayImage(avatar, owner.commentUserImg, owner.avatarOptions);
             owner.commentUserNameTv.setText(name);
             owner.commentUserTextTv.setText(comment);
         }
@@ -104,7 +104,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
                 owner.countdownHandler.removeMessages(0);
                 owner.countdownHandler.sendEmptyMessageDelayed(0, 1);
                 if (newIconUrl.length() > 0) {
-                    d_2.a().a(newIconUrl, owner.jhs2Img, owner.avatarOptions);
+                    ImageLoader.getInstance().displayImage(newIconUrl, owner.jhs2Img, owner.avatarOptions);
                     owner.jhs2Layout.setVisibility(View.VISIBLE);
                 }
                 owner.jhs2Tv.setText(newText);
@@ -128,7 +128,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
                 owner.countdownHandler.removeMessages(0);
                 owner.countdownHandler.sendEmptyMessageDelayed(0, 1);
                 if (newIconUrl.length() > 0) {
-                    d_2.a().a(newIconUrl, owner.jhs2Img, owner.avatarOptions);
+                    ImageLoader.getInstance().displayImage(newIconUrl, owner.jhs2Img, owner.avatarOptions);
                     owner.jhs2Layout.setVisibility(View.VISIBLE);
                 }
                 owner.jhs2Tv.setText(newText);
@@ -171,13 +171,13 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
             owner.wenTv.setText(promoTitle);
             if (promo1Img.length() > 0 && promo1Title.length() > 0 && promo1Desc.length() > 0) {
                 owner.wenBg1.setVisibility(View.VISIBLE);
-                d_2.a().a(promo1Img, owner.wenImg1, owner.avatarOptions);
+                ImageLoader.getInstance().displayImage(promo1Img, owner.wenImg1, owner.avatarOptions);
                 owner.wenText1Tv.setText(promo1Title);
                 owner.wenSmallText1Tv.setText(promo1Desc);
             }
             if (promo2Img.length() > 0 && promo2Title.length() > 0 && promo2Desc.length() > 0) {
                 owner.wenBg2.setVisibility(View.VISIBLE);
-                d_2.a().a(promo2Img, owner.wenImg2, owner.avatarOptions);
+                ImageLoader.getInstance().displayImage(promo2Img, owner.wenImg2, owner.avatarOptions);
                 owner.wenText2Tv.setText(promo2Title);
                 owner.wenSmallText2Tv.setText(promo2Desc);
             }

@@ -1,11 +1,11 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.net.account.NoticeRequest;
+import com.lormemex.zsq.net.account.NoticeStatusRequest;
 
 /**
  * Completion of the notice request is ignored.
  */
-class EmptyCallback implements NoticeRequest.NoticeCallback {
+class EmptyCallback implements NoticeStatusRequest.NoticeCallback {
     final Zhuye owner;
 
     EmptyCallback(Zhuye owner) {

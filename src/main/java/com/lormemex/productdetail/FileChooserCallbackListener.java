@@ -1,8 +1,8 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.sharedialog.PhotoSourceDialog;
+import com.lormemex.zsq.sharedialog.ShareDialog2;
 
-class FileChooserCallbackListener implements PhotoSourceDialog.Listener {
+class FileChooserCallbackListener implements ShareDialog2.ShareCallback {
     final Liulanqi owner;
 
     FileChooserCallbackListener(Liulanqi activity) {
@@ -10,12 +10,12 @@ class FileChooserCallbackListener implements PhotoSourceDialog.Listener {
     }
 
     @Override
-    public void onPickImage() {
+    public void onAlbum() {
         this.owner.pickImage();
     }
 
     @Override
-    public void onTakePhoto() {
+    public void onCamera() {
         // A photo is taken only after camera permission is granted; CameraPermissionCallback then
         // starts the camera.
         this.owner.requestCameraPermission();

@@ -9,6 +9,6 @@ class GeolocationPromptRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.requestStoragePermission();
+        this.owner.owner.requestPagePermissions();
     }
 }

@@ -23,14 +23,14 @@ class GridItemDecoration extends RecyclerView.ItemDecoration {
         // column the mirror, so the gap between them is 3 + 3 = 6, matching the outer edges.
         if(spanSize != detailActivity.gridLayoutManager.getSpanCount()){
             if (spanIndex == 0) {// 最左端
-                outRect.right = com.e.a.b_2.a(3);
-                outRect.left = com.e.a.b_2.a(6);
+                outRect.right = com.common.util.DensityUtil.dpToPx(3);
+                outRect.left = com.common.util.DensityUtil.dpToPx(6);
             } else {
-                outRect.left = com.e.a.b_2.a(3);
-                outRect.right = com.e.a.b_2.a(6);
+                outRect.left = com.common.util.DensityUtil.dpToPx(3);
+                outRect.right = com.common.util.DensityUtil.dpToPx(6);
             }
-            outRect.top = com.e.a.b_2.a(3);
-            outRect.bottom = com.e.a.b_2.a(3);
+            outRect.top = com.common.util.DensityUtil.dpToPx(3);
+            outRect.bottom = com.common.util.DensityUtil.dpToPx(3);
         }
 
     }

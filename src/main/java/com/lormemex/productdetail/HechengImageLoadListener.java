@@ -10,20 +10,20 @@ import com.lormemex.zsq.net.account.UserSession;
  * Listener for the main image. Its imageUrl is the response text from ShareImageLoadCallback, not
  * the loaded image's URI.
  */
-class HechengImageLoadListener implements com.d.a.b.f.a_2 {
+class HechengImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     private final String imageUrl;
     final ShareImageLoadCallback owner;
     HechengImageLoadListener(ShareImageLoadCallback o, String imageUrl) {
         this.owner = o; this.imageUrl = imageUrl;
     }
     @Override
-    public void a(String imageUri, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         Toast.makeText(owner.owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
     }
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (owner.owner.itemJson.optBoolean("hecheng", false)) {
             new Thread(owner.owner.new HechengImageTask(imageUri, loadedImage, imageUrl + "?code=" + UserSession.getCode())).start();
         } else {
@@ -32,5 +32,5 @@ class HechengImageLoadListener implements com.d.a.b.f.a_2 {
         }
     }
     @Override
-    public void b(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 }

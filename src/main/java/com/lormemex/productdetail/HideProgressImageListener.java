@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.evrilix.EvriLix.MaterialProgressBar;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 
 class HideProgressImageListener extends SimpleImageLoadingListener {
     final Maixc.ViewHolder holder;
-    private final MaterialProgressBar progressBar;
+    private final MaterialProgressBarx progressBar;
 
-    HideProgressImageListener(Maixc.ViewHolder viewHolder,MaterialProgressBar progressBar) {
+    HideProgressImageListener(Maixc.ViewHolder viewHolder,MaterialProgressBarx progressBar) {
         this.holder = viewHolder;
         this.progressBar = progressBar;
     }

@@ -7,7 +7,6 @@ import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.InviteRequest;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.syridex.Wxpzt.RoundDrawableUtil;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ class InviteCheckCallback3 implements InviteRequest.Callback {
         owner.loadingDialog.dismiss();
         // Unlike the first invite screen, the label has no optional note.
         owner.confirmButton.setText("请输入正确邀请码");
-        owner.confirmButton.setBackgroundDrawable(RoundDrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner, R.color.app_queren_jia), ContextCompat.getColor(owner, R.color.app_queren_jia), -2));
+        owner.confirmButton.setBackgroundDrawable(DrawableUtil.createDrawable(DensityUtil.dip2px(20), ContextCompat.getColor(owner, R.color.app_queren_jia), ContextCompat.getColor(owner, R.color.app_queren_jia), -2));
         owner.detailLayout.setVisibility(View.GONE);
         DensityUtil.showTip(message, owner.inviteEditText);
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lormemex.zzb.R;
-import com.valbevan.Yinying.MaterialProgressBarx;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 
 /**
  * Modal dialog showing a spinning ProgressBar and a prompt text.

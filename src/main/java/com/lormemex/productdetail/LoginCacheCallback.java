@@ -17,11 +17,11 @@ class LoginCacheCallback implements SyncListener {
     }
 
     @Override
-    public void onSyncStart(String message) {
+    public void onCancel(String message) {
     }
 
     @Override
-    public void onSyncSuccess(String message) {
+    public void onConfirm(String message) {
         // Only one chooser is kept; an earlier one is dismissed before it is replaced.
         if (loginActivity.chatDialog != null) {
             loginActivity.chatDialog.dismiss();
@@ -40,6 +40,6 @@ class LoginCacheCallback implements SyncListener {
     }
 
     @Override
-    public void onSyncError(String message) {
+    public void onSubmit(String message) {
     }
 }

@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
-import com.d.a.cache.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.zsq.sharedialog.CountdownDialogHelper;
 import com.lormemex.zsq.net.account.ApiRequest;
 import com.lormemex.zsq.net.account.LoginLauncher;
@@ -36,7 +36,7 @@ import com.lormemex.zsq.update.LinkHelper;
 import com.lormemex.zsq.update.UpdateChecker;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.syridex.Wxpzt.AutoPasteGuide;
+import com.syridex.autopaste.AutoPasteGuide;
 import com.syridex.Wxpzt.FileUtils;
 import com.widget.popup.menu.PopupMenu;
 
@@ -488,8 +488,8 @@ public class MainActivity extends okActivity
 	 * page mode, the paste-guide state and the trade nick.
 	 */
 	public void refreshCacheInfo() {
-		File file = g.b(this, application.cacheRootDir + "/Cache");
-		File file2 = g.b(this, application.cacheRootDir + "/DFGLMTW");
+		File file = StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/Cache");
+		File file2 = StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/DFGLMTW");
 		double size = getFolderSize(file) + getFolderSize(file2);
 		setItemText(0, 2, formatSize(size));
 		setItemText(2, 2, getPageModeName(loadDisplayMode()));
@@ -531,12 +531,12 @@ public class MainActivity extends okActivity
 		case 0:
 			// Same cleanup sequence as the confirm button in showClearDataDialog. The label is
 			// recomputed afterwards so it shows the new size.
-			d_2.a().c();
-			d_2.a().f();
-			File file = g.b(MainActivity.this,
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+			File file = StorageUtils.getOwnCacheDirectory(MainActivity.this,
 					application.cacheRootDir + "/Cache");
 			deleteRecursively(file);
-			File file2 = g.b(MainActivity.this,
+			File file2 = StorageUtils.getOwnCacheDirectory(MainActivity.this,
 					application.cacheRootDir + "/DFGLMTW");
 			deleteRecursively(file2);
 			FileUtils.clearAppData(getApplicationContext());
@@ -747,11 +747,11 @@ public class MainActivity extends okActivity
 					public void onLogoutSuccess() {}
 					public void onLogoutError(int code, String description) {}
 				});
-				d_2.a().c();
-				d_2.a().f();
-				File file = g.b(MainActivity.this, application.cacheRootDir + "/Cache");
+				ImageLoader.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
+				File file = StorageUtils.getOwnCacheDirectory(MainActivity.this, application.cacheRootDir + "/Cache");
 				deleteRecursively(file);
-				File file2 = g.b(MainActivity.this, application.cacheRootDir + "/DFGLMTW");
+				File file2 = StorageUtils.getOwnCacheDirectory(MainActivity.this, application.cacheRootDir + "/DFGLMTW");
 				deleteRecursively(file2);
 				
 				UserSession.saveQuanxian("3");

@@ -44,13 +44,13 @@ public class Nianzhanpeizhi extends okActivity implements PopupMenu.OnMenuItemSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class Nianzhanpeizhi extends okActivity implements PopupMenu.OnMenuItemSe
         super.onCreate(savedInstanceState);
         // The tag joins the class name with the registry's lastAddTime. The same tag is removed in
         // both finish() and onDestroy(), so removeActivity must accept a tag that is already gone.
-        pageTag = "Nianzhanpeizhi" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "Nianzhanpeizhi" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
         setContentView(R.layout.activity_fuzhi);
 
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});

@@ -3,7 +3,6 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
@@ -23,7 +22,7 @@ class ParseResultCallback implements GoodClipRequest.ClipCallback {
    }
 
    @Override
-   public void onClipResult(OkAppCompatActivity okActivity, String rawJson, String parsedJson) {
+   public void onClipResult(okActivity okActivity, String rawJson, String parsedJson) {
       // Dismissed first so the dialog closes on every path below.
       this.activity.activity.loadingDialog.dismiss();
       String displayText = "";

@@ -117,13 +117,13 @@ public class Pinpai extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class Pinpai extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageTag = "Sousuo" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "Sousuo" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
         setContentView(R.layout.jingdong_th2);
 
         contentLayout = (CoordinatorLayout) findViewById(R.id.main_content);

@@ -30,13 +30,13 @@ public class Pintuan extends okActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class Pintuan extends okActivity {
         super.onCreate(savedInstanceState);
         // The tag is built from the registry's lastAddTime and must match the one removed in
         // finish() and onDestroy().
-        pageTag = "Shenjiage" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "Shenjiage" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
 
         setContentView(R.layout.shoucang);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});

@@ -82,7 +82,7 @@ class PosterCompositeRunnable implements Runnable {
                     // File name pattern: saveDir/Img_tw_<deviceId>_<item_id><activity_id, or a
                     // timestamp if empty><url hash>.png.
                     String mergePath = new StringBuilder(String.valueOf(owner.owner.host.saveDir)).append("/Img_tw_")
-                        .append(application.getDeviceId()).append("_")
+                        .append(application.getDeviceUserId()).append("_")
                         .append(owner.owner.host.itemJson.optString("item_id"))
                         .append(owner.owner.host.itemJson.optString("activity_id").length() > 0 ? owner.owner.host.itemJson.optString("activity_id") : DateUtil.getTimestamp(1))
                         .append(owner.owner.url.hashCode()).append(".png").toString();

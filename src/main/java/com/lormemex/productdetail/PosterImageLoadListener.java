@@ -8,19 +8,19 @@ import android.widget.Toast;
  * A successful load saves the poster on a new thread; a failed load only shows a toast. Start and
  * cancel callbacks do nothing.
  */
-class PosterImageLoadListener implements com.d.a.b.f.a_2 {
+class PosterImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final Shengcheng owner;
     PosterImageLoadListener(Shengcheng o) { owner = o; }
     @Override
-    public void a(String imageUri, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         Toast.makeText(owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
     }
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         new Thread(owner.new SaveImageTask(imageUri, loadedImage)).start();
     }
     @Override
-    public void b(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 }

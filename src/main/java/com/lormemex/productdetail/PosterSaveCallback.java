@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Once the poster file is written, sets it as the adapter image and shows it in bigPosterImage. It
@@ -14,7 +14,7 @@ class PosterSaveCallback implements com.lormemex.zsqdlb.util.ImageSaveTask.SaveC
         // currentUrl records the URL this poster was built from.
         owner.owner.owner.host.currentUrl = owner.owner.owner.url;
         owner.owner.owner.host.adapter.imagePath = owner.owner.owner.host.currentPath;
-        d_2.a().a(new StringBuilder("file://").append(owner.owner.owner.host.currentPath).toString(), owner.owner.owner.host.bigPosterImage, application.defaultDisplayOptions);
+        ImageLoader.getInstance().displayImage(new StringBuilder("file://").append(owner.owner.owner.host.currentPath).toString(), owner.owner.owner.host.bigPosterImage, application.defaultDisplayOptions);
         owner.owner.owner.host.adapter.selectAll = true;
         owner.owner.owner.host.updateCheckBox();
         owner.owner.owner.host.fillSelectedList();

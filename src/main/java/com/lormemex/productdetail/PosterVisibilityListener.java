@@ -7,17 +7,17 @@ import android.view.View;
  * Shows the target view after a successful load only while a drag is under way; other events do
  * nothing.
  */
-class PosterVisibilityListener implements com.d.a.b.f.a_2 {
+class PosterVisibilityListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final Shengcheng owner;
     PosterVisibilityListener(Shengcheng o) { owner = o; }
     @Override
-    public void a(String imageUri, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 reason) {}
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {}
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (owner.dragging) view.setVisibility(View.VISIBLE);
     }
     @Override
-    public void b(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -3,8 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
-import com.lormemex.zsq.net.account.ClipRequest;
+import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
 
@@ -15,10 +14,10 @@ import org.json.JSONObject;
  * Opens Caotao for clipboard content, as type 1 with the full product JSON or type 2 with a single
  * value.
  */
-class ProductDetailRouter implements ClipRequest.ClipCallback {
+class ProductDetailRouter implements GoodClipRequest.ClipCallback {
 
     @Override
-    public void onClipResult(OkAppCompatActivity activity, String titleShort, String goodId) {
+    public void onClipResult(okActivity activity, String titleShort, String goodId) {
         Intent intent;
         String goodTitle;
         String goodId2 = "";

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.sharedialog.ServiceListDialog;
 import com.lormemex.zsq.net.account.ItemDetailLoader;
 
@@ -63,19 +63,19 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
         
         this.activity.reviewCountText.setText("宝贝评论(" + pingjiasum + ")");
         
-        d_2.a().a(logo, this.activity.shopLogo, this.activity.imageOptions);
+        ImageLoader.getInstance().displayImage(logo, this.activity.shopLogo, this.activity.imageOptions);
         this.activity.shopTitleText.setText(name);
         
         // An empty image URL hides the view instead of loading it. Nothing in this method makes
         // the view visible again on a later call.
         if (faceimg.length() > 0) {
-            d_2.a().a(faceimg, this.activity.shopImg1, this.activity.avatarOptions);
+            ImageLoader.getInstance().displayImage(faceimg, this.activity.shopImg1, this.activity.avatarOptions);
         } else {
             this.activity.shopImg1.setVisibility(View.GONE);
         }
         
         if (faceimg2.length() > 0) {
-            d_2.a().a(faceimg2, this.activity.shopImg2, this.activity.avatarOptions);
+            ImageLoader.getInstance().displayImage(faceimg2, this.activity.shopImg2, this.activity.avatarOptions);
         } else {
             this.activity.shopImg2.setVisibility(View.GONE);
         }
@@ -105,7 +105,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
     @Override
     public void onReview(String userFace, String userName, String content) {
         this.activity.reviewUserBadge.setVisibility(View.VISIBLE);
-        d_2.a().a(userFace, this.activity.reviewUserImg, this.activity.avatarOptions);
+        ImageLoader.getInstance().displayImage(userFace, this.activity.reviewUserImg, this.activity.avatarOptions);
         this.activity.reviewUserName.setText(userName);
         this.activity.reviewUserText.setText(content);
     }
@@ -168,14 +168,14 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
         // section and its title are shown regardless.
         if (faceimg.length() > 0 && userName.length() > 0 && faceQuestion.length() > 0) {
             this.activity.questionBg1.setVisibility(View.VISIBLE);
-            d_2.a().a(faceimg, this.activity.questionImg1, this.activity.avatarOptions);
+            ImageLoader.getInstance().displayImage(faceimg, this.activity.questionImg1, this.activity.avatarOptions);
             this.activity.questionText1.setText(userName);
             this.activity.questionTag1.setText(faceQuestion);
         }
         
         if (faceimg2.length() > 0 && userName2.length() > 0 && faceQuestion2.length() > 0) {
             this.activity.questionBg2.setVisibility(View.VISIBLE);
-            d_2.a().a(faceimg2, this.activity.questionImg2, this.activity.avatarOptions);
+            ImageLoader.getInstance().displayImage(faceimg2, this.activity.questionImg2, this.activity.avatarOptions);
             this.activity.questionText2.setText(userName2);
             this.activity.questionTag2.setText(faceQuestion2);
         }
@@ -220,7 +220,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
             this.activity.countdownHandler.sendEmptyMessageDelayed(0, 1L);
             
             if (faceimg.length() > 0) {
-                d_2.a().a(faceimg, this.activity.flashSaleImg, this.activity.avatarOptions);
+                ImageLoader.getInstance().displayImage(faceimg, this.activity.flashSaleImg, this.activity.avatarOptions);
                 this.activity.flashSaleView2.setVisibility(View.VISIBLE);
             }
             
@@ -247,7 +247,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
             this.activity.countdownHandler.sendEmptyMessageDelayed(0, 1L);
             
             if (faceimg.length() > 0) {
-                d_2.a().a(faceimg, this.activity.flashSaleImg, this.activity.avatarOptions);
+                ImageLoader.getInstance().displayImage(faceimg, this.activity.flashSaleImg, this.activity.avatarOptions);
                 this.activity.flashSaleView2.setVisibility(View.VISIBLE);
             }
             

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.text.Html;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.Jingdong.ProductInfoLoader;
 
 import org.json.JSONException;
@@ -20,13 +20,13 @@ class ProductInfoListener implements ProductInfoLoader.ProductInfoCallback {
         owner.wenText.setText(questionCountText);
         if (image1.length() > 0 && title1.length() > 0 && subtitle1.length() > 0) {
             owner.wenBg1.setVisibility(0);
-            d_2.a().a(image1, owner.wenImage1, owner.avatarOptions);
+            ImageLoader.getInstance().displayImage(image1, owner.wenImage1, owner.avatarOptions);
             owner.wenTitle1.setText(title1);
             owner.wenSubtitle1.setText(subtitle1);
         }
         if (image2.length() > 0 && title2.length() > 0 && subtitle2.length() > 0) {
             owner.wenBg2.setVisibility(0);
-            d_2.a().a(image2, owner.wenImage2, owner.avatarOptions);
+            ImageLoader.getInstance().displayImage(image2, owner.wenImage2, owner.avatarOptions);
             owner.wenTitle2.setText(title2);
             owner.wenSubtitle2.setText(subtitle2);
         }
@@ -35,7 +35,7 @@ class ProductInfoListener implements ProductInfoLoader.ProductInfoCallback {
     @Override
     public void onShopInfo(String shopId, String shopIconUrl, String shopNameText, String score1, String score2, String score3, String level1, String level2, String level3) {
         owner.searchKey = shopId;
-        d_2.a().a(shopIconUrl, owner.shopImage, owner.imageOptions);
+        ImageLoader.getInstance().displayImage(shopIconUrl, owner.shopImage, owner.imageOptions);
         owner.shopTitleText.setText(shopNameText);
         if (level1.length() == 0 || level2.length() == 0 || level3.length() == 0) {
             owner.descriptionBg.setVisibility(8);

@@ -14,8 +14,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.cache.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.zsq.net.account.AppConfigLoader;
 import com.lormemex.zsq.net.account.ConfigLoader;
 import com.lormemex.zsq.net.account.ServiceStarter;
@@ -32,7 +32,7 @@ public class Qidong extends Activity {
     /**
      * 权限助手
      */
-    PermissionHelper2 permissionHelper;
+    PermissionHelper permissionHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Qidong extends Activity {
         }
 
         // 检查缓存是否超过30MB，超过则删除 Httpcs.db
-        File cacheDir = g.b(this, application.cacheRootDir + "/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/Cache");
         File dbFile = new File(cacheDir.toString() + "/Httpcs.db");
         // The limit is 30 × 1024 × 1024 = 31,457,280 bytes. Only Httpcs.db is deleted, not the
         // rest of the cache folder.
@@ -74,7 +74,7 @@ public class Qidong extends Activity {
         ConfigLoader.getImageUrl();
         // An empty configured URL falls back to the bundled splash image.
         if (ConfigLoader.getImageUrl().length() > 0) {
-            d_2.a().a(ConfigLoader.getImageUrl(), splashImage, application.buildPlainDisplayOptions());
+            ImageLoader.getInstance().displayImage(ConfigLoader.getImageUrl(), splashImage, application.buildPlainDisplayOptions());
         } else {
             splashImage.setImageResource(R.mipmap.app_qidong);
         }
@@ -118,7 +118,7 @@ public class Qidong extends Activity {
         // not rethrown.
         if (permissions != null && grantResults != null) {
             try {
-                permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                permissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,9 +132,9 @@ public class Qidong extends Activity {
         if (data != null) {
             try {
                 if (requestCode == 12345) {
-                    permissionHelper.onActivityResult(requestCode, resultCode, data);
+                    permissionHelper.handleActivityResult(requestCode, resultCode, data);
                 } else {
-                    permissionHelper.onActivityResult(requestCode, resultCode, data);
+                    permissionHelper.handleActivityResult(requestCode, resultCode, data);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,13 +143,13 @@ public class Qidong extends Activity {
     }
 
     private void checkPermissionsAndStart() {
-        permissionHelper = new PermissionHelper2(this);
+        permissionHelper = new PermissionHelper(this);
         permissionHelper.setCallback(new PermissionCallback(this));
         // Below API 23, permissions are granted at install time, so startup goes ahead without
         // asking.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startMainAfterDelay();
-        } else if (permissionHelper.hasPermissions()) {
+        } else if (permissionHelper.hasAllPermissions()) {
             startMainAfterDelay();
         } else {
             permissionHelper.requestPermissions();

@@ -36,7 +36,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             // If the stored wxdl value fails to parse or lacks a field, the values not yet read
             // stay empty strings.
             try {
-                JSONObject object = new JSONObject(PrefsUtil.getString("zhucepeizhi", "wxdl"));
+                JSONObject object = new JSONObject(PrefsUtil.getString3("zhucepeizhi", "wxdl"));
                 opid = object.getJSONObject("data").getString("unionid");
                 nickname = object.getJSONObject("data").getString("nickname");
                 figureurl = object.getJSONObject("data").getString("headimgurl");

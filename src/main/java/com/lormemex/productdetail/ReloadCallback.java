@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-class ReloadCallback implements WakeUpSource.Callback {
+class ReloadCallback implements PermissionHelper.PermissionGrantedCallback {
     final Caotao owner;
 
     ReloadCallback(Caotao target) {
@@ -10,7 +10,7 @@ class ReloadCallback implements WakeUpSource.Callback {
      * Runs the wake-up handling from the intent again.
      */
     @Override
-    public void onReload() {
+    public void onGranted() {
         owner.wakeUpFromIntent();
     }
 }

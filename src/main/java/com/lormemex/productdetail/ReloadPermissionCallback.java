@@ -12,6 +12,6 @@ class ReloadPermissionCallback implements PermissionHelper.PermissionGrantedCall
      */
     @Override
     public void onGranted() {
-        this.owner.reloadIfPermitted();
+        this.owner.reloadIfPermissionRequested();
     }
 }

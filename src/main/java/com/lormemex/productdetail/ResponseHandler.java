@@ -3,7 +3,6 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
@@ -19,7 +18,7 @@ class ResponseHandler implements GoodClipRequest.ClipCallback {
     }
 
     @Override
-    public void onClipResult(OkAppCompatActivity okAppCompatActivity, String text, String response) {
+    public void onClipResult(okActivity okAppCompatActivity, String text, String response) {
         this.listener.activity.loadingDialog.hideLoading();
         String message = "";
         try {

@@ -3,7 +3,6 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
@@ -19,7 +18,7 @@ class ResultParseCallback implements GoodClipRequest.ClipCallback {
     }
 
     @Override
-    public void onClipResult(OkAppCompatActivity activity, String text, String json) {
+    public void onClipResult(okActivity activity, String text, String json) {
         owner.owner.loadingDialog.dismiss();
         String data = "";
         try {

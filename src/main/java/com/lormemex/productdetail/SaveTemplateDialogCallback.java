@@ -23,6 +23,6 @@ class SaveTemplateDialogCallback implements SyncListener {
     }
 
     @Override
-    public void onFinish(String message) {
+    public void onSubmit(String message) {
     }
 }

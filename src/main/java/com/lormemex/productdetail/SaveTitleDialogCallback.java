@@ -46,6 +46,6 @@ class SaveTitleDialogCallback implements SyncListener {
     }
 
     @Override
-    public void onFinish(String message) {
+    public void onSubmit(String message) {
     }
 }

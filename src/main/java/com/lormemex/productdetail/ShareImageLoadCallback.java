@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Holds the image URL until the URL request returns, then loads it into mainImage.
@@ -17,7 +17,7 @@ class ShareImageLoadCallback implements com.lormemex.zsq.net.account.UrlLoader.U
         // An empty response skips image loading and shares straight away.
         if (response.length() > 0) {
             owner.loading = false;
-            d_2.a().a(imageUrl, owner.mainImage, application.defaultDisplayOptions, new HechengImageLoadListener(this, response));
+            ImageLoader.getInstance().displayImage(imageUrl, owner.mainImage, application.defaultDisplayOptions, new HechengImageLoadListener(this, response));
         } else {
             owner.loadingDialog.dismiss();
             owner.autoShare();

@@ -3,9 +3,9 @@ package com.lormemex.productdetail;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lormemex.zsqdlb.util.FileUtil;
 
 class ShareImageLoadListener implements ImageLoadingListener {
@@ -16,7 +16,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     @Override
@@ -32,7 +32,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         this.owner.owner.owner.progressDialog.hide();
         // Share the cached file, giving it a .png name if it has none
-        String path = ImageLoader.getInstance().e().a(str).toString();
+        String path = ImageLoader.getInstance().getDiskCache().get(str).toString();
         if (FileUtil.fileExists(path)) {
             // Example: "/c/123" becomes "/c/123.png", while a path containing ".png" anywhere is
             // kept as is. If the copy fails, the path is shared without the extension.
@@ -48,6 +48,6 @@ class ShareImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 }

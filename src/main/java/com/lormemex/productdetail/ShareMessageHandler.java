@@ -38,7 +38,7 @@ class ShareMessageHandler extends Handler {
             byte[] imageData = HashCodec.decodeBase64(base64Data);
             if (imageData == null) return;
 
-            String cacheDir = com.d.a.c.g.b(this.owner, application.cacheRootDir + "/Cache").toString();
+            String cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this.owner, application.cacheRootDir + "/Cache").toString();
             // Equal data always gives the same name, so sharing the same image again rewrites one
             // file. hashCode can be negative, giving a name like "Fenxiang_-42.png".
             String filePath = cacheDir + "/Fenxiang_" + base64Data.hashCode() + ".png";

@@ -12,6 +12,6 @@ class ShareRunnable3 implements Runnable {
    }
 
    public void run() {
-      TradeLauncher.openDetail(this.host.activity, this.first, this.first);
+      TradeLauncher.openPinduoduo(this.host.activity, this.first, this.first);
    }
 }

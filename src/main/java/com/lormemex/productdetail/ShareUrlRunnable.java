@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ShareUrlRunnable implements Runnable {
     final ShareMessageHandler owner;

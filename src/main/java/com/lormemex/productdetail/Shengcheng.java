@@ -41,7 +41,7 @@ import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.hitomi.aslibrary.ActivitySwitcher;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileNotFoundException;
 import java.text.DecimalFormat;
@@ -152,7 +152,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         if (adapter.imageUrls.get(position).contains("file://")) {
             images.add(StringUtil.replaceAllSafe(adapter.imageUrls.get(position), "file://", ""));
         } else {
-            String cachePath = com.d.a.b.ImageLoader.a().d().a(adapter.imageUrls.get(position)).toString();
+            String cachePath = ImageLoader.getInstance().getDiskCache().get(adapter.imageUrls.get(position)).toString();
             if (FileUtil.fileExists(cachePath) && !cachePath.contains(".png")) {
                 if (FileUtil.fileExists(cachePath + ".png")) {
                     images.add(cachePath + ".png");
@@ -187,7 +187,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                 if (adapter.items.get(i).get("img").contains("file://")) {
                     images.add(StringUtil.replaceAllSafe(adapter.items.get(i).get("img"), "file://", ""));
                 } else {
-                    String cachePath = com.d.a.b.ImageLoader.a().d().a(adapter.items.get(i).get("img")).toString();
+                    String cachePath = ImageLoader.getInstance().getDiskCache().get(adapter.items.get(i).get("img")).toString();
                     if (FileUtil.fileExists(cachePath) && !cachePath.contains(".png")) {
                         if (FileUtil.fileExists(cachePath + ".png")) {
                             images.add(cachePath + ".png");
@@ -254,7 +254,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     protected void loadItemImage(String imageUrl) {
         loadingDialog.setPrompt("获取中...");
         loadingDialog.show();
-        String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceId() + "_"
+        String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceUserId() + "_"
                 + itemJson.optString("item_id") + (itemJson.optString("activity_id").length() > 5
                 ? itemJson.optString("activity_id")
                 : DateUtil.getTimestamp(1)) + imageUrl.hashCode() + ".png";
@@ -262,7 +262,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             currentUrl = imageUrl;
             currentPath = savePath2;
             adapter.localPath = savePath2;
-            com.d.a.b.ImageLoader.a().a("file://" + currentPath, bigPosterImage, application.defaultDisplayOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + currentPath, bigPosterImage, application.defaultDisplayOptions);
             adapter.hasLocalImage = true;
             updateCheckBox();
             fillSelectedList();
@@ -282,7 +282,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     protected void loadItemFallback(String imageUrl) {
         loadingDialog.setPrompt("获取中...");
         loadingDialog.show();
-        String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceId() + "_"
+        String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceUserId() + "_"
                 + itemJson.optString("item_id") + (itemJson.optString("activity_id").length() > 0
                 ? itemJson.optString("activity_id")
                 : DateUtil.getTimestamp(1)) + imageUrl.hashCode() + ".png";
@@ -290,7 +290,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             currentUrl = imageUrl;
             currentPath = savePath2;
             adapter.localPath = savePath2;
-            com.d.a.b.ImageLoader.a().a("file://" + currentPath, bigPosterImage, application.defaultDisplayOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + currentPath, bigPosterImage, application.defaultDisplayOptions);
             adapter.hasLocalImage = true;
             updateCheckBox();
             fillSelectedList();
@@ -332,7 +332,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             couponAfterText.setText(HomeAdapter.formatPriceWithSuffix(
                     endPrice, okxiangqing.buildSoldCountHtml(itemJson.optString("buy_num"))));
             loading = false;
-            com.d.a.b.ImageLoader.a().a(imageUrl, mainImage, application.defaultDisplayOptions,
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, mainImage, application.defaultDisplayOptions,
                     new PosterImageListener(this));
         }
     }
@@ -345,7 +345,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             loadingDialog.dismiss();
             autoShare();
         } else if (goodsList.get(index).optString("item_id").equals("88888")) {
-            com.d.a.b.ImageLoader.a().a(
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     UrlUtils.toThumbnailUrl(goodsList.get(index).optString("main_url")),
                     posterImage, application.defaultDisplayOptions);
             adapter.items.add(adapter.createItem(
@@ -360,7 +360,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             loadingDialog.setPrompt("获取海报中...");
             loadingDialog.show();
             loadingDialog.setPrompt("获取海报中(" + (index + 1) + "/" + goodsList.size() + ")...");
-            String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceId() + "_"
+            String savePath2 = saveDir + "/" + "Img_tw_" + application.getDeviceUserId() + "_"
                     + goodsList.get(index).optString("item_id") + (goodsList.get(index).optString("activity_id").length() > 0
                     ? goodsList.get(index).optString("activity_id")
                     : DateUtil.getTimestamp(1)) + ".png";
@@ -397,7 +397,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                 couponAfterText.setText(HomeAdapter.formatPriceWithSuffix(
                         goodsList.get(index).optString("end_Price"),
                         okxiangqing.buildSoldCountHtml(goodsList.get(index).optString("buy_num"))));
-                com.d.a.b.ImageLoader.a().a(goodsList.get(index).optString("main_url"), mainImage,
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(goodsList.get(index).optString("main_url"), mainImage,
                         application.defaultDisplayOptions, new ListPosterImageListener(this, index));
             }
         }
@@ -558,7 +558,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         layoutParams.height = v.getHeight();
         dragImage.setLayoutParams(layoutParams);
         dragImage.invalidate();
-        com.d.a.b.ImageLoader.a().a((String) v.getTag(), dragImage, application.defaultDisplayOptions,
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage((String) v.getTag(), dragImage, application.defaultDisplayOptions,
                 new DragImageListener(this));
     }
 
@@ -765,8 +765,8 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageTag = "Shengcheng" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "Shengcheng" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initDirs();
         launcherBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -982,15 +982,15 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("Shengcheng");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("Shengcheng");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("Shengcheng");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("Shengcheng");
+        MobclickAgent.onResume(this);
     }
 
     public Bitmap measureBitmap(View v) {
@@ -1026,13 +1026,13 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     View rootView;

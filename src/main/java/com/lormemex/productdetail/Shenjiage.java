@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormemex.lesson.keshi.oku795eu4ef7u683c;
+import com.lormemex.lesson.keshi.GoodsListView2;
 import com.lormemex.zzb.R;
 
 /**
@@ -18,7 +18,7 @@ import com.lormemex.zzb.R;
 public class Shenjiage extends okActivity {
 
     // ========== 神价格列表 ==========
-    oku795eu4ef7u683c goodsListView2;
+    GoodsListView2 goodsListView2;
 
     // ========== 标题 ==========
     TextView titleText;
@@ -30,13 +30,13 @@ public class Shenjiage extends okActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(pageTag);
+        ActivityStack.getInstance().removeActivity(pageTag);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class Shenjiage extends okActivity {
         super.onCreate(savedInstanceState);
         // The tag is built from the registry's lastAddTime and must match the one removed in
         // finish() and onDestroy().
-        pageTag = "Shenjiage" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(pageTag, this);
+        pageTag = "Shenjiage" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(pageTag, this);
 
         setContentView(R.layout.shoucang);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});
@@ -60,7 +60,7 @@ public class Shenjiage extends okActivity {
 
         rootLayout = (LinearLayout) findViewById(R.id.root);
 
-        goodsListView2 = new oku795eu4ef7u683c(this);
+        goodsListView2 = new GoodsListView2(this);
         rootLayout.addView(goodsListView2, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // The list is refreshed only after it is attached to the root layout.

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cn.bingoogolapple.flowlayout.BGAFlowLayout;
+import cn.bingoogolapple.flowlayout.BGAFlowLayout;
 import com.lormemex.dftb.sousuo.SearchBaseView;
 import com.lormemex.dftb.sousuo.JingdongSearchView;
 import com.lormemex.dftb.sousuo.PinduoduoSearchView;
@@ -104,21 +104,21 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
     protected void onDestroy()
     {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(activityTag);
+        ActivityStack.getInstance().removeActivity(activityTag);
     }
     @Override
     public void finish()
     {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(activityTag);
+        ActivityStack.getInstance().removeActivity(activityTag);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.activityTag="Sousuo"+ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(activityTag, this);
+        this.activityTag="Sousuo"+ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(activityTag, this);
         initUrls();
         
         setContentView(R.layout.tjsousuo_x);

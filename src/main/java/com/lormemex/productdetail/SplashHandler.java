@@ -16,10 +16,10 @@ class SplashHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Drops other pending what=0 messages so the routing runs once.
-        owner.handler.removeMessages(0);
+        owner.delayHandler.removeMessages(0);
         if (Liulanqi.foreground) {
             owner.finish();
-        } else if (PrefsUtil.getInt("peizhi", "shouciyindao", 0) == 0) {
+        } else if (PrefsUtil.getInt3("peizhi", "shouciyindao", 0) == 0) {
             Intent it = new Intent(owner, Yindaotu.class);
             owner.startActivity(it);
             owner.finish();

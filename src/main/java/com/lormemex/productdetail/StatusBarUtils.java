@@ -1,5 +1,6 @@
 package com.lormemex.productdetail;
 
+import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -12,7 +13,11 @@ import java.lang.reflect.Method;
  * Switches status bar text and icon colour, through MIUI or Flyme extras or the Android M
  * light-status-bar flag.
  */
-public class StatusBarUtils {
+public class StatusBarUtils extends StatusBarHelper {
+    public StatusBarUtils(Activity activity2) {
+        super(activity2);
+    }
+
     /**
      * 获取PhoneType
      * 0 : 其他

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.graphics.Color;
 
-import com.lormemex.zsq.net.account.AdRequest;
+import com.lormemex.zsq.net.account.AdRequest3;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Sets the bottom tab colours and icons from server data, or from bundled defaults. tabItems must
  * hold at least three entries.
  */
-class TabIconsCallback implements AdRequest.AdListener {
+class TabIconsCallback implements AdRequest3.AdListener {
     final Zhuye owner;
 
     TabIconsCallback(Zhuye owner) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.common.util.DensityUtil;
 import com.lormemex.zzb.R;
 import com.evrilix.EvriLix.ImageUtils;
-import com.evrilix.EvriLix.MaterialProgressBar;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 import com.evrilix.EvriLix.PhotoView;
 
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class Tuwenliulan extends Activity {
 			final View imageLayout = inflater.inflate(R.layout.ok_gm_layout_view_detail, null, false);
 			final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image_detail);
 			final PhotoView thumbnailView = (PhotoView) imageLayout.findViewById(R.id.image_thumbnail);
-			final MaterialProgressBar progress = (MaterialProgressBar) imageLayout.findViewById(R.id.progress);
+			final MaterialProgressBarx progress = (MaterialProgressBarx) imageLayout.findViewById(R.id.progress);
 			
 			String itemurl = imageUrls.get(position);
 			String thumb = ImageUtils.buildDetailPage(Tuwenliulan.this,itemurl,0,0);
@@ -317,14 +317,14 @@ public class Tuwenliulan extends Activity {
 	@Override
 	protected void onPause() {
 	super.onPause();
-	com.umeng.a.d.b("Tuwenliulan");
-	com.umeng.a.d.a(Tuwenliulan.this);
+	com.umeng.analytics.MobclickAgent.onPageEnd("Tuwenliulan");
+	com.umeng.analytics.MobclickAgent.onPause(Tuwenliulan.this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.d.a("Tuwenliulan");
-		com.umeng.a.d.b(Tuwenliulan.this);
+		com.umeng.analytics.MobclickAgent.onPageStart("Tuwenliulan");
+		com.umeng.analytics.MobclickAgent.onResume(Tuwenliulan.this);
     }
 
 	public static Handler browseHandler;

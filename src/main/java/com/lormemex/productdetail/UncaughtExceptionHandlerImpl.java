@@ -3,9 +3,9 @@ package com.lormemex.productdetail;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lormemex.crash.CrashGuard;
+import com.lormemex.crash.CrashHandler;
 
-class UncaughtExceptionHandlerImpl implements CrashGuard.CrashListener {
+class UncaughtExceptionHandlerImpl implements CrashHandler.CrashListener {
     final application owner;
 
     UncaughtExceptionHandlerImpl(application owner) {

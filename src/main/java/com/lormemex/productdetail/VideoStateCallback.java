@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.view.View;
 
 import com.lormemex.zzb.R;
-import com.brineto.okvitamiomg.oku53efu89c6u64adu653eu5668;
+import com.brineto.okvitamiomg.VideoPlayerView;
 
 class VideoStateCallback implements com.brineto.okvitamiomg.PlayerCallback {
   final Maixc productPager;

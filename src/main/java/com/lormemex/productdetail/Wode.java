@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 public class Wode extends AppCompatActivity {
 	
-	private static final b.ad httpClient = new b.ad.a().a(1000 * 5, TimeUnit.MINUTES).b(1000, TimeUnit.MINUTES).c(1000 * 5, TimeUnit.MINUTES).a();
+	private static final okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder().connectTimeout(1000 * 5, TimeUnit.MINUTES).readTimeout(1000, TimeUnit.MINUTES).writeTimeout(1000 * 5, TimeUnit.MINUTES).build();
 	LinearLayout rootLayout;
 	private View bindingView;
 	ImageView avatarView;
@@ -350,7 +350,7 @@ public class Wode extends AppCompatActivity {
 			oCursor.moveToFirst();
 			String imagePathString = oCursor.getString(oCursor.getColumnIndex(proj[0]));
 
-			String targetDirectory = com.d.a.c.g.b(this, application.cacheRootDir + "/Cache").toString();
+			String targetDirectory = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/Cache").toString();
 			this.imagePath = targetDirectory + "/tx" + imagePathString.hashCode() + ".jpg";
 
 			Uri srcUri = FileUriHelper.getFileUri(this, new File(imagePathString));
@@ -416,33 +416,33 @@ public class Wode extends AppCompatActivity {
 			}
 		};
 
-		b.ad client = httpClient;
+		okhttp3.OkHttpClient client = httpClient;
 		String apiUrl = urlString;
 
-		b.ac.a requestBodyBuilder = new b.ac.a();
-		requestBodyBuilder.a(b.ac.e);
-		b.y mhaders = b.y.a(headers);
+		okhttp3.MultipartBody.Builder requestBodyBuilder = new okhttp3.MultipartBody.Builder();
+		requestBodyBuilder.setType(okhttp3.MultipartBody.FORM);
+		okhttp3.Headers mhaders = okhttp3.Headers.of(headers);
 		for (String key : params.keySet()) {
-			requestBodyBuilder.a(key, params.get(key));
+			requestBodyBuilder.addFormDataPart(key, params.get(key));
 		}
 		for (String key : files.keySet()) {
 			String filePathString = files.get(key);
 			File file = new File(filePathString);
-			requestBodyBuilder.a(key, file.getName(), b.ai.create(null, file));
-			requestBodyBuilder.a(
-					b.y.a("Content-Disposition", "form-data; name=\"" + key + "\";filename=\"blob\""),
-					b.ai.create(b.ab.a("image/png"), file)
+			requestBodyBuilder.addFormDataPart(key, file.getName(), okhttp3.RequestBody.create(null, file));
+			requestBodyBuilder.addPart(
+					okhttp3.Headers.of("Content-Disposition", "form-data; name=\"" + key + "\";filename=\"blob\""),
+					okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), file)
 			);
 		}
 
-		b.ac requestBody = requestBodyBuilder.a();
+		okhttp3.MultipartBody requestBody = requestBodyBuilder.build();
 
-		b.ah request = new b.ah.a()
-			.a(apiUrl)
-			.a(mhaders)
-			.a(ProgressHelper.addProgressRequestListener(requestBody, listener))
-			.b();
+		okhttp3.Request request = new okhttp3.Request.Builder()
+			.url(apiUrl)
+			.headers(mhaders)
+			.post(ProgressHelper.addProgressRequestListener(requestBody, listener))
+			.build();
 
-		client.a(request).a(new UploadCallback(this, charset));
+		client.newCall(request).enqueue(new UploadCallback(this, charset));
 	}
 }

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.lormemex.lesson.keshi.oku6211u7684u62a2u8d2d;
-import com.lormemex.lesson.keshi.oku6211u7684u6536u85cf;
-import com.lormemex.lesson.keshi.oku6211u7684u964du4ef7;
+import com.lormemex.lesson.keshi.GrabBuyView;
+import com.lormemex.lesson.keshi.FavoriteView;
+import com.lormemex.lesson.keshi.PriceDropView;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.tab.SlidingTabLayout;
@@ -36,21 +36,21 @@ public class Wodeshouchang extends okActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityRegistry.getInstance().removeActivity(tag);
+		ActivityStack.getInstance().removeActivity(tag);
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
-		ActivityRegistry.getInstance().removeActivity(tag);
+		ActivityStack.getInstance().removeActivity(tag);
 	}
 
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tag = "Gouwuchacj" + ActivityRegistry.getInstance().lastAddTime;
-		ActivityRegistry.getInstance().addActivity(tag, this);
+		tag = "Gouwuchacj" + ActivityStack.getInstance().lastAddTime;
+		ActivityStack.getInstance().addActivity(tag, this);
 		setContentView(R.layout.shoucang);
 		try {
 			initialPage = this.getIntent().getExtras().getInt("jiaodian");
@@ -111,15 +111,15 @@ public class Wodeshouchang extends okActivity {
 		pager = new JazzyViewPager(this);
 		pages = new ArrayList<View>();
 
-		favoriteFragment = new oku6211u7684u6536u85cf(this, "");
+		favoriteFragment = new FavoriteView(this, "");
 		pages.add(favoriteFragment);
 
-		footprintFragment = new oku6211u7684u6536u85cf(this, "2");
+		footprintFragment = new FavoriteView(this, "2");
 		pages.add(footprintFragment);
 
-		priceDropFragment = new oku6211u7684u964du4ef7(this, "3");
+		priceDropFragment = new PriceDropView(this, "3");
 
-		robFragment = new oku6211u7684u62a2u8d2d(this, "3");
+		robFragment = new GrabBuyView(this, "3");
 
 		adapter = new FavoritePagerAdapter();
 		pager.setAdapter(adapter);
@@ -226,10 +226,10 @@ public class Wodeshouchang extends okActivity {
 
 
 	public JazzyViewPager pager;
-	oku6211u7684u6536u85cf favoriteFragment;
-	oku6211u7684u6536u85cf footprintFragment;
-	oku6211u7684u964du4ef7 priceDropFragment;
-	oku6211u7684u62a2u8d2d robFragment;
+	FavoriteView favoriteFragment;
+	FavoriteView footprintFragment;
+	PriceDropView priceDropFragment;
+	GrabBuyView robFragment;
 	FavoritePagerAdapter adapter;
 	String[] tabTitles = { "收藏", "足迹" };
 	ArrayList<View> pages = new ArrayList<View>();

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cn.bingoogolapple.flowlayout.BGAFlowLayout;
+import cn.bingoogolapple.flowlayout.BGAFlowLayout;
 import com.lormemex.dftb.sousuo.JingdongSearchView;
 import com.lormemex.dftb.sousuo.PinduoduoSearchView;
 import com.lormemex.dftb.sousuo.SearchBaseView;
@@ -95,12 +95,12 @@ public class XbSousuo extends okActivity implements SearchFilter {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     View.OnClickListener historyClickListener = new HistoryClickListener(this);
@@ -111,8 +111,8 @@ public class XbSousuo extends okActivity implements SearchFilter {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.tag = "Sousuo" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(this.tag, this);
+        this.tag = "Sousuo" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(this.tag, this);
 
         initUrls();
 
@@ -299,8 +299,8 @@ public class XbSousuo extends okActivity implements SearchFilter {
         tag.setGravity(Gravity.CENTER);
         tag.setSingleLine(true);
         tag.setEllipsize(TextUtils.TruncateAt.END);
-        int paddingV = BGAFlowLayout.a(this, 7);
-        int paddingH = BGAFlowLayout.a(this, 9);
+        int paddingV = BGAFlowLayout.dp2px(this, 7);
+        int paddingH = BGAFlowLayout.dp2px(this, 9);
         tag.setPadding(paddingH, paddingV, paddingH, paddingV);
         tag.setText(text);
         return tag;

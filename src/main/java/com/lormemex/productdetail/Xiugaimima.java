@@ -36,19 +36,19 @@ public class Xiugaimima extends Activity implements
 
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(tag);
+        ActivityStack.getInstance().removeActivity(tag);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        tag = "Dengluzuihou" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(tag, this);
+        tag = "Dengluzuihou" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(tag, this);
 
         setContentView(R.layout.zhuye_zhuce_xiugai);
 

@@ -26,7 +26,7 @@ import com.lormemex.zsq.sharedialog.PrivacyDialog;
 import com.lormemex.lesson.keshi.OkLinearLayoutztt;
 import com.lormemex.lesson.keshi.oku4e3bu9875u6536u85cf;
 import com.lormemex.lesson.keshi.oku53d1u73b0;
-import com.lormemex.lesson.keshi.oku6211u7684;
+import com.lormemex.lesson.keshi.MineView;
 import com.lormemex.lesson.keshi.oku627eu5238u4e3bu9875;
 import com.lormemex.lesson.keshi.oku7ebfu62a5u4e3bu9875;
 import com.lormemex.lesson.keshi.u5305u90ae9u57579u4e3bu9875;
@@ -61,7 +61,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 	public static boolean running = true;
 	oku7ebfu62a5u4e3bu9875 mainPanel;
 	oku627eu5238u4e3bu9875 secondaryPanel;
-	oku6211u7684 myPanel;
+	MineView myPanel;
 	oku53d1u73b0 discoverPanel;
 	oku4e3bu9875u6536u85cf favoritesPanel;
 	u5305u90ae9u57579u4e3bu9875 logPanel;
@@ -94,38 +94,38 @@ public class Zhuye extends okActivity implements PageSwitcher {
 	
 	int[] categoryIcons = new int[0]; // 种类图片icon
 	ResumeListener activityListener;
-	View.OnTouchListener touchListener = new SpacerTouchListener(this);
+	View.OnTouchListener touchListener = new PopupTouchListener(this);
    
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		running = true;
 		application.removeListener(activityListener);
-		ActivityRegistry.getInstance().finishAll();
+		ActivityStack.getInstance().finishAll();
 		
 	}
 
 	@Override
 	public void finish(){
 
-		// Finishing the home activity also finishes every activity held by ActivityRegistry. The
+		// Finishing the home activity also finishes every activity held by ActivityStack. The
 		// listener removal runs in both finish and onDestroy.
 		super.finish();
 		running = true;
 		application.removeListener(activityListener);
-		ActivityRegistry.getInstance().finishAll();
+		ActivityStack.getInstance().finishAll();
 	}
 	UpdateListener statusCallback = new HomeEventListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		isHomeActivity = true;
+		skipClipboardCheck = true;
 		running=false;
 		
 		// onCheckPassed is an empty hook here, so this call has no effect yet.
 		checkPrivacyGate();
 		ThemeConfig.reloadTheme();
-		ActivityRegistry.getInstance().addActivity(activityTag, this);
+		ActivityStack.getInstance().addActivity(activityTag, this);
 		StatusBarUtils. applyTranslucentStatusBar(this, new View[0]); // 沉浸式状态栏适配
 
 		setContentView(R.layout.shouye_bj);
@@ -151,7 +151,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 		sessionManager = new UserSession();
 		initCategoryPanel();
 		
-		myPanel = new oku6211u7684(this);
+		myPanel = new MineView(this);
 		myPanel.setVisibility(View.GONE);
 		myPanel.set我的(new LoginRedirectCallback(this));
 		
@@ -264,17 +264,17 @@ public class Zhuye extends okActivity implements PageSwitcher {
 		tabParams.weight = 1;
 		// The tab index is the child count before addView, so the first tab gets 0. Moving this
 		// after addView would shift every index by one.
-		tabItem.bind(this, bottomBar.getChildCount());
+		tabItem.setListener(this, bottomBar.getChildCount());
 		tabItem.setPadding(0, topPadding, 0, 0);
-		tabItem.setTabText(text);
+		tabItem.setTitle(text);
 		tabItem.setCircleVisible(isCircle);
-		tabItem.setIconSize(iconWidth, iconHeight);
+		tabItem.setSize(iconWidth, iconHeight);
 		
-		tabItem.setIconResource(normalIcon);
-		tabItem.setTabTextColor(normalTextColor);
+		tabItem.setTopImageResource(normalIcon);
+		tabItem.setTitleColor(normalTextColor);
 
-		tabItem.setTabTextSize(textSize);
-		tabItem.setTextPadding(textPadding);
+		tabItem.setTitleSize(textSize);
+		tabItem.setTitlePadding(textPadding);
 		
 		bottomBar.addView(tabItem, tabParams);
 	}
@@ -438,14 +438,14 @@ public class Zhuye extends okActivity implements PageSwitcher {
 		for (int i = 0; i < bottomBar.getChildCount(); i++) {
 			try {
 				Qieliekeshi tabItem = ((Qieliekeshi) bottomBar.getChildAt(i));
-				tabItem.setTabSelected(false);
+				tabItem.setActive(false);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
 		try {
-			((Qieliekeshi) bottomBar.getChildAt(index)).setTabSelected(true);
+			((Qieliekeshi) bottomBar.getChildAt(index)).setActive(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -546,7 +546,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 					lastBackPressTime = System.currentTimeMillis();
 				} else {
 					finish();
-					ActivityRegistry.getInstance().finishAll();
+					ActivityStack.getInstance().finishAll();
 					// Exceptions from restartPackage are caught, so the finish above still stands.
 					try {
 				    ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -25,7 +25,7 @@ public class Ziwo extends okActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		ActivityRegistry.getInstance().removeActivity(activityKey);
+		ActivityStack.getInstance().removeActivity(activityKey);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class Ziwo extends okActivity {
 
 		super.finish();
 		
-		ActivityRegistry.getInstance().removeActivity(activityKey);
+		ActivityStack.getInstance().removeActivity(activityKey);
 	}
 
 	@Override
@@ -41,9 +41,9 @@ public class Ziwo extends okActivity {
 		super.onCreate(savedInstanceState);
 		
 		// Built before addActivity, so it uses the lastAddTime left by the previous registration.
-		activityKey = "Ziwo" + ActivityRegistry.getInstance().lastAddTime;
+		activityKey = "Ziwo" + ActivityStack.getInstance().lastAddTime;
 		
-		ActivityRegistry.getInstance().addActivity(activityKey, this);
+		ActivityStack.getInstance().addActivity(activityKey, this);
 		
 		
 		setContentView(R.layout.shoucang);

@@ -17,10 +17,7 @@ import android.webkit.WebView;
 
 import com.common.util.AppContext;
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
 import com.lormemex.crash.CrashHandler;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
 import com.lormemex.dftb.sousuo.ResumeListener;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.UrlUtils;
@@ -44,6 +41,15 @@ import com.im.HtmlTextSetter;
 import com.kepler.jd.login.KeplerApiManager;
 import com.sdk.core.SdkManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +109,7 @@ public class application extends Application {
      */
     public void initKepler() {
         KeplerApiManager.asyncInitSdk(this, "YOUR_KEPLER_APP_KEY", "YOUR_KEPLER_APP_SECRET",
-                new KeplerInitCallback(this));
+                new KeplerInitListener(this));
     }
 
 
@@ -221,7 +227,7 @@ public class application extends Application {
      * Does nothing without an application context or while Caotao is inactive. The heartbeat is
      * sent whether or not the identifier changed.
      */
-    public static void checkCachedPhone(OkAppCompatActivity activity) {
+    public static void checkCachedPhone(okActivity activity) {
         if (AppContext.get() == null || !Caotao.isActive) {
             return;
         }
@@ -238,7 +244,7 @@ public class application extends Application {
      * Acts only when the text has at least 11 characters and contains a non-digit; a plain
      * 11-digit number is ignored.
      */
-    public static void handlePhoneNumber(String phoneNumber, OkAppCompatActivity activity) {
+    public static void handlePhoneNumber(String phoneNumber, okActivity activity) {
         if (phoneNumber.length() >= 11 && !isAllDigits(phoneNumber)) {
             // Saved before handling, so checkCachedPhone will not hand the same value over twice.
             PrefsUtil.saveString("lishijieantie", "lishijieantie", phoneNumber);
@@ -261,25 +267,25 @@ public class application extends Application {
     /**
      * Returns the session user id.
      */
-    public static String getDeviceId() {
+    public static String getDeviceUserId() {
         return UserSession.getUserId();
     }
 
 
 
-    public static com.d.a.b.c_2 defaultDisplayOptions;
+    public static DisplayImageOptions defaultDisplayOptions;
 
 
-    public static com.d.a.b.c_2 buildPlainDisplayOptions() {
-        return new com.d.a.b.c_2.a_2().a(true).b(true).c(false).a(Bitmap.Config.ALPHA_8).a();
+    public static DisplayImageOptions buildPlainDisplayOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
-    public static com.d.a.b.c_2 buildDisplayOptions(int resId) {
-        return new com.d.a.b.c_2.a_2().a(resId).b(resId).c(resId).a(true).b(true).c(false).a(Bitmap.Config.ALPHA_8).a();
+    public static DisplayImageOptions buildDisplayOptions(int resId) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
-    public static com.d.a.b.c_2 buildDisplayOptionsWithLoading(int resId) {
-        return new com.d.a.b.c_2.a_2().a(resId).b(resId).c(resId).a(true).b(true).c(false).a(Bitmap.Config.ALPHA_8).a(new com.d.a.b.c.b_2(Integer.valueOf(0))).a();
+    public static DisplayImageOptions buildDisplayOptionsWithLoading(int resId) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new CircleBitmapDisplayer(Integer.valueOf(0))).build();
     }
 
 
@@ -289,7 +295,7 @@ public class application extends Application {
      * the permission is granted.
      */
     public static void initImageLoader(Context context) {
-        File dir = com.d.a.c.g.b(context, application.cacheRootDir + "/Cache");
+        File dir = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/Cache");
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Fresco.initialize(context);
         } else {
@@ -314,17 +320,17 @@ public class application extends Application {
 
         // 2 * 1024 * 1024 = 2,097,152 and 50 * 1024 * 1024 = 52,428,800, the same figure tested
         // above.
-        e_2 config = new e_2.a_2(context)
-                .a(4)
-                .b(3)
-                .a(new com.d.a.a.b.a.b_2(2 * 1024 * 1024))
-                .c(50 * 1024 * 1024)
-                .a()
-                .b(new com.d.a.a.a.b.c_2())
-                .a(com.d.a.b.a.g.LIFO)
-                .b(new com.d.a.a.a.a.b_2(dir))
-                .c();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(4)
+                .threadPriority(3)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(50 * 1024 * 1024)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(dir))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
 
@@ -362,8 +368,8 @@ public class application extends Application {
             WebSettings settings = webView.getSettings();
             浏览器Useragent = settings.getUserAgentString();
             initKepler();
-            com.umeng.b.a_2.a(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
-            com.umeng.b.a_2.a(true);
+            com.umeng.commonsdk.UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
+            com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
             SdkManager.getInstance().init(this);
             HtmlTextSetter.init();
 
@@ -378,7 +384,7 @@ public class application extends Application {
          }
 
             OpenInstall.init(this);
-            TradeLauncher.initTrade(this, "YOUR_TRADE_APP_KEY", "YOUR_TRADE_APP_SECRET", "tbopen://"+this.getPackageName(), "");
+            TradeLauncher.init(this);
             initImageLoader(this);
         }
 
@@ -417,7 +423,7 @@ public class application extends Application {
      * @param activity 当前 Activity
      * @param intent 要启动的 Intent
      */
-    public static void startActivitySafely(OkAppCompatActivity activity, Intent intent) {
+    public static void startActivitySafely(okActivity activity, Intent intent) {
         try {
             if (!AppConfig.isTradeEnabled()) {
                 AppContext.get().startActivity(intent);

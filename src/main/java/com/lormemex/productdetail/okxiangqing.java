@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cn.bingoogolapple.flowlayout.BGAFlowLayout;
+import cn.bingoogolapple.flowlayout.BGAFlowLayout;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
@@ -41,7 +41,6 @@ import com.lormemex.zsq.net.account.ShortUrlFetcher;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
 import com.app.shipei.HomeAdapter;
-import com.app.shipei.ShapeUtil;
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zsq.trade.TradeLauncher;
 import com.lormemex.zsqdlb.util.DateUtil;
@@ -102,8 +101,8 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
     TextView shopText1;
     TextView shopText2;
     TextView shopText3;
-    com.d.a.b.c_2 imageOptions;
-    com.d.a.b.c_2 avatarOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
     ItemDetailLoader itemInfoLoader;
     BGAFlowLayout tagFlowLayout;
     TextView flashSalePriceText;
@@ -213,13 +212,13 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        ActivityRegistry.getInstance().removeActivity(windowTag);
+        ActivityStack.getInstance().removeActivity(windowTag);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityRegistry.getInstance().removeActivity(windowTag);
+        ActivityStack.getInstance().removeActivity(windowTag);
     }
 
     private static boolean isWifiConnected(Context context) {
@@ -237,8 +236,8 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         super.onCreate(savedInstanceState);
         // lastAddTime makes the tag unique per window, so several detail pages can be registered
         // at once. Both finish and onDestroy remove it.
-        windowTag = "详情窗口" + ActivityRegistry.getInstance().lastAddTime;
-        ActivityRegistry.getInstance().addActivity(windowTag, this);
+        windowTag = "详情窗口" + ActivityStack.getInstance().lastAddTime;
+        ActivityStack.getInstance().addActivity(windowTag, this);
         setContentView(R.layout.activity_xiangqing);
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});
         boldFont = Typeface.createFromAsset(okxiangqing.this.getAssets(), "bold.otf");
@@ -266,7 +265,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         backBtn.setOnClickListener(new FinishClickListener9(this));
         moreBtn.setOnClickListener(new BackClickListener5(this));
         // The "#60" alpha is 96 of 255, about 38 percent black.
-        backBtn.setBackgroundDrawable(ShapeUtil.buildRoundDrawable(com.e.a.b_2.a(20), Color.parseColor("#60000000"), Color.parseColor("#60000000"), -2));
+        backBtn.setBackgroundDrawable(DrawableUtil.buildRoundDrawable(com.common.util.DensityUtil.dpToPx(20), Color.parseColor("#60000000"), Color.parseColor("#60000000"), -2));
         try {
             // A missing extra, a missing data object or a missing item_id throws and closes the
             // page. The return keeps the rest of onCreate from using unset fields.
@@ -551,10 +550,10 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
                 if (Double.isNaN(priceAfterCoupon)) {
                     priceAfterCoupon = 0.0D;
                 }
-                RecordDatabase.getInstance(com.e.a.a_2.a()).updateRecord(itemId, info.toString(), 0);
+                RecordDatabase.getInstance(com.common.util.AppContext.getContext()).updateRecord(itemId, info.toString(), 0);
                 // This check runs after updateRecord, so it sees whatever that call stored for
                 // itemId.
-                if (RecordDatabase.getInstance(com.e.a.a_2.a()).hasRecord(itemId)) {
+                if (RecordDatabase.getInstance(com.common.util.AppContext.getContext()).hasRecord(itemId)) {
                     priceTagIcon.setColorFilter(ContextCompat.getColor(this, R.color.appzhuse));
                     priceTagText.setText("已添加");
                     priceTagText.setTextColor(ContextCompat.getColor(this, R.color.appzhuse));
@@ -698,8 +697,8 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
 
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
-        int a2 = BGAFlowLayout.a(okxiangqing.this, 3.0F);
-        int a22 = BGAFlowLayout.a(okxiangqing.this, 8.0F);
+        int a2 = BGAFlowLayout.dp2px(okxiangqing.this, 3.0F);
+        int a22 = BGAFlowLayout.dp2px(okxiangqing.this, 8.0F);
         tv.setPadding(a22, a2, a22, a2);
         tv.setTextSize(16.0F);
         tv.setText(text);
@@ -712,8 +711,8 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
 
     @Override
     public void a(int position, int action) {
-        com.e.a.b_2.a(Sousuo.filterKeyword(copyContent));
-        com.e.a.b_2.b("已复制");
+        com.common.util.DensityUtil.copyToClipboard(Sousuo.filterKeyword(copyContent));
+        com.common.util.DensityUtil.showToast("已复制");
     }
 
     public void initHeadView() {
@@ -799,7 +798,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         mediaBanner.autoLoop = true;
         mediaBanner.defaultImageRes = R.drawable.mmrr4;
         mediaBanner.setIndicatorLayout(1, 2, 0, 0, 0, 0);
-        mediaBanner.setItemPadding(com.e.a.b_2.b(6), com.e.a.b_2.b(6), com.e.a.b_2.b(3), com.e.a.b_2.b(3));
+        mediaBanner.setItemPadding(com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(3), com.common.util.DensityUtil.dp2px(3));
         mediaBanner.setIndicatorOffset(0, 0);
         bannerLayout.addView(mediaBanner, 0, new RelativeLayout.LayoutParams(-1, -2));
     }
@@ -861,7 +860,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         // "无淘口令" marks an item without a share code. Such items open by item id, and all others
         // open by URL.
         if (this.buyTkl.equals("无淘口令")) {
-            TradeLauncher.openItemDetail(this, this.itemId, this.buyUrl);
+            TradeLauncher.openDetailPage(this, this.itemId, this.buyUrl);
         } else {
             TradeLauncher.openDetailByUrl(this, this.buyUrl);
         }
@@ -1055,13 +1054,13 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
      */
     public static void setLevelBackground(TextView textView, String level) {
         if (level.equals("低")) {
-            Drawable drawable = ShapeUtil.buildRoundDrawable(com.e.a.b_2.b(10), Color.parseColor("#202DA800"), Color.parseColor("#202DA800"), -2);
+            Drawable drawable = DrawableUtil.buildRoundDrawable(com.common.util.DensityUtil.dp2px(10), Color.parseColor("#202DA800"), Color.parseColor("#202DA800"), -2);
             textView.setBackgroundDrawable(drawable);
         } else if (level.equals("高")) {
-            Drawable drawable = ShapeUtil.buildRoundDrawable(com.e.a.b_2.b(10), Color.parseColor("#20FF4400"), Color.parseColor("#20FF4400"), -2);
+            Drawable drawable = DrawableUtil.buildRoundDrawable(com.common.util.DensityUtil.dp2px(10), Color.parseColor("#20FF4400"), Color.parseColor("#20FF4400"), -2);
             textView.setBackgroundDrawable(drawable);
         } else {
-            Drawable drawable = ShapeUtil.buildRoundDrawable(com.e.a.b_2.b(10), Color.parseColor("#20FFB900"), Color.parseColor("#20FFB900"), -2);
+            Drawable drawable = DrawableUtil.buildRoundDrawable(com.common.util.DensityUtil.dp2px(10), Color.parseColor("#20FFB900"), Color.parseColor("#20FFB900"), -2);
             textView.setBackgroundDrawable(drawable);
         }
     }
@@ -1069,13 +1068,13 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
     final TextView createLabel(String text) {
         TextView tv = new TextView(okxiangqing.this);
         tv.setTextColor(Color.parseColor("#5F646E"));
-        tv.setBackgroundDrawable(ShapeUtil.buildRoundDrawable(com.e.a.b_2.b(15), Color.parseColor("#FDECEA"), Color.parseColor("#FDECEA"), -2));
+        tv.setBackgroundDrawable(DrawableUtil.buildRoundDrawable(com.common.util.DensityUtil.dp2px(15), Color.parseColor("#FDECEA"), Color.parseColor("#FDECEA"), -2));
         tv.setGravity(Gravity.CENTER);
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
-        int verticalPadding = BGAFlowLayout.a(okxiangqing.this, 5.0F);
-        int horizontalPadding = BGAFlowLayout.a(okxiangqing.this, 10.0F);
+        int verticalPadding = BGAFlowLayout.dp2px(okxiangqing.this, 5.0F);
+        int horizontalPadding = BGAFlowLayout.dp2px(okxiangqing.this, 10.0F);
         tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         tv.setText(text);
         return tv;

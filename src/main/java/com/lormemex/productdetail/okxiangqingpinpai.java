@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Brand detail screen: a header built from the "json2" brand object, then the brand's goods in a
- * 6-span grid. It stays registered in ActivityRegistry under windowName while alive.
+ * 6-span grid. It stays registered in ActivityStack under windowName while alive.
  */
 public class okxiangqingpinpai extends okActivity {        
 	LinearLayout brandItemView;
@@ -63,12 +63,12 @@ public class okxiangqingpinpai extends okActivity {
 		super.onDestroy();
 		// Unregistered here as well as in finish(), so the entry is removed whichever way the
 		// screen ends.
-		ActivityRegistry.getInstance().removeActivity(windowName);
+		ActivityStack.getInstance().removeActivity(windowName);
 	}
 	@Override
 	public void finish() {
 		super.finish();
-		ActivityRegistry.getInstance().removeActivity(windowName);
+		ActivityStack.getInstance().removeActivity(windowName);
 	}
 	
     @Override
@@ -76,8 +76,8 @@ public class okxiangqingpinpai extends okActivity {
         super.onCreate(savedInstanceState);
      	// The key is read before addActivity, so it carries lastAddTime as it stood before this
      	// registration.
-     	windowName="详情窗口"+ActivityRegistry.getInstance().lastAddTime;
-    	ActivityRegistry.getInstance().addActivity(windowName, this);
+     	windowName="详情窗口"+ActivityStack.getInstance().lastAddTime;
+    	ActivityStack.getInstance().addActivity(windowName, this);
     	
         setContentView(R.layout.activity_xiangqing);
         
@@ -125,7 +125,7 @@ public class okxiangqingpinpai extends okActivity {
         view02.setVisibility(view02.GONE);
         view02=(View)findViewById(R.id.fragment_home_btnLl);
         view02.setVisibility(view02.GONE);
-        backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(com.e.a.b_2.a(20), Color.parseColor("#60000000"),Color.parseColor("#60000000"), -2));
+        backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(com.common.util.DensityUtil.dpToPx(20), Color.parseColor("#60000000"),Color.parseColor("#60000000"), -2));
         	
     	try {
     		// Missing extras or a missing or bad "json2" throws into the catch below, which closes

@@ -62,19 +62,19 @@ public class okxiangqingtj extends okActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityRegistry.getInstance().removeActivity(windowName);
+		ActivityStack.getInstance().removeActivity(windowName);
 	}
 	@Override
 	public void finish() {
 		super.finish();
-		ActivityRegistry.getInstance().removeActivity(windowName);
+		ActivityStack.getInstance().removeActivity(windowName);
 	}
 	int goodType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-     	windowName="详情窗口"+ActivityRegistry.getInstance().lastAddTime;
-    	ActivityRegistry.getInstance().addActivity(windowName, this);
+     	windowName="详情窗口"+ActivityStack.getInstance().lastAddTime;
+    	ActivityStack.getInstance().addActivity(windowName, this);
     	
         setContentView(R.layout.activity_xiangqingtj);
         
@@ -128,7 +128,7 @@ public class okxiangqingtj extends okActivity {
         backButton.setOnClickListener(new RecommendBackClickListener(this));
         moreButton.setOnClickListener(new BackClickListener8(this));
           	
-        backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(com.e.a.b_2.a(20), Color.parseColor("#60000000"),Color.parseColor("#60000000"), -2));
+        backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(com.common.util.DensityUtil.dpToPx(20), Color.parseColor("#60000000"),Color.parseColor("#60000000"), -2));
     	
     	
       	

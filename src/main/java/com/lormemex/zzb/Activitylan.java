@@ -10,11 +10,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.common.util.UiUtils;
-import com.lormemex.zzb.utils.FileCopier;
-import com.lormemex.zzb.utils.FileNameUtils;
+import com.lormemex.zsqdlb.util.FileUtil;
+import com.lormemex.zzb.util.FileNameUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +92,7 @@ public class Activitylan extends AppCompatActivity {
                         // The fallback name adds the source path's hashCode, which can be
                         // negative. For example "/bdh_<id>_-12345.png".
                         String A = StorageUtils.getCacheDirectory(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + imagePath.hashCode() + ".png";
-                        FileCopier.copy(imagePath, A);
+                        FileUtil.copyFile(imagePath, A);
                         onImageSaved(A);
                     } finally {
                         // 关闭输入流

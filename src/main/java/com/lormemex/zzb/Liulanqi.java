@@ -24,7 +24,10 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.JavascriptInterface;
+import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,21 +35,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import com.common.util.AppContext;
 import com.common.util.DensityUtil;
-import com.lormemex.dftb.StatusBarUtils;
-import com.lormemex.dftb.web.CustomViewCallback;
-import com.lormemex.dftb.web.ErrorInfo;
+import com.lormemex.productdetail.DrawableUtil;
+import com.lormemex.productdetail.LoadingDialog;
+import com.lormemex.productdetail.StatusBarUtils;
+import android.webkit.WebChromeClient.CustomViewCallback;
 import com.lormemex.dftb.web.PermissionRequest;
-import com.lormemex.dftb.web.RequestInfo;
 import com.lormemex.dftb.web.TitleListener;
 import com.lormemex.dftb.web.WebChromeListener;
 import com.lormemex.dftb.web.WebController;
 import com.lormemex.dftb.web.WebManager;
-import com.lormemex.dftb.web.WebResponse;
 import com.lormemex.dftb.web.WebResponseData;
 import com.lormemex.dftb.web.WebViewClientListener;
 import com.lormemex.zzb.config.ChannelUtils;
@@ -56,12 +58,12 @@ import com.lormemex.zzb.ui.CameraDialog;
 import com.lormemex.zzb.ui.DialogHelper;
 import com.lormemex.zzb.ui.WebDataLoader;
 import com.lormemex.zzb.util.AlphaUtils;
-import com.lormemex.zzb.util.FileNameUtils;
 import com.lormemex.zzb.util.FileUtils;
-import com.lormemex.zzb.util.PrefsUtils;
 import com.lormemex.zzb.util.ProxyRegistrar;
-import com.lormemex.zzb.util.StringUtils;
-import com.lormemex.zzb.util.UrlEncoder;
+import com.lormemex.zsqdlb.util.DateUtil;
+import com.lormemex.zsqdlb.util.PrefsUtil;
+import com.lormemex.zsqdlb.util.StringUtil;
+import com.lormemex.zsqdlb.util.UrlUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.valbevan.Yinying.ScaleImageView;
@@ -179,7 +181,7 @@ public class Liulanqi extends AppCompatActivity {
                 }
                 String jdGoodsId = "";
                 if (url.startsWith("https://item.m.jd.com")) {
-                    jdGoodsId = StringUtils.between(url, "/product/", ".html");
+                    jdGoodsId = StringUtil.substringBetween(url, "/product/", ".html");
                     if (jdGoodsId.length() > 0) {
                         couponTopView.setVisibility(View.VISIBLE);
                     }
@@ -246,8 +248,8 @@ public class Liulanqi extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            String atjdl_host = PrefsUtils.getString("peizhi", "atjdl_host", "");
-            int atjdl_duankou = PrefsUtils.getInt("peizhi", "atjdl_duankou", 0);
+            String atjdl_host = PrefsUtil.getStringOrDefault("peizhi", "atjdl_host", "");
+            int atjdl_duankou = PrefsUtil.getInt3("peizhi", "atjdl_duankou", 0);
             if (atjdl_host.length() > 0 && atjdl_duankou > 0) {
                 ProxyRegistrar.clearProxy(webManager.getWebView(this), app.class);
             }
@@ -300,7 +302,7 @@ public class Liulanqi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.liulanqix5);
-        StatusBarUtils.setImmersive(this, new View[]{findViewById(R.id.chenjin)});
+        StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});
         initChannel();
         isRunning = true;
         placeholderIcon = new ImageView(this);
@@ -429,8 +431,8 @@ public class Liulanqi extends AppCompatActivity {
             titleView.setText(pageTitle);
             try {
                 currentUrl = getIntent().getData().toString();
-                currentUrl = StringUtils.replace(currentUrl, "", "http://");
-                currentUrl = StringUtils.replace(currentUrl, "", "https://");
+                currentUrl = StringUtil.replaceAllSafe(currentUrl, "", "http://");
+                currentUrl = StringUtil.replaceAllSafe(currentUrl, "", "https://");
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -494,7 +496,7 @@ public class Liulanqi extends AppCompatActivity {
         initErrorView();
         loadingDialog = new LoadingDialog(this);
         initWebView();
-        loadingDialog.setMessage("获取资料中...");
+        loadingDialog.setPrompt("获取资料中...");
         if (zulian != 3) {
             loadUrl(currentUrl);
             loadingView.show();
@@ -597,8 +599,8 @@ public class Liulanqi extends AppCompatActivity {
         webManager = new WebManager(((RelativeLayout) findViewById(R.id.web)), distrust);
         webManager.init(loadingDialog, webDataLoader, loadedUrl, webTitle, zulian);
         webManager.setModes(modeA, modeB);
-        String atjdl_host = PrefsUtils.getString("peizhi", "atjdl_host", "");
-        int atjdl_duankou = PrefsUtils.getInt("peizhi", "atjdl_duankou", 0);
+        String atjdl_host = PrefsUtil.getStringOrDefault("peizhi", "atjdl_host", "");
+        int atjdl_duankou = PrefsUtil.getInt3("peizhi", "atjdl_duankou", 0);
         // 设置代理
         if (atjdl_host.length() > 0 && atjdl_duankou > 0) {
             ProxyRegistrar.enableProxy(webManager.getWebView(this), atjdl_host, atjdl_duankou, app.class);
@@ -646,9 +648,9 @@ public class Liulanqi extends AppCompatActivity {
                 }
                 lastLoadedUrl = url;
                 if (url.startsWith("file:///android_asset/oksxyh5.html")) {
-                    evaluateJs("javascript:document.getElementById('title').innerHTML=" + JSONObject.quote(PrefsUtils.getString("oksxyh5", "title", "")));
-                    evaluateJs("javascript:document.getElementById('time').innerHTML=" + JSONObject.quote(PrefsUtils.getString("oksxyh5", "time", "")));
-                    evaluateJs("javascript:document.getElementById('content').innerHTML=" + JSONObject.quote(PrefsUtils.getString("oksxyh5", "content", "")));
+                    evaluateJs("javascript:document.getElementById('title').innerHTML=" + JSONObject.quote(PrefsUtil.getStringOrDefault("oksxyh5", "title", "")));
+                    evaluateJs("javascript:document.getElementById('time').innerHTML=" + JSONObject.quote(PrefsUtil.getStringOrDefault("oksxyh5", "time", "")));
+                    evaluateJs("javascript:document.getElementById('content').innerHTML=" + JSONObject.quote(PrefsUtil.getStringOrDefault("oksxyh5", "content", "")));
                 }
                 if (zulian == 3 && url.startsWith("http")) {
                     if (url.contains("tmall.com/item.htm")) {
@@ -715,7 +717,7 @@ public class Liulanqi extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedRequestError(RequestInfo request, ErrorInfo error) {
+            public void onReceivedRequestError(WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
                     if (currentUrl.startsWith(AppUrls.getPrivacyUrl())) {
                         webManager.clearHistory();
@@ -743,10 +745,10 @@ public class Liulanqi extends AppCompatActivity {
         // 创建 WebChromeListener 实现
         WebChromeListener chromeListener = new WebChromeListener() {
             @Override
-            public boolean onJsPrompt(String consoleMessage, WebResponse response) {
+            public boolean onJsPrompt(String consoleMessage, JsPromptResult response) {
                 // 处理 JS 调用请求
                 if (consoleMessage.contains("intentDetail")) {
-                    String gid = StringUtils.substringAfter(consoleMessage, "intentDetail?");
+                    String gid = StringUtil.substringAfterLast(consoleMessage, "intentDetail?");
                     JSONObject obj = null;
                     try {
                         obj = new JSONObject(gid);
@@ -932,7 +934,7 @@ public class Liulanqi extends AppCompatActivity {
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraImagePath = StorageUtils.getOwnCacheDirectory(this,
-                "/DCIM/Camera") + "/IMG_" + FileNameUtils.formatDate("") + "_" + FileNameUtils.formatTime("") + ".jpg";
+                "/DCIM/Camera") + "/IMG_" + DateUtil.getDateString("") + "_" + DateUtil.getTimeString("") + ".jpg";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
         startActivityForResult(intent, 129);
     }
@@ -967,9 +969,9 @@ public class Liulanqi extends AppCompatActivity {
                 }
                 if (token.length() > 0) {
                     if (currentUrl.contains("&token")) {
-                        currentUrl = StringUtils.replace(currentUrl, "&token=" + token, "");
+                        currentUrl = StringUtil.replaceAllSafe(currentUrl, "&token=" + token, "");
                     } else {
-                        currentUrl = StringUtils.replace(currentUrl, "token=" + token, "");
+                        currentUrl = StringUtil.replaceAllSafe(currentUrl, "token=" + token, "");
                     }
                 }
             } catch (Exception e) {
@@ -1321,7 +1323,7 @@ public class Liulanqi extends AppCompatActivity {
         this.errorView = (View) this.findViewById(R.id.cuowu_bj);
         this.settingsLink = (TextView) this.errorView.findViewById(R.id.wangluo);
         this.reloadButton = (TextView) this.errorView.findViewById(R.id.chongzai);
-        this.reloadButton.setBackgroundDrawable(DrawableUtils.createRoundRect(DensityUtil.dpToPx(5), Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
+        this.reloadButton.setBackgroundDrawable(DrawableUtil.createRoundRect(DensityUtil.dpToPx(5), Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
         this.settingsLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1515,7 +1517,7 @@ public class Liulanqi extends AppCompatActivity {
                         intent.setClassName("com.taobao.taobao", "com.taobao.browser.MultiBrowserActivity");
                         Liulanqi.this.startActivity(intent);
                     } catch (Exception e3) {
-                        Liulanqi.this.openExternalUrl("tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=sb&appkey=YOUR_APP_KEY&h5Url=" + UrlEncoder.encode(url, "utf-8") + "&type=2&tkFlag=0");
+                        Liulanqi.this.openExternalUrl("tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=sb&appkey=YOUR_APP_KEY&h5Url=" + UrlUtil.urlEncode(url, "utf-8") + "&type=2&tkFlag=0");
                     }
                 }
             }
@@ -1530,7 +1532,7 @@ public class Liulanqi extends AppCompatActivity {
             try {
                 Liulanqi.this.startActivity(intent);
             } catch (Exception e) {
-                Liulanqi.this.openExternalUrl("tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=sb&appkey=YOUR_APP_KEY&h5Url=" + UrlEncoder.encode(url, "utf-8") + "&type=2&tkFlag=0");
+                Liulanqi.this.openExternalUrl("tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=sb&appkey=YOUR_APP_KEY&h5Url=" + UrlUtil.urlEncode(url, "utf-8") + "&type=2&tkFlag=0");
             }
         }
 

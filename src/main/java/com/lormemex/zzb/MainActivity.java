@@ -9,15 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
 import com.common.util.AppContext;
 import com.common.util.UiUtils;
 import com.lormemex.zsqdlb.keshi.Qieliekeshi;
-import com.lormemex.zsqdlb.keshi.TabSelectListener;
+import com.lormemex.zsqdlb.keshi.QieliekeshiListener;
 import com.lormemex.zzb.service.update.UpdateChecker;
 import com.lormemex.zzb.service.update.UpdateListener;
 import com.lormemex.zzb.service.update.UpdateNotifier;
@@ -31,7 +32,7 @@ import java.util.List;
  * Hosts two pages in a JazzyViewPager with a five-slot bottom tab bar. Only the first two tabs map
  * to pages, and an automatic update check runs on every creation.
  */
-public class MainActivity extends AppCompatActivity implements TabSelectListener {
+public class MainActivity extends AppCompatActivity implements QieliekeshiListener {
 
     public JazzyViewPager viewPager; // 带过渡效果的ViewPager
     Oku4e3bu9875 homePage; // 首页页面对象
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements TabSelectListener
         // empty.
         if (position < tabItems.size()) {
             try {
-                tabTitle = tabItems.get(position).titleView.getText().toString();
+                tabTitle = ((TextView) tabItems.get(position).findViewById(R.id.text)).getText().toString();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -223,10 +224,10 @@ public class MainActivity extends AppCompatActivity implements TabSelectListener
         // Only tabs 0 and 1 get separate active and inactive colours and icons. The hidden tabs
         // keep a single style.
         tabItems.get(0).setTextColors(Color.parseColor("#3A97F0"), Color.parseColor("#666666"));
-        tabItems.get(0).setIcons(R.mipmap.di_sj1, R.mipmap.di_sj0);
+        tabItems.get(0).setLocalImages(R.mipmap.di_sj1, R.mipmap.di_sj0);
 
         tabItems.get(1).setTextColors(Color.parseColor("#3A97F0"), Color.parseColor("#666666"));
-        tabItems.get(1).setIcons(R.mipmap.di_sc1, R.mipmap.di_sc0);
+        tabItems.get(1).setLocalImages(R.mipmap.di_sc1, R.mipmap.di_sc0);
 
         // Matches the pager's initial page 0.
         highlightTab(0);
@@ -241,14 +242,13 @@ public class MainActivity extends AppCompatActivity implements TabSelectListener
         tabItems.add(tabItem);
         tabItem.setListener(this, index);
         tabItem.setPadding(0, iconMargin, 0, 0);
-        tabItem.titleText = title;
         tabItem.setTitle(title);
-        tabItem.setMarked(isSelected);
-        tabItem.setIconSize(width, height);
-        tabItem.setIcon(icon);
-        tabItem.setTextColor(textColor);
-        tabItem.setTextSize(textSize);
-        tabItem.setTextMargin(textMargin);
+        tabItem.setCircleVisible(isSelected);
+        tabItem.setDefaultSize(width, height);
+        tabItem.setTopImageResource(icon);
+        tabItem.setTitleColor(textColor);
+        tabItem.setTitleSize(textSize);
+        tabItem.setTitlePadding(textMargin);
     }
 
     public void finish() {

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lormemex.zzb.dialog.PrivacyDialog;
+import com.lormemex.zsq.sharedialog.PrivacyDialog;
+import com.lormemex.zsqdlb.util.PrefsUtil;
 
 /**
  * Launch screen: shows the privacy dialog or a two-second splash, then opens MainActivity.
@@ -21,7 +22,7 @@ public class Qidong extends Activity {
         // restarting the app flow.
         if (MainActivity.isAppClosed) {
             setContentView(R.layout.activitu_qidong);
-            if (PrivacyDialog.shouldShow()) {
+            if (PrefsUtil.getBoolean3("peizhi", "yinsi_zhengce_ty", true)) {
                 // Keeps onResume from ending the splash early while the dialog is open.
                 // onPrivacyAccepted clears it.
                 dialogShowing = true;
@@ -66,7 +67,7 @@ public class Qidong extends Activity {
             splashHandler.removeMessages(0);
 
            // If the browser or the main screen is already alive, this screen just closes.
-           if (Liulanqi.activityAlive || MainActivity.isAppClosed == false) {
+           if (Liulanqi.isRunning || MainActivity.isAppClosed == false) {
                 // 浏览器还在就不跳转了...
                 finish();
 

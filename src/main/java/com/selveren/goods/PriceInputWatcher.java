@@ -15,13 +15,13 @@ class PriceInputWatcher implements SyncListener {
     }
 
     @Override
-    public void onStart(String priceStr) {
+    public void onCancel(String priceStr) {
     }
 
 
 
     @Override
-    public void onPriceChanged(String price) {
+    public void onConfirm(String price) {
         double minP = 0.0;
         double maxP = 0.0;
 
@@ -61,7 +61,7 @@ class PriceInputWatcher implements SyncListener {
     }
 
     @Override
-    public void onError(String errorStr) {
+    public void onSubmit(String errorStr) {
 
     }
 }

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.Liulanqi;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.net.UrlUtils;
@@ -159,23 +159,23 @@ public LunViewHolder lunHolder;
     }
     public DisplayImageOptions buildRoundedOptions(int imageDefault) {
         return new DisplayImageOptions.Builder()
-                .a(imageDefault)
-                .b(imageDefault)
-                .c(imageDefault)
-                .a(true)
-                .b(true)
-                .c(false)
-                .bitmapConfig(Bitmap.Config.ALPHA_8).a();
+                .showImageForEmptyUri(imageDefault)
+                .showImageOnLoading(imageDefault)
+                .showImageOnFail(imageDefault)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     public DisplayImageOptions buildOptions() {
         // Unlike buildRoundedOptions, no placeholder drawable is passed.
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .c(false)
-                .displayer(new com.d.a.b.c.c_2(400))
-                .bitmapConfig(Bitmap.Config.ALPHA_8).a();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                .bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     public int getItemCount()

@@ -29,11 +29,11 @@ public abstract class CoverFlowAdapter extends BaseAdapter {
         if (itemView == null) {
             throw new NullPointerException("getCoverFlowItem() was expected to return a view, but null was returned.");
         } else {
-            boolean a = coverFlow.a();
-            wrapper.a(a);
+            boolean a = coverFlow.isReflectionEnabled();
+            wrapper.setReflectionEnabled(a);
             if (a) {
-                wrapper.a(coverFlow.getReflectionGap());
-                wrapper.a(coverFlow.getReflectionRatio());
+                wrapper.setReflectionGap(coverFlow.getReflectionGap());
+                wrapper.setReflectionRatio(coverFlow.getReflectionRatio());
             }
 
             wrapper.addView(itemView);

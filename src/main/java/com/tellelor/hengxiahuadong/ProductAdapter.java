@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsq.net.UrlUtils;
@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class ProductAdapter extends CoverFlowAdapter {
     public List<JSONObject> items;
     Context context;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * The constructor replaces this with 120dp.
@@ -52,27 +52,27 @@ public class ProductAdapter extends CoverFlowAdapter {
     public ProductAdapter(Context context) {
         this.context = context;
         items = new ArrayList<JSONObject>();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         loadingDialog = new LoadingDialog(context);
         itemWidth = DensityUtil.dpToPx(120);
         displayOptions = buildDisplayOptions(R.drawable.mmrr);
     }
 
-    public c_2 buildDisplayOptions(int defaultRes) {
+    public DisplayImageOptions buildDisplayOptions(int defaultRes) {
 
-        return new c_2.a_2()
-                .a(defaultRes)
-                .b(defaultRes)
-                .c(defaultRes)
+        return new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(defaultRes)
+                .showImageOnLoading(defaultRes)
+                .showImageOnFail(defaultRes)
 
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
 
-                .c(false)
+                .considerExifParams(false)
 
-                .a(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
 
-                .a();
+                .build();
 
     }
 
@@ -84,7 +84,7 @@ public class ProductAdapter extends CoverFlowAdapter {
 
             view = LayoutInflater.from(context).inflate(R.layout.xblist21_lun, viewGroup, false);
             // The width is itemWidth, and -2 is WRAP_CONTENT for the height.
-            view.setLayoutParams(new FancyCoverFlow.a_2(itemWidth, -2));
+            view.setLayoutParams(new FancyCoverFlow.LayoutParams(itemWidth, -2));
 
             viewHolder = new ViewHolder();
             viewHolder.avatarView = view.findViewById(R.id.avater);
@@ -113,7 +113,7 @@ public class ProductAdapter extends CoverFlowAdapter {
             // The tag holds the last requested URL, so a recycled view showing the same product
             // skips reloading its image.
             if (!avatarUrl.equals(viewHolder.avatarView.getTag().toString()))//不一样的imageUrl
-                imageLoader.a(UrlUtils.toThumbnailUrl(avatarUrl), viewHolder.avatarView, displayOptions);
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl(avatarUrl), viewHolder.avatarView, displayOptions);
             viewHolder.avatarView.setTag(avatarUrl);
 
             viewHolder.originalPriceView.setText("原价¥ " + item.optString("good_price"));
@@ -188,7 +188,7 @@ public class ProductAdapter extends CoverFlowAdapter {
 
         // Runs even if binding above failed.
         if (viewHolder.roundLayout != null)
-            viewHolder.roundLayout.a();
+            viewHolder.roundLayout.isClipBackground();
 
         return view;
     }

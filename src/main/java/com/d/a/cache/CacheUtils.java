@@ -2,8 +2,8 @@ package com.d.a.cache;
 
 import android.graphics.Bitmap;
 
-import com.imageloader.core.display.params.ImageSize;
-import com.imageloader.core.storage.memory.BitmapCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,7 +23,7 @@ public final class CacheUtils {
 	/**
 	 * 通过指定前缀查找符合的图片集合
 	 */
-	public static List<Bitmap> findByPrefix(String prefix, BitmapCache bitmapCache) {
+	public static List<Bitmap> findByPrefix(String prefix, MemoryCache bitmapCache) {
 		final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		for (final String key : bitmapCache.keys()) {
 			if(key.startsWith(prefix)) {

@@ -31,7 +31,7 @@ public class RedPacketDialog {
         this.keyword = keyword;
         // Shown at most once per day. The key "hb" plus today's date string is set to 1 under
         // "zfhb". An empty keyword never shows the dialog.
-        if (keyword.length() != 0 && PrefsUtil.getInt("zfhb", "hb" + DateUtil.getDateString(""), 0) != 1) {
+        if (keyword.length() != 0 && PrefsUtil.getInt3("zfhb", "hb" + DateUtil.getDateString(""), 0) != 1) {
             showDialog();
         }
     }

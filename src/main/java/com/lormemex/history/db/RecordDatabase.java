@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.d.a.cache.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.FileUtil;
@@ -42,7 +42,7 @@ public class RecordDatabase {
     public RecordDatabase(Context context) {
 
         this.context = context;
-        File datadir = g.b(context, application.cacheRootDir+"/shujvku");
+        File datadir = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir+"/shujvku");
         dbPath = datadir.toString()+"/"+dbName;
 
 

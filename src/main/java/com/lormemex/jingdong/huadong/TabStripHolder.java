@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.lormemex.lesson.keshi.OkHStext;
-import com.lormemex.lesson.keshi.oku6dd8u91d1u5e01u62b5u6263;
+import com.lormemex.lesson.keshi.ProductListView2;
 import com.app.shipei.BaseViewHolder;
 import com.lormemex.zzb.R;
 
@@ -113,7 +113,7 @@ public class TabStripHolder extends BaseViewHolder  {
         this.pageList = new ArrayList<>();
         for (int i = 0; i < stringArray.length; i++) {
             // Pages are numbered from 1 as strings: i = 0 gives "1".
-            this.pageList.add(new oku6dd8u91d1u5e01u62b5u6263( tabBackgroundLayout.getContext() ,i+1+""));
+            this.pageList.add(new ProductListView2( tabBackgroundLayout.getContext() ,i+1+""));
             OkHStext okHStext = null ;
             if(i<selectedIndex){
                 okHStext = new OkHStext( tabBackgroundLayout.getContext() , stringArray[i],"已开兑");

@@ -18,7 +18,7 @@ class ActivityRefreshHandler extends ActivityHandler {
         super.dispatchMessage(message);
         if (activity != null) {
             owner.swipeRefresh.setRefreshing(false);
-            owner.adapter.notifyDataChanged();
+            owner.adapter.refreshAll();
         }
     }
 }

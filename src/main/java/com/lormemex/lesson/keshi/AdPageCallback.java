@@ -5,7 +5,7 @@ import com.lormemex.zsq.trade.TradeLauncher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdPageCallback implements CycleBannerView.CycleActionListener {
+class AdPageCallback implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionListener {
     final HomePage owner;
 
     AdPageCallback(HomePage owner) {

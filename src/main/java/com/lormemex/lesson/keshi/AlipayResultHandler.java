@@ -31,7 +31,7 @@ class AlipayResultHandler implements Handler.Callback
                 String s = pr.getAuthCode();
                 // On success the loading dialog is left showing; only the failure branch dismisses
                 // it here.
-                owner.dataSync.bindAlipay(s);
+                owner.payRequest.bindAccount(s);
             } else {
                 DensityUtil.showToast("授权失败");
                 owner.loadingDialog.dismiss();

@@ -6,9 +6,9 @@ import android.view.View;
  * Scrolls the list back to the start, reloads it and hides the button that was clicked.
  */
 class BackToTopClickListener implements View.OnClickListener {
-    final ListPanel host;
+    final oku4e70u5bb6u76f8u518c host;
 
-    BackToTopClickListener(ListPanel host) {
+    BackToTopClickListener(oku4e70u5bb6u76f8u518c host) {
         this.host = host;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Back-to-top button that also reopens a side panel.
  */
 class BackToTopClickListener2 implements View.OnClickListener {
-    final HomeFragment owner;
+    final oku54c1u724cu7c7bu522b owner;
 
-    BackToTopClickListener2(HomeFragment owner) {
+    BackToTopClickListener2(oku54c1u724cu7c7bu522b owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsqdlb.keshi.ImageDDQView;
 import com.lormemex.zzb.R;
 
@@ -22,11 +22,11 @@ import org.json.JSONException;
 public  class BannerPage extends LinearLayout {
 	Context context;
 	public ImageDDQView firstView,secondView,thirdView,fourthView;
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	List<ImageDDQView> slots;
 	public BannerPage(Context context) {
 		super(context);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		init(context);
 	}
 	public BannerPage(Context context, AttributeSet attrs) {

@@ -36,7 +36,7 @@ class CacheClearCallback implements SyncListener
         try
         {
             File ztdbFile = StorageUtils.getOwnCacheDirectory(owner.getContext(), application.cacheRootDir + "/Cache");
-            owner.shareChooser.shareFile(ztdbFile.toString() + "/Httpcs.db", "com.tencent.mm.ui.tools.ShareImgUI\n" + "com.tencent.mm.ui.tools.ShareToTimeLineUI\n" + "com.tencent.mobileqq.activity.JumpActivity\n" + "com.qzonex.module.operation.ui.QZonePublishMoodActivity", "*/*");
+            owner.shareChooser.show3(ztdbFile.toString() + "/Httpcs.db", "com.tencent.mm.ui.tools.ShareImgUI\n" + "com.tencent.mm.ui.tools.ShareToTimeLineUI\n" + "com.tencent.mobileqq.activity.JumpActivity\n" + "com.qzonex.module.operation.ui.QZonePublishMoodActivity", "*/*");
         }
         catch (Exception e)
         {
@@ -46,7 +46,7 @@ class CacheClearCallback implements SyncListener
     }
 
     @Override
-    public void onClose(String s)
+    public void onSubmit(String s)
     {
     }
 }

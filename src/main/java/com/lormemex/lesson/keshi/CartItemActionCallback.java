@@ -23,9 +23,9 @@ class CartItemActionCallback implements RecyclerItemHelper.ActionListener {
         // missing, getString throws and the list stays unchanged.
         if (i == R.id.add) {
             try {
-                BrowseShareDatabase.getInstance(this.owner.getContext()).deleteShareRecord(this.owner.adapter.items.get(i2).getString("item_id"));
-                this.owner.adapter.items.remove(i2);
-                this.owner.adapter.refresh();
+                BrowseShareDatabase.getInstance(this.owner.getContext()).deleteShareRecord(this.owner.adapter.goodsList.get(i2).getString("item_id"));
+                this.owner.adapter.goodsList.remove(i2);
+                this.owner.adapter.refreshAll();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -93,7 +93,7 @@ public class CategoryPageView2 extends Okjingdongrongqi {
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         if (refreshRequested) {
             return; // 已触发过刷新，防止重复触发
         }
@@ -107,7 +107,7 @@ public class CategoryPageView2 extends Okjingdongrongqi {
      * 加载更多数据
      */
     @Override
-    public void loadMore() {
+    public void reload() {
         // extraList, not dataList, decides whether the loading footer is hidden.
         if (adapter.extraList.size() == 0) {
             adapter.setLoadingVisible(false);
@@ -140,7 +140,7 @@ public class CategoryPageView2 extends Okjingdongrongqi {
         recyclerView.setBackgroundColor(0xFFFFFFFF);
 
         try {
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

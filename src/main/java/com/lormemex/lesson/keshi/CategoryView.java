@@ -379,7 +379,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
     }
 
     @Override
-    public void startRefresh() {}
+    public void loadData() {}
 
     @Override
     public void reload() {}

@@ -17,7 +17,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        host.groupAdapter.selectedPosition = position;
+        host.groupAdapter.selectedIndex = position;
         host.groupAdapter.notifyDataSetChanged();
         ((GridLayoutManager) host.childRecyclerView.getLayoutManager())
                 .scrollToPositionWithOffset(host.groupStarts.get(position), 0);

@@ -37,7 +37,7 @@ class CircleIconHintHandler extends Handler {
                             int childPosition = (int) child.getTag();
                             if ( 2 == callback.owner.adapter.getItemViewType(childPosition)) {
 
-                                String bt = callback.owner.adapter.items.get(childPosition).optString("name");
+                                String bt = callback.owner.adapter.dataList.get(childPosition).optString("name");
                                 // When "name" is not JSON, bt keeps the raw name and is compared
                                 // as is.
                                 try {

@@ -23,7 +23,7 @@ class CommonQuestionLongClickListener implements AdapterView.OnItemLongClickList
     {
         Intent localIntent = new Intent(owner.getContext(), Liulanqi.class);
         // Every other item returns false, which leaves its long press unconsumed.
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("常见问题"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("常见问题"))
         {
             // The owner's return value decides whether this long press counts as handled.
             return owner.get上报日志();

@@ -27,7 +27,7 @@ class CourseListCallback implements Listener {
                 // An entry without fields.itemId is logged and left out of the list.
                 String item_id = items.getJSONObject(i).getJSONObject("fields").getString("itemId");
                 // Items without cached details get a placeholder row
-                if (owner.adapter.detailCache.get(item_id) == null) {
+                if (owner.adapter.detailsByItemId.get(item_id) == null) {
                     // insertRow runs before add, so every listed id that lacks cached details gets
                     // a row.
                     owner.cartDb.insertRow(item_id, "");
@@ -37,11 +37,11 @@ class CourseListCallback implements Listener {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
-        owner.adapter.setHasMore(false);
+        owner.adapter.setFooterVisible(true);
+        owner.adapter.setLoadingState(false);
         owner.loading = false;
         owner.updateHeader();
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // refreshing clears last, after the adapter has been notified.
         owner.refreshing = false;
     }

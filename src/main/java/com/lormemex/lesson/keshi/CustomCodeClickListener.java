@@ -17,7 +17,7 @@ class CustomCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a valid session, login is handed to the owner's listener and no page opens.
         if (!UserSession.hasValidSession()) {
-            owner.mineListener.onLoginRequired();
+            owner.mineListener.onLoginClick();
         } else {
             Intent intent = new Intent(owner.getContext(), Liulanqi.class);
             intent.putExtra("biaoti", "");

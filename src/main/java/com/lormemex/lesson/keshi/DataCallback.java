@@ -28,17 +28,17 @@ class DataCallback implements AgentListCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setFooterVisible(true);
         // hasMore uses the raw array length, so a full page of 20 keeps paging even if some
         // entries were skipped.
         if (result.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // Clearing loading last re-enables checkLoadMore for the next page.
         owner.loading = false;
     }
@@ -55,16 +55,16 @@ class DataCallback implements AgentListCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setFooterVisible(true);
         if (result.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         owner.loading = false;
     }
 }

@@ -23,29 +23,29 @@ class DataLoadCallback implements CopyGoodsRequest.CopyGoodsListener {
 		// 停止刷新动画
 		outer.refreshLayout.setRefreshing(false);
 		// 清空商品列表
-		outer.adapter.goodsList = new ArrayList<JSONObject>();
+		outer.adapter.posts = new ArrayList<JSONObject>();
 		// 遍历数据并添加到列表
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				outer.adapter.goodsList.add(array.getJSONObject(i));
+				outer.adapter.posts.add(array.getJSONObject(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		// 显示头部
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setLoadingVisible(true);
 		// 根据数据量决定是否显示加载更多
 		if(array.length() == 20) {
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.loadedOnce = true;
 		} else {
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			outer.loadedOnce = false;
 		}
 		// 滚动到顶部
 		outer.recyclerView.scrollToPosition(0);
 		// 刷新适配器
-		outer.adapter.notifyDataChanged();
+		outer.adapter.refresh();
 		// 重置加载状态
 		outer.noMoreData = false;
 	}
@@ -55,23 +55,23 @@ class DataLoadCallback implements CopyGoodsRequest.CopyGoodsListener {
 		// 遍历数据并添加到列表
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				outer.adapter.goodsList.add(array.getJSONObject(i));
+				outer.adapter.posts.add(array.getJSONObject(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		// 显示头部
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setLoadingVisible(true);
 		// 根据数据量决定是否显示加载更多
 		if (array.length() == 20){
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.loadedOnce = true;
 		} else {
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			outer.loadedOnce = false;
 		}
 		// 刷新适配器
-		outer.adapter.notifyDataChanged();
+		outer.adapter.refresh();
 		// 重置加载状态
 		outer.noMoreData = false;
 	}

@@ -25,20 +25,20 @@ class DetailCallback implements ItemDetailRequest.Listener {
                 // A missing data or item_id key throws JSONException, which skips both the save
                 // and the cache put.
                 BrowseCartDb.getInstance(owner.getContext()).saveItem(json.getJSONObject("data").getString("item_id"), json.getJSONObject("data").toString());
-                owner.adapter.detailCache.put(json.getJSONObject("data").getString("item_id"), json.getJSONObject("data"));
+                owner.adapter.detailsByItemId.put(json.getJSONObject("data").getString("item_id"), json.getJSONObject("data"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                owner.adapter.detailCache.put(json.getJSONObject("data").getString("item_id"), json.getJSONObject("data"));
+                owner.adapter.detailsByItemId.put(json.getJSONObject("data").getString("item_id"), json.getJSONObject("data"));
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
         }
         // The header and list refresh even when parsing failed.
         owner.updateHeader();
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
     }
 
     @Override

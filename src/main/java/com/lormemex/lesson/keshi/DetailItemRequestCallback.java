@@ -28,7 +28,7 @@ class DetailItemRequestCallback implements GoodDetailRequest2.DetailCallback {
         if (code == 200) {
             try {
                 BrowseCartDb.getInstance(owner.getContext()).saveItem(result.getJSONObject("data").getString("item_id"), result.getJSONObject("data").toString());
-                owner.adapter.itemDetails.put(result.getJSONObject("data").getString("item_id"), result.getJSONObject("data"));
+                owner.adapter.favoriteMap.put(result.getJSONObject("data").getString("item_id"), result.getJSONObject("data"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -36,14 +36,14 @@ class DetailItemRequestCallback implements GoodDetailRequest2.DetailCallback {
             try {
                 // A missing "data" or "item_id" is logged and skipped, leaving itemDetails
                 // unchanged.
-                owner.adapter.itemDetails.put(result.getJSONObject("data").getString("item_id"), result.getJSONObject("data"));
+                owner.adapter.favoriteMap.put(result.getJSONObject("data").getString("item_id"), result.getJSONObject("data"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // Runs even when parsing failed, so the list redraws with whatever details are present.
         owner.onDataChanged();
-        owner.adapter.refresh();
+        owner.adapter.refreshItems();
     }
 
     @Override

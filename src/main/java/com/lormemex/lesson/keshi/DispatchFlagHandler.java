@@ -5,9 +5,9 @@ import android.os.Message;
 
 // Marks scrolling as settled once the delayed message sent from the scroll listener arrives.
 class DispatchFlagHandler extends Handler {
-    final ProductListView owner;
+    final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
-    DispatchFlagHandler(ProductListView owner) {
+    DispatchFlagHandler(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
     {
         // This shared Liulanqi intent is used by branches that only add extras.
         Intent localIntent = new Intent(owner.getContext(), Liulanqi.class);
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("联系群主"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("联系群主"))
         {
             // The title is empty because the page is loaded with isHead=false.
             localIntent.putExtra("biaoti", "");
@@ -41,14 +41,14 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("分享好友"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("分享好友"))
         {
             localIntent.putExtra("biaoti", "");
             localIntent.putExtra("url", owner.baseUrl + "/inviteFriends?isHead=false&token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的信息"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的信息"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wode.class);
             localIntent1.putExtra("biaoti", "我的");
@@ -56,7 +56,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("设置中心"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("设置中心"))
         {
             // 设置中心 opens MainActivity with the same extras as 我的信息. 系统设置 opens MainActivity with
             // none.
@@ -66,14 +66,14 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的订单"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的订单"))
         {
             localIntent.putExtra("biaoti", "订单");
             localIntent.putExtra("url", owner.baseUrl + "/order?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("邀请"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("邀请"))
         {
             localIntent.putExtra("biaoti", "邀请");
             // Keyed by the invite code rather than the token, same as the main menu.
@@ -81,13 +81,13 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("系统设置"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("系统设置"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), MainActivity.class);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的收藏"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的收藏"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             // Wodeshouchang gets jiaodian 0 to 3 for 收藏, 足迹, 降价 and 抢购. The main menu uses the
@@ -96,35 +96,35 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的足迹"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的足迹"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             localIntent1.putExtra("jiaodian", 1);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的降价"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的降价"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             localIntent1.putExtra("jiaodian", 2);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的抢购"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的抢购"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             localIntent1.putExtra("jiaodian", 3);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("专属客服"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("专属客服"))
         {
             localIntent.putExtra("biaoti", "专属客服");
             localIntent.putExtra("url", owner.baseUrl + "/service?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("常见问题"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("常见问题"))
         {
             localIntent.putExtra("biaoti", "常见问题");
             // This URL comes from AppConfig rather than baseUrl, and no token is added.
@@ -132,14 +132,14 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("意见反馈"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("意见反馈"))
         {
             localIntent.putExtra("biaoti", "意见反馈");
             localIntent.putExtra("url", owner.baseUrl + "/feedback?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("关于我们"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("关于我们"))
         {
             localIntent.putExtra("biaoti", "关于我们");
             // Appends the installed package's version name as the "versions" parameter.
@@ -147,7 +147,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("提现记录"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("提现记录"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Liulanqi.class);
             localIntent1.putExtra("biaoti", "提现记录");
@@ -155,20 +155,20 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("下载管理"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("下载管理"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), okXiazai.class);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("我的商城"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("我的商城"))
         {
             localIntent.putExtra("biaoti", "我的商城");
             localIntent.putExtra("url", owner.baseUrl + "/shareWxMini?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("积分"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("积分"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Liulanqi.class);
             localIntent1.putExtra("biaoti", "");
@@ -177,7 +177,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("发单机器人"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("发单机器人"))
         {
             // TradeLauncher handles this custom-scheme URL; no activity is started here.
             TradeLauncher.openUrl("dftbgn://?gn=JQR", owner.getContext());
@@ -185,7 +185,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
         }
         // Logout updates the push alias and topic before the saved user is blanked, then shows the
         // first tab. The tab switch requires a Zhuye context.
-        if (owner.drawerAdapter.items.get(i).get("biaoti").equals("退出登录"))
+        if (owner.menuAdapter.menuItems.get(i).get("biaoti").equals("退出登录"))
         {
             UserSession.clearPushAlias();
             UserSession.refreshPushTopic();

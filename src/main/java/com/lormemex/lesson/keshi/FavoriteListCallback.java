@@ -24,7 +24,7 @@ class FavoriteListCallback implements MtopDataClient.Listener {
                 String itemId = items.getJSONObject(i).getString("favId");
                 // Details are requested only for favIds missing from itemDetails, so repeated
                 // items don't fetch again.
-                if (owner.adapter.itemDetails.get(itemId) == null) {
+                if (owner.adapter.favoriteMap.get(itemId) == null) {
                     owner.detailRequest.load(itemId, "");
                 }
                 owner.adapter.items.add(items.getJSONObject(i));
@@ -32,17 +32,17 @@ class FavoriteListCallback implements MtopDataClient.Listener {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         // A page of 30 or more means another may follow; a shorter page ends paging.
         if (items.length() >= 30) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.onDataChanged();
-        owner.adapter.refresh();
+        owner.adapter.refreshItems();
         // This is cleared last, so loadMoreIfNeeded can ask for the next page only after this one
         // is shown.
         owner.loadingMore = false;
@@ -58,7 +58,7 @@ class FavoriteListCallback implements MtopDataClient.Listener {
         for (int i = 0; i < items.length(); i++) {
             try {
                 String itemId = items.getJSONObject(i).getString("favId");
-                if (owner.adapter.itemDetails.get(itemId) == null) {
+                if (owner.adapter.favoriteMap.get(itemId) == null) {
                     owner.detailRequest.load(itemId, "");
                 }
                 owner.adapter.items.add(items.getJSONObject(i));
@@ -66,16 +66,16 @@ class FavoriteListCallback implements MtopDataClient.Listener {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         if (items.length() >= 30) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.onDataChanged();
-        owner.adapter.refresh();
+        owner.adapter.refreshItems();
         owner.loadingMore = false;
     }
 

@@ -21,22 +21,22 @@ class FeaturedPageCallback implements BrandJxRequest.BrandJxListener {
 		// 遍历新加载的数据并添加到适配器中
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				outer.adapter.featuredList.add(array.getJSONObject(i));
+				outer.adapter.shopList.add(array.getJSONObject(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		// 显示头部
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setHasMore(true);
 		
 		// 如果有下一页，则做出标记
 		if(b){
 			// 表明有下一页，底部转圈
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		}else{
 			// 表示没有下一页
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
@@ -44,17 +44,17 @@ class FeaturedPageCallback implements BrandJxRequest.BrandJxListener {
 		// 根据本次数据量重新判断是否还有更多数据
 		if (array.length()>=20){
 			// 显示加载更多指示器
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		} else {
 			// 隐藏底部提醒内容
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
 
 		// 通知适配器数据已更新
-		outer.adapter.notifyDataChanged();
+		outer.adapter.refresh();
 		// 重置加载状态
 		outer.loadingMore = false;
 	}
@@ -67,7 +67,7 @@ public void onRefreshWithBrands(JSONArray brandsArray, JSONArray goodsArray, boo
 	outer.refreshLayout.setEnabled(false);
 
 	// 初始化商品列表（创建新的ArrayList对象）
-	outer.adapter.featuredList = new ArrayList<JSONObject>();
+	outer.adapter.shopList = new ArrayList<JSONObject>();
 
 	// 构建精选店铺标题项（未加入列表）
 	JSONObject jx = new JSONObject();
@@ -81,7 +81,7 @@ public void onRefreshWithBrands(JSONArray brandsArray, JSONArray goodsArray, boo
 	// 遍历商品数据数组，添加到列表中
 	for (int i = 0; i < goodsArray.length(); i++) {
 		try {
-			outer.adapter.featuredList.add(goodsArray.getJSONObject(i));
+			outer.adapter.shopList.add(goodsArray.getJSONObject(i));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -89,24 +89,24 @@ public void onRefreshWithBrands(JSONArray brandsArray, JSONArray goodsArray, boo
 
 	// 无论是否有下一页都显示头部
 	if (hasNextPage) {
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setHasMore(true);
 	} else {
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setHasMore(true);
 	}
 
 	// 判断商品数据是否达到每页数量（20件），决定是否还有更多数据
 	if (goodsArray.length() >= 20) {
-		outer.adapter.setLoadMoreVisible(true);     // 显示加载更多提示
+		outer.adapter.setLoadingState(true);     // 显示加载更多提示
 		outer.hasMoreData = true;  // 标记有更多数据
 	} else {
-		outer.adapter.setLoadMoreVisible(false);    // 隐藏加载更多提示
+		outer.adapter.setLoadingState(false);    // 隐藏加载更多提示
 		outer.hasMoreData = false; // 标记无更多数据
 	}
 
 	// 滚动到列表顶部
 	outer.recyclerView.scrollToPosition(0);
 	// 通知适配器数据已更新
-	outer.adapter.notifyDataChanged();
+	outer.adapter.refresh();
 	// 重置加载状态
 	outer.loadingMore = false;
 }

@@ -12,6 +12,6 @@ class FilterButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only opens the filter panel; applying a filter happens elsewhere.
-        owner.filterPanel.open();
+        owner.searchPage.scrollToTopAndHide();
     }
 }

@@ -9,6 +9,6 @@ class GoodsFilterRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh() {
         // Starting the reload is left entirely to owner.loadMore().
-        owner.loadMore();
+        owner.reload();
     }
 }

@@ -8,6 +8,6 @@ class GoodsFilterRefreshTask implements Runnable {
     public void run() {
         // The spinner is turned on here, and GoodsFilterLoadCallback.onRefresh turns it off.
         owner.refreshLayout.setRefreshing(true);
-        owner.loadMore();
+        owner.reload();
     }
 }

@@ -19,17 +19,17 @@ class GoodsListLoadCallback implements TypedListLoader.TypedListCallback {
             try { owner.listAdapter.items.add(items.getJSONObject(i)); }
             catch (JSONException e) { e.printStackTrace(); }
         }
-        owner.listAdapter.setLoadComplete(true);
+        owner.listAdapter.setShowFooter(true);
         // Only a page of exactly 20 counts as having more. A last page of exactly 20 still allows
         // one more request.
         if (items.length() == 20) {
-            owner.listAdapter.setHasMore(true);
+            owner.listAdapter.setLoadingState(true);
             owner.noMore = true;
         } else {
-            owner.listAdapter.setHasMore(false);
+            owner.listAdapter.setLoadingState(false);
             owner.noMore = false;
         }
-        owner.listAdapter.notifyDataChanged();
+        owner.listAdapter.refreshAll();
         // Cleared after the adapter update, which re-enables the next load-more request.
         owner.hasError = false;
     }
@@ -45,16 +45,16 @@ class GoodsListLoadCallback implements TypedListLoader.TypedListCallback {
             try { owner.listAdapter.items.add(items.getJSONObject(i)); }
             catch (JSONException e) { e.printStackTrace(); }
         }
-        owner.listAdapter.setLoadComplete(true);
+        owner.listAdapter.setShowFooter(true);
         if (items.length() == 20) {
-            owner.listAdapter.setHasMore(true);
+            owner.listAdapter.setLoadingState(true);
             owner.noMore = true;
         } else {
-            owner.listAdapter.setHasMore(false);
+            owner.listAdapter.setLoadingState(false);
             owner.noMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.listAdapter.notifyDataChanged();
+        owner.listAdapter.refreshAll();
         owner.hasError = false;
     }
 }

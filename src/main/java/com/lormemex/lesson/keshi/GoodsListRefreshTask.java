@@ -8,6 +8,6 @@ class GoodsListRefreshTask implements Runnable {
     public void run() {
         // The spinner is turned on here, and GoodsListLoadCallback.onRefresh turns it off.
         owner.refreshLayout.setRefreshing(true);
-        owner.loadMore();
+        owner.reload();
     }
 }

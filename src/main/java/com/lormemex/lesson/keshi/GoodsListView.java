@@ -210,7 +210,7 @@ public class GoodsListView extends LinearLayout implements Gaojishaixuan4.Filter
         recyclerView=(RecyclerView)LayoutInflater.from(getContext()). inflate(R.layout.recyclerview,null);
         //去除闪动
         try {
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }catch (Exception e){e.printStackTrace();}
         recyclerView.setBackgroundColor(Color.parseColor("#F3F3F3"));
         layoutManager = new GridLayoutManager(getContext(), 6);

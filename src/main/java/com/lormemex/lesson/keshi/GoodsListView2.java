@@ -129,7 +129,7 @@ public class GoodsListView2 extends LinearLayout {
         try {
             // getItemAnimator may return null, and the catch keeps that from stopping setup.
             // Turning off change animations avoids a flash when a row is updated in place.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,17 +22,17 @@ class GoodsSearchLoadCallback implements ConfigListLoader.ConfigListCallback {
             try { owner.adapter.items.add(loadedItems.getJSONObject(i)); }
             catch (JSONException e) { e.printStackTrace(); }
         }
-        owner.adapter.setLoadComplete(true);
+        owner.adapter.setFooterVisible(true);
         // scrolledToTop records whether a full page of 20 arrived.
         if (loadedItems.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.scrolledToTop = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.scrolledToTop = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // loaded is cleared last, after the adapter has been notified.
         owner.loaded = false;
     }

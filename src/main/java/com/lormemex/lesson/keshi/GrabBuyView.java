@@ -104,7 +104,7 @@ public class GrabBuyView extends LinearLayout {
         this.topButton.setColorFilter(Color.parseColor("#808080"));
         this.recyclerView = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.recyclerview, null);
         try {
-            this.recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

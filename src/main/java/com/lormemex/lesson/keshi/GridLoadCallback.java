@@ -30,17 +30,17 @@ class GridLoadCallback implements AskListCallback {
                 e.printStackTrace();
             }
         }
-        this.host.adapter.setShowFooter(true);
+        this.host.adapter.showFooter(true);
         // More than 20 results is treated the same as fewer: no more pages.
         if (datas.length() == 20) {
-            this.host.adapter.setHasMore(true);
+            this.host.adapter.setLoadingState(true);
             this.host.paused = true;
         } else {
-            this.host.adapter.setHasMore(false);
+            this.host.adapter.setLoadingState(false);
             this.host.paused = false;
         }
         this.host.recyclerView.scrollToPosition(0);
-        this.host.adapter.notifyDataChanged();
+        this.host.adapter.refresh();
         // This is cleared last, so another page can be requested only after the adapter is
         // updated.
         this.host.loadingMore = false;
@@ -56,15 +56,15 @@ class GridLoadCallback implements AskListCallback {
                 e.printStackTrace();
             }
         }
-        this.host.adapter.setShowFooter(true);
+        this.host.adapter.showFooter(true);
         if (datas.length() == 20) {
-            this.host.adapter.setHasMore(true);
+            this.host.adapter.setLoadingState(true);
             this.host.paused = true;
         } else {
-            this.host.adapter.setHasMore(false);
+            this.host.adapter.setLoadingState(false);
             this.host.paused = false;
         }
-        this.host.adapter.notifyDataChanged();
+        this.host.adapter.refresh();
         this.host.loadingMore = false;
     }
 }

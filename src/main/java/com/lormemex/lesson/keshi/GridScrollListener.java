@@ -61,7 +61,7 @@ class GridScrollListener extends RecyclerView.OnScrollListener {
         if (owner.hasMore && !owner.loadingMore && i + i2 > i3 - 3) {
             owner.loadingMore = true;
             // Pages hold 20 items, so 40 loaded items request page 3.
-            owner.dataLoader.loadPage((owner.adapter.items.size() / 20) + 1);
+            owner.dataLoader.loadPage((owner.adapter.extraList.size() / 20) + 1);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.common.util.DensityUtil;
  */
 class GridSpacingDecoration4 extends RecyclerView.ItemDecoration
 {
-    final CategoryInfoPageView host;
+    final GoodsFeedPage2 host;
 
-    GridSpacingDecoration4(CategoryInfoPageView  paramClass1)
+    GridSpacingDecoration4(GoodsFeedPage2  paramClass1)
     {
         host = paramClass1;
     }

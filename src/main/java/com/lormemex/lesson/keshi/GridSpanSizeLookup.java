@@ -3,9 +3,9 @@ package com.lormemex.lesson.keshi;
 import android.support.v7.widget.GridLayoutManager;
 
 class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final HomeFragment owner;
+    final oku54c1u724cu7c7bu522b owner;
 
-    GridSpanSizeLookup(HomeFragment owner) {
+    GridSpanSizeLookup(oku54c1u724cu7c7bu522b owner) {
         this.owner = owner;
     }
 

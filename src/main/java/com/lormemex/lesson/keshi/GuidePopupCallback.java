@@ -35,11 +35,11 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
 
         // Scrolls to the first type-2 item whose "name" JSON has "bt" equal to the fixed label;
         // non-JSON names are compared raw.
-        for(int i = 0 ; i < owner.adapter.items.size() ; i ++) {
+        for(int i = 0 ; i < owner.adapter.dataList.size() ; i ++) {
 
             if ( 2 == owner.adapter.getItemViewType(i)) {
 
-                String bt = owner.adapter.items.get(i).optString("name");
+                String bt = owner.adapter.dataList.get(i).optString("name");
                 try {
                     JSONObject po = new JSONObject(bt);
                     bt = po.getString("bt");
@@ -67,7 +67,7 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
     public void onThirdNext() {
 
         boolean scrolled = false;
-        for(int i = 0 ; i < owner.adapter.items.size() ; i ++) {
+        for(int i = 0 ; i < owner.adapter.dataList.size() ; i ++) {
             if ( 11 == owner.adapter.getItemViewType(i)) {
 
                 owner.scrollToItem(i, DensityUtil.toPx(60));

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class HideOnTouchListener implements View.OnTouchListener {
-    final HomeFragment owner;
+    final oku54c1u724cu7c7bu522b owner;
 
-    HideOnTouchListener(HomeFragment owner) {
+    HideOnTouchListener(oku54c1u724cu7c7bu522b owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.net.account.AdRequest2;
 import com.lormemex.zsq.update.AppConfig;
 
@@ -31,7 +31,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
         // An empty array keeps the previous items; the loop adds nothing and the -12 check below
         // still runs on the old list.
         if (dataArray.length() > 0) {
-            owner.adapter.items = new ArrayList<JSONObject>();
+            owner.adapter.dataList = new ArrayList<JSONObject>();
 
             JSONObject shareInfo = new JSONObject();
             try {
@@ -40,7 +40,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
                 shareInfo.put("img", AppConfig.getShareImage());
                 shareInfo.put("url", AppConfig.getShareUrl());
 
-                owner.adapter.items.add(shareInfo);
+                owner.adapter.dataList.add(shareInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
                 // An entry that is not an object or has no int "type" throws and is skipped
                 // through the catch.
                 if(dataArray.getJSONObject(i).getInt("type")!=8){
-                    owner.adapter.items.add(dataArray.getJSONObject(i));
+                    owner.adapter.dataList.add(dataArray.getJSONObject(i));
                 }
 
 
@@ -70,11 +70,11 @@ class HomeDataCallback implements AdRequest2.AdCallback {
             try {
                 JSONObject virtualTitleObject = new JSONObject();
                 virtualTitleObject.put("type", -12);
-                owner.adapter.items.add(virtualTitleObject);
+                owner.adapter.dataList.add(virtualTitleObject);
 
                 JSONObject virtualTitlemInvitePartner = new JSONObject();
                 virtualTitlemInvitePartner.put("type", -78);
-                owner.adapter.items.add(virtualTitlemInvitePartner);
+                owner.adapter.dataList.add(virtualTitlemInvitePartner);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
                     if (topBannerParent != null) {
                         ((ViewGroup) topBannerParent).removeView(owner.topBanner);
                     }
-                    d_2.a().a(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.topBanner.image, owner.adapter.displayOptions);
+                    ImageLoader.getInstance().displayImage(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.topBanner.image, owner.adapter.displayOptions);
                     // The first ad image loads into the placeholder, which is then hidden but
                     // still takes up its layout space.
                     owner.adapter.topBanner.image.setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
                     if (bottomBannerParent != null) {
                         ((ViewGroup) bottomBannerParent).removeView(owner.bottomBanner);
                     }
-                    d_2.a().a(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.bottomBanner.image, owner.adapter.displayOptions);
+                    ImageLoader.getInstance().displayImage(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.bottomBanner.image, owner.adapter.displayOptions);
                     owner.adapter.bottomBanner.image.setVisibility(View.INVISIBLE);
                     owner.adapter.bottomBanner.root.setPaddingRelative(0, 0, 0, DensityUtil.toPx(10));
                     owner.adapter.bottomBanner.container.addView(owner.bottomBanner, -1, -1);

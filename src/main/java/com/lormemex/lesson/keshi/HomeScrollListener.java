@@ -41,7 +41,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
                         owner.setTopOffset(owner.topThreshold);
                         owner.refreshLayout.setEnabled(false);
                     }
-                    owner.adapter.items.size();
+                    owner.adapter.extraList.size();
                     // Positions 0 to 2 count as the header area: banner plays, background turns
                     // transparent, scroll pager pauses.
                     if (position < 3) {

@@ -3,7 +3,7 @@ package com.lormemex.lesson.keshi;
 import android.text.Html;
 import android.view.View;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.net.account.AdLoader;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ class HtmlBannerCallback implements AdLoader.AdCallback {
         }
         // The label is parsed as HTML, so markup in it is rendered, not shown as text.
         owner.headerView.title.setText(Html.fromHtml(label));
-        d_2.a().a(image, owner.headerView.image);
+        ImageLoader.getInstance().displayImage(image, owner.headerView.image);
         owner.headerView.setVisibility(View.VISIBLE);
         owner.headerView.reset();
         for (int i = 0; i < resultArray.length(); i++) {

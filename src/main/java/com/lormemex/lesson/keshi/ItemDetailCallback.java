@@ -25,13 +25,13 @@ class ItemDetailCallback implements GoodDetailRequest2.DetailCallback {
                 // If data or item_id is missing, JSONException skips the entry, but views still
                 // refresh below.
                 BrowseCartDb.getInstance(owner.getContext()).saveItem(obj.getJSONObject("data").getString("item_id"), obj.getJSONObject("data").toString());
-                owner.adapter.details.put(obj.getJSONObject("data").getString("item_id"), obj.getJSONObject("data"));
+                owner.adapter.favoriteMap.put(obj.getJSONObject("data").getString("item_id"), obj.getJSONObject("data"));
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         } else {
             try {
-                owner.adapter.details.put(obj.getJSONObject("data").getString("item_id"), obj.getJSONObject("data"));
+                owner.adapter.favoriteMap.put(obj.getJSONObject("data").getString("item_id"), obj.getJSONObject("data"));
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -39,7 +39,7 @@ class ItemDetailCallback implements GoodDetailRequest2.DetailCallback {
 
         // This runs whatever the status or parse outcome.
         owner.updateViews();
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshItems();
     }
 
     @Override

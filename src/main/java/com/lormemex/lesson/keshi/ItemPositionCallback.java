@@ -19,7 +19,7 @@ class ItemPositionCallback implements RecyclerItemHelper.PositionListener {
     public void onPositionSelected(int i, int i2) {
         // Only the second argument is used, as the position to select. Page and scroll reports are
         // ignored.
-        this.owner.adapter.selectPosition(i2);
+        this.owner.adapter.onItemClicked(i2);
     }
 
     @Override

@@ -28,17 +28,17 @@ class JsonListDataCallback implements GoodsListRequest.SearchGoodsListener {
                 e.printStackTrace();
             }
         }
-        host.adapter.setDataReady(true);
+        host.adapter.setLoadingVisible(true);
         // A full page of exactly 20 means more may follow, while a shorter page ends paging.
         if (loadedList.length() == 20) {
-            host.adapter.setHasMore(true);
+            host.adapter.setLoadMoreState(true);
             host.hasMore = true;
         } else {
-            host.adapter.setHasMore(false);
+            host.adapter.setLoadMoreState(false);
             host.hasMore = false;
         }
 
-        host.adapter.refreshList();
+        host.adapter.refresh();
 
         // loading is cleared last so that paging can request again.
         host.loading = false;
@@ -56,16 +56,16 @@ class JsonListDataCallback implements GoodsListRequest.SearchGoodsListener {
                 e.printStackTrace();
             }
         }
-        host.adapter.setDataReady(true);
+        host.adapter.setLoadingVisible(true);
         if (loadedList.length() == 20) {
-            host.adapter.setHasMore(true);
+            host.adapter.setLoadMoreState(true);
             host.hasMore = true;
         } else {
-            host.adapter.setHasMore(false);
+            host.adapter.setLoadMoreState(false);
             host.hasMore = false;
         }
         host.recyclerView.scrollToPosition(0);
-        host.adapter.refreshList();
+        host.adapter.refresh();
 
         host.loading = false;
     }

@@ -22,21 +22,21 @@ class ListLoadCallback implements GoodsActualAmountRequest.GoodsActualAmountList
     public void onLoadMore(JSONArray jSONArray) {
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
-                this.owner.adapter.items.add(jSONArray.getJSONObject(i));
+                this.owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.owner.adapter.setShowFooter(true);
+        this.owner.adapter.setShowHeader(true);
         // A page of 20 or more keeps paging on. A shorter page, including an empty one, ends it.
         if (jSONArray.length() >= 20) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setLoadingState(true);
             this.owner.refreshing = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setLoadingState(false);
             this.owner.refreshing = false;
         }
-        this.owner.adapter.refresh();
+        this.owner.adapter.refreshAll();
         // Cleared last, so checkLoadMore can fire again only after the list is updated.
         this.owner.finished = false;
     }
@@ -44,23 +44,23 @@ class ListLoadCallback implements GoodsActualAmountRequest.GoodsActualAmountList
     @Override
     public void onRefresh(JSONArray jSONArray) {
         this.owner.swipeRefresh.setRefreshing(false);
-        this.owner.adapter.items = new ArrayList<>();
+        this.owner.adapter.extraList = new ArrayList<>();
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
-                this.owner.adapter.items.add(jSONArray.getJSONObject(i));
+                this.owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.owner.adapter.setShowFooter(true);
+        this.owner.adapter.setShowHeader(true);
         if (jSONArray.length() >= 20) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setLoadingState(true);
             this.owner.refreshing = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setLoadingState(false);
             this.owner.refreshing = false;
         }
-        this.owner.adapter.refresh();
+        this.owner.adapter.refreshAll();
         this.owner.finished = false;
     }
 }

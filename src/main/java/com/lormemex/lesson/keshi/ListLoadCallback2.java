@@ -23,7 +23,7 @@ class ListLoadCallback2 implements SellerGoodsRequest.GoodsCallback {
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
                 // An entry that is not a JSON object is skipped, and the rest of the page is kept.
-                owner.adapter.items.add(jSONArray.getJSONObject(i));
+                owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -32,13 +32,13 @@ class ListLoadCallback2 implements SellerGoodsRequest.GoodsCallback {
         // A full page of 20 means more may follow. Any shorter page, including an empty one, ends
         // paging.
         if (jSONArray.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // Cleared last, so the next page is only requested after this one is applied.
         owner.loadingMore = false;
     }
@@ -47,24 +47,24 @@ class ListLoadCallback2 implements SellerGoodsRequest.GoodsCallback {
     public void onRefreshed(JSONArray jSONArray) {
         owner.swipeLayout.setRefreshing(false);
         // A fresh list drops all earlier pages.
-        owner.adapter.items = new ArrayList<>();
+        owner.adapter.extraList = new ArrayList<>();
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
-                owner.adapter.items.add(jSONArray.getJSONObject(i));
+                owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         owner.adapter.setLoading(true);
         if (jSONArray.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         owner.loadingMore = false;
     }
 }

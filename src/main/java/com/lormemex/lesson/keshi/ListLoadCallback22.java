@@ -23,7 +23,7 @@ class ListLoadCallback22 implements BrandGoodsRequest.BrandGoodsCallback {
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
                 // An entry that is not a JSON object is skipped, and the rest of the page is kept.
-                owner.adapter.items.add(jSONArray.getJSONObject(i));
+                owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -31,13 +31,13 @@ class ListLoadCallback22 implements BrandGoodsRequest.BrandGoodsCallback {
         owner.adapter.setLoading(true);
         // Only a full page of 20 leaves paging open. A shorter or empty page ends it.
         if (jSONArray.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // Cleared last, so the scroll listener can ask for the next page only after this one is
         // applied.
         owner.loadingMore = false;
@@ -47,24 +47,24 @@ class ListLoadCallback22 implements BrandGoodsRequest.BrandGoodsCallback {
     public void onRefreshed(JSONArray jSONArray) {
         owner.swipeLayout.setRefreshing(false);
         // A fresh list drops all earlier pages.
-        owner.adapter.items = new ArrayList<>();
+        owner.adapter.extraList = new ArrayList<>();
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
-                owner.adapter.items.add(jSONArray.getJSONObject(i));
+                owner.adapter.extraList.add(jSONArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         owner.adapter.setLoading(true);
         if (jSONArray.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         owner.loadingMore = false;
     }
 }

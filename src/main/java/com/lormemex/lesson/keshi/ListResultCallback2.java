@@ -23,7 +23,7 @@ class ListResultCallback2 implements RecordListRequest.Listener {
                 owner.records.put(items.getJSONObject(i));
                 String e = items.getJSONObject(i).getString("id");
                 // Items with no cached detail get a database row with empty content.
-                if (owner.adapter.details.get(e) == null) {
+                if (owner.adapter.favoriteMap.get(e) == null) {
                     owner.db.insertRow(e, "");
                 }
 
@@ -33,18 +33,18 @@ class ListResultCallback2 implements RecordListRequest.Listener {
             }
         }
 
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         // 30 or more items counts as a full page. A shorter page ends paging.
         if (items.length() >= 30) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.canLoadMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.canLoadMore = false;
         }
 
         owner.updateViews();
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshItems();
         // Clearing this reopens the guard in loadMore.
         owner.loadingMore = false;
     }
@@ -61,7 +61,7 @@ class ListResultCallback2 implements RecordListRequest.Listener {
         for(int i = 0; i < items.length(); ++i) {
             try {
                 String e = items.getJSONObject(i).getString("id");
-                if (owner.adapter.details.get(e) == null) {
+                if (owner.adapter.favoriteMap.get(e) == null) {
                     owner.db.insertRow(e, "");
                 }
 
@@ -71,17 +71,17 @@ class ListResultCallback2 implements RecordListRequest.Listener {
             }
         }
 
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         if (items.length() >= 30) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.canLoadMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.canLoadMore = false;
         }
 
         owner.updateViews();
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshItems();
         owner.loadingMore = false;
     }
 

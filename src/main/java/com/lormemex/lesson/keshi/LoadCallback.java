@@ -31,18 +31,18 @@ class LoadCallback implements GroupListCallback {
                 e.printStackTrace();
             }
         }
-        this.host.adapter.setShowFooter(true);
+        this.host.adapter.setFooterVisible(true);
         // paused mirrors hasMore, and it gates the next load-more request.
         if (datas.length() >= 20) {
-            this.host.adapter.setHasMore(true);
+            this.host.adapter.setLoadingState(true);
             this.host.paused = true;
         } else {
-            this.host.adapter.setHasMore(false);
+            this.host.adapter.setLoadingState(false);
             this.host.paused = false;
         }
         // A refresh always returns the list to the top.
         this.host.recyclerView.scrollToPosition(0);
-        this.host.adapter.notifyDataChanged();
+        this.host.adapter.refreshAll();
         // This is cleared last, so no new page is requested until the adapter has the new items.
         this.host.loadingMore = false;
     }
@@ -57,15 +57,15 @@ class LoadCallback implements GroupListCallback {
                 e.printStackTrace();
             }
         }
-        this.host.adapter.setShowFooter(true);
+        this.host.adapter.setFooterVisible(true);
         if (datas.length() >= 20) {
-            this.host.adapter.setHasMore(true);
+            this.host.adapter.setLoadingState(true);
             this.host.paused = true;
         } else {
-            this.host.adapter.setHasMore(false);
+            this.host.adapter.setLoadingState(false);
             this.host.paused = false;
         }
-        this.host.adapter.notifyDataChanged();
+        this.host.adapter.refreshAll();
         this.host.loadingMore = false;
     }
 }

@@ -74,7 +74,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                                int totalItemCount) {
         // The floating tab shows only after all header items have scrolled past the top.
         if (host.showAll) {
-            if (firstVisibleItem >= host.adapter.headerItems.size()) {
+            if (firstVisibleItem >= host.adapter.items.size()) {
                 host.floatingTab.setVisibility(View.VISIBLE);
             } else {
                 host.floatingTab.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
 
 		if(outer.includeAll){
 			// 滚动过头部条目后显示标签栏
-			if(lastVisibleItemPosition>=outer.adapter.headerItems.size()){
+			if(lastVisibleItemPosition>=outer.adapter.items.size()){
 				outer.tabBar.setVisibility(View.VISIBLE);
 			}else{
 				outer.tabBar.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
 			// 到底部，加载更多数据
 			outer.noMoreData = true;
 			// 加载下一页的数据
-			int nextPage = outer.adapter.goodsList.size() / 20 + 1;
+			int nextPage = outer.adapter.posts.size() / 20 + 1;
 			outer.dataLoader.loadPage(nextPage);
 		}
 	}

@@ -20,7 +20,7 @@ class LoginCallback implements ApiRequest.ApiCallback
         // toast.
         if (online)
         {
-            UserSession.updateUser(baoOnoAccount);
+            UserSession.saveUser(baoOnoAccount);
             owner.refreshUserInfo();
             return;
         }
@@ -36,7 +36,7 @@ class LoginCallback implements ApiRequest.ApiCallback
             // The listener takes precedence; the toast is only shown when no listener is set.
             if (owner.mineListener != null)
             {
-                owner.mineListener.onLoginExpired();
+                owner.mineListener.onLoginClick();
             }
             else
             {

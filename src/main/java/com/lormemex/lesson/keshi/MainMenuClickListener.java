@@ -30,19 +30,19 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
     {
         // This shared Liulanqi intent is used only by branches that don't build their own.
         Intent localIntent = new Intent(owner.getContext(), Liulanqi.class);
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("排行"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("排行"))
         {
             // TradeLauncher handles this custom-scheme URL; no activity is started here.
             TradeLauncher.openUrl("zzbssxb://?bt=热门排行&leibie=热门排行&sousuo=", owner.getContext());
             return;
         }
         // Switches the host's tab instead of opening a screen. The context must be a Zhuye.
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("实时"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("实时"))
         {
-            ((Zhuye)owner.getContext()).setCurrentTab(0);
+            ((Zhuye)owner.getContext()).switchPage(0);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("我的"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("我的"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wode.class);
             localIntent1.putExtra("biaoti", "我的");
@@ -51,21 +51,21 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("订单"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("订单"))
         {
             localIntent.putExtra("biaoti", "订单");
             localIntent.putExtra("url", owner.baseUrl + "/order?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("我的团队"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("我的团队"))
         {
             localIntent.putExtra("biaoti", "我的团队");
             localIntent.putExtra("url", owner.baseUrl + "/fans?token=" + UserSession.getToken());
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("邀请"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("邀请"))
         {
             localIntent.putExtra("biaoti", "邀请");
             // The invite page is keyed by the invite code, not the token.
@@ -73,13 +73,13 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("购物车"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("购物车"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Gouwuchacj.class);
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("收益"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("收益"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Liulanqi.class);
             // The title is left empty; the URL carries its own title and isHead=false.
@@ -88,7 +88,7 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("物料"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("物料"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Liulanqi.class);
             localIntent1.putExtra("biaoti", "");
@@ -96,7 +96,7 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("收藏"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("收藏"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             // Wodeshouchang gets jiaodian 0 for 收藏 and 1 for 足迹, the same values the drawer uses.
@@ -104,7 +104,7 @@ class MainMenuClickListener implements AdapterView.OnItemClickListener
             owner.getContext().startActivity(localIntent1);
             return;
         }
-        if (owner.menuAdapter.items.get(i).get("biaoti").equals("足迹"))
+        if (owner.cardAdapter.cardItems.get(i).get("biaoti").equals("足迹"))
         {
             Intent localIntent1 = new Intent(owner.getContext(), Wodeshouchang.class);
             localIntent1.putExtra("jiaodian", 1);

@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.StatusBarUtils;
 import com.lormemex.productdetail.Wode;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.sharedialog.ShareChooser;
-import com.lormemex.zsq.net.UrlUtilsPlaceholder;
+import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.ApiRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.net.account.ZfbBindRequest;
@@ -61,27 +61,27 @@ public class MineView extends LinearLayout {
     String baseUrl = "";
     boolean loggedIn = false;
 
-    com.d.a.b.c_2 displayOptions;
-    UpdateListener updateListener = new MineUpdateListener(this);
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    UpdateListener updateListener = new UpdateCallback(this);
     ZfbBindRequest payRequest;
     TextView xioaxishu;
     ImageView settingIcon;
 
     public void initBaseUrl() {
-        baseUrl = UrlUtilsPlaceholder.decryptString("");
+        baseUrl = UrlUtils.decryptString("");
     }
 
     /** radius 大于 0 时使用圆角显示 */
-    public com.d.a.b.c_2 buildImageOptions(int showImageForEmptyUri, int showImageOnLoading,int showImageOnFail,int radius) {
-        com.d.a.b.c_2 options;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions buildImageOptions(int showImageForEmptyUri, int showImageOnLoading,int showImageOnFail,int radius) {
+        com.nostra13.universalimageloader.core.DisplayImageOptions options;
         if(radius>0 ) {
-            options = new com.d.a.b.c_2.a_2().a(showImageForEmptyUri).b(showImageOnLoading)
-                    .c(showImageOnFail).a(true).b(true).c(false)
-                    .a(new com.d.a.b.c.c_2(400)).a(Bitmap.Config.ALPHA_8).a(new com.d.a.b.c.d(radius)).a();
+            options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(showImageForEmptyUri).showImageOnLoading(showImageOnLoading)
+                    .showImageOnFail(showImageOnFail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(radius)).build();
         }else {
-            options = new com.d.a.b.c_2.a_2().a(showImageForEmptyUri).b(showImageOnLoading)
-                    .c(showImageOnFail).a(true).b(true).c(false)
-                    .a(new com.d.a.b.c.c_2(400)).a(Bitmap.Config.ALPHA_8).a();
+            options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(showImageForEmptyUri).showImageOnLoading(showImageOnLoading)
+                    .showImageOnFail(showImageOnFail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).bitmapConfig(Bitmap.Config.ALPHA_8).build();
         }
         return options;
     }
@@ -116,9 +116,9 @@ public class MineView extends LinearLayout {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
         waveContainer.addView(waveView,0,lp);
 
-        activateView.setOnClickListener(new ActivateClickListener(this));
+        activateView.setOnClickListener(new FullMemberClickListener(this));
 
-        inviteBg.setOnClickListener(new InviteClickListener(this));
+        inviteBg.setOnClickListener(new ShareDialogClickListener(this));
 
 
         TextView biaoti=(TextView)scrollView.findViewById(R.id.zi_biaoti2);
@@ -129,7 +129,7 @@ public class MineView extends LinearLayout {
 
         addView(scrollView,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        payRequest= new ZfbBindRequest(new ZfbBindRequestCallback(this));
+        payRequest= new ZfbBindRequest(new PayOrderCallback(this));
         initNetwork();
         settingIcon = (ImageView) scrollView.findViewById(R.id.fragment_mine_new_settingIv);
         settingIcon.setColorFilter(Color.WHITE);
@@ -143,8 +143,8 @@ public class MineView extends LinearLayout {
         nameIcon = (ImageView) scrollView.findViewById(R.id.fragment_mine_login_nameTv_img);
         nameIcon.setColorFilter(Color.BLACK);
         nameBg = scrollView.findViewById(R.id.fragment_mine_login_nameTv_bj);
-        avatarView.setOnClickListener(new AvatarClickListener(this));
-        nameBg.setOnClickListener(new NameClickListener(this));
+        avatarView.setOnClickListener(new RefreshClickListener(this));
+        nameBg.setOnClickListener(new ReloadClickListener(this));
         settingView = scrollView.findViewById(R.id.fragment_mine_login_copyTv_shezhi);
         settingView.setVisibility(View.GONE);
         msgText = (TextView) scrollView.findViewById(R.id.fragment_mine_login_msgTv);
@@ -153,7 +153,7 @@ public class MineView extends LinearLayout {
 
         updateChecker = new UpdateChecker(getContext(), updateListener);
         updateDialog = new UpdateDialog(getContext());
-        settingIcon.setOnClickListener(new SettingClickListener(this));
+        settingIcon.setOnClickListener(new MainActivityClickListener(this));
 
 
         selectGrid=(ZGridView) scrollView.findViewById(R.id.fragment_mine_new_selectGv);
@@ -161,7 +161,7 @@ public class MineView extends LinearLayout {
         cardAdapter =new MineCardAdapter(getContext());
         selectGrid.setAdapter(cardAdapter);
         selectGrid.addOnLayoutChangeListener(new CardGridLayoutListener(this));
-        selectGrid.setOnItemClickListener(new CardItemClickListener(this));
+        selectGrid.setOnItemClickListener(new MainMenuClickListener(this));
 
         toolGrid=(ZGridView) scrollView.findViewById(R.id.fragment_mine_new_selectToolGv);
         toolGrid.setVerticalSpacing(0);
@@ -169,8 +169,8 @@ public class MineView extends LinearLayout {
         toolGrid.setAdapter(menuAdapter);
 
         toolGrid.addOnLayoutChangeListener(new ToolGridLayoutListener(this));
-        toolGrid.setOnItemLongClickListener(new ToolItemLongClickListener(this));
-        toolGrid.setOnItemClickListener(new ToolItemClickListener(this));
+        toolGrid.setOnItemLongClickListener(new CommonQuestionLongClickListener(this));
+        toolGrid.setOnItemClickListener(new DrawerItemClickListener(this));
 
         for( int pppi=0;pppi<labels.length;pppi++ ){
             cardAdapter.cardItems.add( cardAdapter.buildCardItem(iconRes[pppi], labels[pppi], subLabels[pppi]) );
@@ -191,7 +191,7 @@ public class MineView extends LinearLayout {
     protected boolean get上报日志() {
         boolean bool = false;
 
-        File cacheDir = com.d.a.c.g.b(getContext(), application.cacheRootDir+"/Cache");
+        File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getContext(), application.cacheRootDir+"/Cache");
         String path = cacheDir.toString()+ "/Httpcs.db";
         if(FileUtil.fileExists(path)  ) {
             showUploadLogDialog();
@@ -319,7 +319,7 @@ public class MineView extends LinearLayout {
             avatarView.setTag("");
         }
         if( avatarView.getTag().toString().equals(avatarUrl)==false ){
-            d_2.a().a(avatarUrl,
+            ImageLoader.getInstance().displayImage(avatarUrl,
                     avatarView, displayOptions);
         }
         avatarView.setTag(avatarUrl);
@@ -375,7 +375,7 @@ public class MineView extends LinearLayout {
 
 
     public interface MineListener {
-        void onClick();
+        void onLoginClick();
     }
 
     public void set我的(MineListener listener) {
@@ -418,7 +418,7 @@ public class MineView extends LinearLayout {
     ShareChooser shareChooser;
 
 
-    private void uploadLog(String d) {
+    void uploadLog(String d) {
 
         Runnable runnable = new AlipayAuthTask(this, d);
         new Thread(runnable).start();

@@ -16,7 +16,7 @@ class PriceRangeListener implements SyncListener {
 	}
 
 	@Override
-	public void onChange(String s) {
+	public void onConfirm(String s) {
 		double d = 0.0D;
 		DecimalFormat decimalformat = new DecimalFormat("#0.00");
 		double d1;
@@ -69,6 +69,6 @@ class PriceRangeListener implements SyncListener {
 	}
 
 	@Override
-	public void onConfirm(String s) {
+	public void onCancel(String s) {
 	}
 }

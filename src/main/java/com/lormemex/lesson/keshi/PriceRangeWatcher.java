@@ -12,15 +12,15 @@ class PriceRangeWatcher implements SyncListener {
 	}
 
 	@Override
-	public void afterTextChanged(String s) {
+	public void onCancel(String s) {
 	}
 
 	@Override
-	public void beforeTextChanged(String s) {
+	public void onSubmit(String s) {
 	}
 
 	@Override
-	public void onTextChanged(String s) {
+	public void onConfirm(String s) {
 		DecimalFormat decimalformat = new DecimalFormat("#0.00");
 		double d;
 		double d1;

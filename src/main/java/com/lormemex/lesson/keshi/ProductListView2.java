@@ -77,7 +77,7 @@ public class ProductListView2 extends Okjingdongrongqi {
      * current UI message.
      */
     @Override
-    public void refreshData() {
+    public void loadData() {
         if (!loading) {
             loading = true;
             refreshLayout.post(
@@ -89,7 +89,7 @@ public class ProductListView2 extends Okjingdongrongqi {
      * The footer is hidden while the list is empty, so nothing shows beneath zero items.
      */
     @Override
-    public void loadMore() {
+    public void reload() {
         if (listAdapter.items.size() == 0) {
             listAdapter.setFooterVisible(false);
         }
@@ -113,7 +113,7 @@ public class ProductListView2 extends Okjingdongrongqi {
         // getItemAnimator may be null, which is caught here. Turning off change animations makes
         // item updates rebind in place.
         try {
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

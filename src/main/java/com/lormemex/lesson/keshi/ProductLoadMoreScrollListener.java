@@ -86,11 +86,11 @@ class ProductLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 				// 如果是特色商品分类（categoryId为666）
 				if(outer.categoryId.equals("666")){
 					// 按已加载数量计算下一页的页码
-					int nextPage=outer.adapter.featuredList.size()/20+1;
+					int nextPage=outer.adapter.shopList.size()/20+1;
 					outer.featuredLoader.loadPage(nextPage);
 				}else{
 					// 计算下一页的页码
-					int nextPage=outer.adapter.productList.size()/20+1;
+					int nextPage=outer.adapter.brandList.size()/20+1;
 					outer.productLoader.loadPage(nextPage);
 				}
 

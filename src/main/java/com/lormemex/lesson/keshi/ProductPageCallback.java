@@ -35,22 +35,22 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		// 遍历新加载的数据，将其添加到现有商品列表中
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				outer.adapter.productList.add(array.getJSONObject(i));
+				outer.adapter.brandList.add(array.getJSONObject(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		// 显示头部
-		outer.adapter.setHeaderVisible(true);
+		outer.adapter.setHasMore(true);
 		
 		// 如果有下一页，则做出标记
 		if(b){
 			// 表明有下一页，底部转圈
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		}else{
 			// 表示没有下一页
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
@@ -58,18 +58,18 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		// 根据本次数据量重新判断是否还有更多数据
 		if (array.length()>=40){
 			// 显示加载更多指示器
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		} else {
 			// 隐藏底部提醒内容
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
 
 
 		// 通知适配器数据已更新，刷新界面
-		outer.adapter.notifyDataChanged();
+		outer.adapter.refresh();
 
 		outer.loadingMore = false;
 	}
@@ -86,12 +86,12 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		outer.refreshLayout.setRefreshing(false);
 		outer.refreshLayout.setEnabled(false);
 		// 清空现有数据，创建新的商品列表
-		outer.adapter.productList = new ArrayList<JSONObject>();
+		outer.adapter.brandList = new ArrayList<JSONObject>();
 		
 		// 遍历新加载的数据，将其添加到商品列表中
 		for (int i = 0; i < array.length(); i++) {
 			try {
-				outer.adapter.productList.add(array.getJSONObject(i));
+				outer.adapter.brandList.add(array.getJSONObject(i));
 			} catch (JSONException e) {
 				// JSON解析异常，打印错误信息
 				e.printStackTrace();
@@ -100,21 +100,21 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		
 		if(b){
 			// 显示头部
-			outer.adapter.setHeaderVisible(true);
+			outer.adapter.setHasMore(true);
 		}else{
 			// 否则也要显示头部
-			outer.adapter.setHeaderVisible(true);
+			outer.adapter.setHasMore(true);
 		}
 
 
 		// 如果有下一页，则做出标记
 		if(b){
 			// 表明有下一页，底部转圈
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		}else{
 			// 表示没有下一页
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
@@ -122,11 +122,11 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		// 根据本次数据量重新判断是否还有更多数据
 		if (array.length()>=40){
 			// 显示加载更多指示器
-			outer.adapter.setLoadMoreVisible(true);
+			outer.adapter.setLoadingState(true);
 			outer.hasMoreData = true;
 		} else {
 			// 隐藏底部提醒内容
-			outer.adapter.setLoadMoreVisible(false);
+			outer.adapter.setLoadingState(false);
 			// 标记设置为没有额外数据了，到底了
 			outer.hasMoreData = false;
 		}
@@ -137,7 +137,7 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		// 滚动到列表顶部
 		outer.recyclerView.scrollToPosition(0);
 		// 通知适配器数据已更新，刷新界面
-		outer.adapter.notifyDataChanged();
+		outer.adapter.refresh();
 		// 重置加载更多标志位，允许继续加载
 		outer.loadingMore = false;
 	}

@@ -12,6 +12,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // A pull-to-refresh runs the same loadMoreData call as RefreshRunnable.
-        this.owner.loadMoreData();
+        this.owner.reload();
     }
 }

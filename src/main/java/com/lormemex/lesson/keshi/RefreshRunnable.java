@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Shows the spinner itself, since setRefreshing does not invoke the refresh listener.
         this.owner.swipeRefresh.setRefreshing(true);
-        this.owner.loadMoreData();
+        this.owner.reload();
     }
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class ResumeHandler extends Handler {
-    final oku6dd8u91d1u5e01u62b5u6263 host;
+    final ProductListView2 host;
 
-    ResumeHandler(oku6dd8u91d1u5e01u62b5u6263 host) {
+    ResumeHandler(ProductListView2 host) {
         this.host = host;
     }
 

@@ -58,7 +58,7 @@ class ScrollLoadListener extends RecyclerView.OnScrollListener {
         // items then request page 3.
         if (this.owner.refreshing && !this.owner.finished && firstVisible + visibleCount > totalCount - 3) {
             this.owner.finished = true;
-            this.owner.loader.loadPage((this.owner.adapter.items.size() / 20) + 1);
+            this.owner.loader.loadPage((this.owner.adapter.extraList.size() / 20) + 1);
         }
     }
 }

@@ -54,8 +54,8 @@ class ScrollPageListener extends RecyclerView.OnScrollListener {
         int fiPosition = host.findGroupIndex(firstVisibleItem);
         // The group list is redrawn and scrolled only when the group changes, so scrolling within
         // one group does no extra work.
-        if (host.groupAdapter.selectedPosition != fiPosition) {
-            host.groupAdapter.selectedPosition = fiPosition;
+        if (host.groupAdapter.selectedIndex != fiPosition) {
+            host.groupAdapter.selectedIndex = fiPosition;
             host.groupAdapter.notifyDataSetChanged();
             host.groupListView.smoothScrollToPosition(fiPosition);
         }

@@ -7,9 +7,9 @@ import android.view.View;
 import com.lormemex.productdetail.Sousuo;
 
 class SearchClickListener implements View.OnClickListener {
-    final HomePageView host;
+    final oku53d1u73b0 host;
 
-    SearchClickListener(HomePageView host) {
+    SearchClickListener(oku53d1u73b0 host) {
         this.host = host;
     }
 

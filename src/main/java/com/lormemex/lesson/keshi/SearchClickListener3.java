@@ -6,9 +6,9 @@ import android.view.View;
 import com.lormemex.productdetail.Sousuo;
 
 class SearchClickListener3 implements View.OnClickListener {
-    final CouponHomeView owner;
+    final oku627eu5238u4e3bu9875 owner;
 
-    SearchClickListener3(CouponHomeView owner) {
+    SearchClickListener3(oku627eu5238u4e3bu9875 owner) {
         this.owner = owner;
     }
 

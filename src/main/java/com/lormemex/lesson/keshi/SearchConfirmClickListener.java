@@ -21,6 +21,6 @@ class SearchConfirmClickListener implements View.OnClickListener {
 			return;
 		}
 		owner.dialog.dismiss();
-		owner.listener.onConfirm((new StringBuilder()).append(owner.inputEdit.getText()).toString());
+		owner.listener.onCancel((new StringBuilder()).append(owner.inputEdit.getText()).toString());
 	}
 }

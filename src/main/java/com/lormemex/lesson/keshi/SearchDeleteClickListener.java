@@ -15,6 +15,6 @@ class SearchDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.dialog.dismiss();
-		owner.listener.onChange((new StringBuilder()).append(owner.inputEdit.getText()).toString());
+		owner.listener.onConfirm((new StringBuilder()).append(owner.inputEdit.getText()).toString());
 	}
 }

@@ -3,7 +3,7 @@ package com.lormemex.lesson.keshi;
 import android.app.Activity;
 import android.os.Message;
 
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
+import com.lormemex.productdetail.okActivity;
 
 class ShopCountdownHandler extends ActivityHandler {
 	final oku549au549au62a2u5217u8868u53efu89c6 outer;
@@ -19,7 +19,7 @@ class ShopCountdownHandler extends ActivityHandler {
 		if (activity != null) {
 			boolean hereContent = true;
 			try{
-				hereContent = ((OkAppCompatActivity)activity).resumed;
+				hereContent = ((okActivity)activity).resumed;
 			}catch (Exception e){
 				e.printStackTrace();
 			}

@@ -3,9 +3,9 @@ package com.lormemex.lesson.keshi;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class StaggeredRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final ProductListView owner;
+    final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
-    StaggeredRefreshListener(ProductListView owner) {
+    StaggeredRefreshListener(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.lormemex.lesson.keshi;
 
 class StaggeredRefreshRunnable implements Runnable {
-    final ProductListView owner;
+    final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
-    StaggeredRefreshRunnable(ProductListView owner) {
+    StaggeredRefreshRunnable(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
         this.owner = owner;
     }
 

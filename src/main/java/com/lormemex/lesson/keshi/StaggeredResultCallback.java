@@ -27,16 +27,16 @@ class StaggeredResultCallback implements GoodsLoader.GoodsCallback {
                 e.printStackTrace();
             }
         }
-        this.owner.adapter.setShowFooter(true);
+        this.owner.adapter.setFooterVisible(true);
         // Exactly 20 items keeps paging on. Any other count, 21 included, marks the last page.
         if (jSONArray.length() == 20) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setLoadingState(true);
             this.owner.pending = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setLoadingState(false);
             this.owner.pending = false;
         }
-        this.owner.adapter.refresh();
+        this.owner.adapter.refreshAll();
         // loadingMore is cleared last, after the list is updated.
         this.owner.loadingMore = false;
     }
@@ -52,17 +52,17 @@ class StaggeredResultCallback implements GoodsLoader.GoodsCallback {
                 e.printStackTrace();
             }
         }
-        this.owner.adapter.setShowFooter(true);
+        this.owner.adapter.setFooterVisible(true);
         if (jSONArray.length() == 20) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setLoadingState(true);
             this.owner.pending = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setLoadingState(false);
             this.owner.pending = false;
         }
         // Jumps to the top because the whole list was replaced.
         this.owner.recycler.scrollToPosition(0);
-        this.owner.adapter.refresh();
+        this.owner.adapter.refreshAll();
         this.owner.loadingMore = false;
     }
 }

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import com.lormemex.zsq.net.account.ProductListRequest;
 
 class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback {
-    final ProductListView owner;
+    final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
-    StaggeredResultCallback2(ProductListView owner) {
+    StaggeredResultCallback2(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
         this.owner = owner;
     }
 
@@ -27,20 +27,20 @@ class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback 
             }
         }
 
-        owner.adapter.setLoaded(true);
+        owner.adapter.setFooterVisible(true);
         // Exactly 20 items means more may follow, and paused then lets checkLoadMore request the
         // next page.
         if (items.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.paused = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.paused = false;
         }
 
         // The scroll reset happens only on refresh, not when appending.
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refresh();
         if (owner.listener != null) {
             owner.listener.onLoaded();
         }
@@ -58,16 +58,16 @@ class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback 
             }
         }
 
-        owner.adapter.setLoaded(true);
+        owner.adapter.setFooterVisible(true);
         if (items.length() == 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.paused = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.paused = false;
         }
 
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refresh();
         if (owner.listener != null) {
             owner.listener.onLoaded();
         }

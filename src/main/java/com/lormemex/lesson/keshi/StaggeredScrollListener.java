@@ -5,9 +5,9 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 class StaggeredScrollListener extends RecyclerView.OnScrollListener {
-    final ProductListView owner;
+    final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
-    StaggeredScrollListener(ProductListView owner) {
+    StaggeredScrollListener(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
         this.owner = owner;
     }
 

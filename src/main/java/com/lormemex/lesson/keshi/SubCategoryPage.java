@@ -94,7 +94,7 @@ public class SubCategoryPage extends Okjingdongrongqi {
      * 首次显示时初始化并开始刷新
      */
     @Override
-    public void startRefresh() {
+    public void loadData() {
         if(!initialized){
             // 延迟初始化：首次显示时才创建UI和请求数据
             setupViews();
@@ -133,7 +133,7 @@ public class SubCategoryPage extends Okjingdongrongqi {
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         //禁用item刷新动画，减少闪烁
         try {
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }catch (Exception e){e.printStackTrace();}
 
         // 创建网格布局管理器，6列

@@ -21,11 +21,11 @@ class SyncCallback implements SyncListener
     public void onConfirm(String s)
     {
         owner.loadingDialog.show();
-        owner.dataSync.requestAuthInfo();
+        owner.payRequest.requestSign();
     }
 
     @Override
-    public void onClose(String s)
+    public void onSubmit(String s)
     {
     }
 }

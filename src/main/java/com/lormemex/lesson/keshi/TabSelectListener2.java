@@ -1,11 +1,11 @@
 package com.lormemex.lesson.keshi;
 
-import com.lormemex.zsq.tab.TabBar;
+import com.lormemex.zsq.tab.listener.TabSelectListener;
 
-class TabSelectListener2 implements TabBar.TabSelectListener {
-    final CouponHomeView owner;
+class TabSelectListener2 implements TabSelectListener {
+    final oku627eu5238u4e3bu9875 owner;
 
-    TabSelectListener2(CouponHomeView owner) {
+    TabSelectListener2(oku627eu5238u4e3bu9875 owner) {
         this.owner = owner;
     }
 
@@ -16,6 +16,6 @@ class TabSelectListener2 implements TabBar.TabSelectListener {
     @Override
     public void onTabUnselected(int position) {
         // selectedTab receives the position of the tab that loses selection.
-        owner.selectedTab = position;
+        owner.currentIndex = position;
     }
 }

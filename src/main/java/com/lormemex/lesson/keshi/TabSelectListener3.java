@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-import com.lormemex.zsq.tab.TabBar.TabSelectListener;
+import com.lormemex.zsq.tab.listener.TabSelectListener;
 
 class TabSelectListener3 implements TabSelectListener {
     final oku7ebfu62a5u4e3bu9875 owner;
@@ -16,6 +16,6 @@ class TabSelectListener3 implements TabSelectListener {
     @Override
     public void onTabUnselected(int position) {
         // currentTab is set on unselect, not on select, so it holds the position being left.
-        owner.currentTab = position;
+        owner.currentIndex = position;
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.UrlUtils;
@@ -231,7 +231,7 @@ public class XOkpinpaida extends LinearLayout {
 
 	/**
 	 * Skips loading when the URL equals the last one. GIF URLs go through Glide with resource disk
-	 * caching and a cross-fade. Other URLs go through d_2.a() with options built from the
+	 * caching and a cross-fade. Other URLs go through ImageLoader.getInstance() with options built from the
 	 * placeholder.
 	 */
 	public void loadImage(String url, ImageView view, int place ,int error) {
@@ -243,7 +243,7 @@ public class XOkpinpaida extends LinearLayout {
 						.apply(new RequestOptions().placeholder(place).error(error).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).transition(DrawableTransitionOptions.withCrossFade())
 						.into(view);
 			} else {
-				d_2.a().a(url, view, application.buildDisplayOptions(place));
+				ImageLoader.getInstance().displayImage(url, view, application.buildDisplayOptions(place));
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.application;
 import com.app.shipei.HomeAdapter;
 import com.app.shipei.OkJianbianTextView;
@@ -88,7 +88,7 @@ public class XOkzhuau extends LinearLayout {
 
 	/**
 	 * GIFs load through Glide with resource disk caching. Strings starting with "drawable" go
-	 * through d_2.a(). All other URLs load through Glide with default caching.
+	 * through ImageLoader.getInstance(). All other URLs load through Glide with default caching.
 	 */
 	public void loadImage(String url, ImageView view, int place, int error) {
 		if (!url.equals(lastImageUrl)) {
@@ -101,7 +101,7 @@ public class XOkzhuau extends LinearLayout {
 						.into(view);
 			} else {
 				if (url.startsWith("drawable")) {
-					d_2.a().a(url, view, application.buildDisplayOptions(place));
+					ImageLoader.getInstance().displayImage(url, view, application.buildDisplayOptions(place));
 				} else {
 					Glide.with(getContext())
 							.load(url)

@@ -79,7 +79,7 @@ public class oku4e3bu9875 extends Okjingdongrongqi {
   }
 
   @Override
-  public void refreshIfNeeded() {
+  public void loadData() {
 	  if (!loading) {
 	      loading = true;
 	      // Posting defers the refresh until swipeRefresh has been laid out.
@@ -88,7 +88,7 @@ public class oku4e3bu9875 extends Okjingdongrongqi {
   }
 
   @Override
-  public void loadMoreData() {
+  public void reload() {
     if (adapter.extraList.size() == 0)
       adapter.setLoadingVisible(false);
     ((Zhuye) getContext()).reloadData();
@@ -100,7 +100,7 @@ public class oku4e3bu9875 extends Okjingdongrongqi {
     try {
       // The item animator can be null, so the exception is caught. Disabling change animations
       // stops rebinds from flickering.
-      childRecycler.getItemAnimator().setSupportsChangeAnimations(false);
+      ((android.support.v7.widget.SimpleItemAnimator) childRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
     } catch (Exception exception) {
       exception.printStackTrace();
     }

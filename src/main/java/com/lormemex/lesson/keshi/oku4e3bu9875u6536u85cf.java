@@ -65,7 +65,7 @@ public class oku4e3bu9875u6536u85cf extends LinearLayout {
 		swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
 		recycler = (RecyclerView) LayoutInflater.from(getContext()).inflate( R.layout.recyclerview, null);
 		try {
-			recycler.getItemAnimator().setSupportsChangeAnimations(false);
+			((android.support.v7.widget.SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 		}

@@ -121,7 +121,7 @@ public class oku4e70u5bb6u76f8u518c extends LinearLayout {
                 R.layout.recyclerview, null);
         try {
             // The item animator can be null, so the exception is caught.
-            recycler.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

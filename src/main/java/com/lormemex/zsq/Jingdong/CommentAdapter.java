@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.base.app.util.ScreenUtils;
 import com.common.util.DensityUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.UrlUtils;
@@ -43,9 +43,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<JSONObject> summaries; //顶部的评论统计信息。
 
     private LayoutInflater inflater;
-    public com.d.a.b.c_2 placeholderOptions;
-    public com.d.a.b.c_2 avatarOptions;
-    d_2 imageLoader;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions placeholderOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
+    ImageLoader imageLoader;
     LoadingDialog helper;
     int[] screenSize;
     String tag;
@@ -57,7 +57,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         placeholderOptions = application.buildDisplayOptions(R.drawable.mmrr);
         avatarOptions = application.buildPlainDisplayOptions();
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         helper = new LoadingDialog(context);
         // The context must be an Activity, because it is cast here to read the screen size.
         screenSize = ScreenUtils.getScreenSize((Activity) context);
@@ -246,7 +246,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 avatarView.setTag("");
             }
             if (avararUrl != avatarView.getTag().toString()) {
-                imageLoader.a(avararUrl, avatarView, avatarOptions);
+                imageLoader.displayImage(avararUrl, avatarView, avatarOptions);
             }
             // The URL is stored on the view for the comparison above on the next bind.
             avatarView.setTag(avararUrl);

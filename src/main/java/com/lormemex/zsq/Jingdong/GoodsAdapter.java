@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cn.bingoogolapple.flowlayout.BGAFlowLayout;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import cn.bingoogolapple.flowlayout.BGAFlowLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.UrlUtils;
@@ -64,8 +64,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * card, and any other value also gives a goods card.
      */
     public int normalViewType=1;
-    d_2 imageLoader;
-    public c_2 imageOptions;
+    ImageLoader imageLoader;
+    public DisplayImageOptions imageOptions;
     LoadingDialog mainHandler;
     /**
      * When true, getItemCount adds one trailing footer row.
@@ -94,7 +94,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         items = new ArrayList<>();
         imageOptions= application.buildDisplayOptions(R.drawable.mmrr);
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         mainHandler=new LoadingDialog(context);
 
 
@@ -234,11 +234,11 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void styleTag(TextView tv, String text, int textColor, int bgColor, int borderColor, int heightDp) {
         tv.setTextColor(textColor);
-        tv.setBackgroundDrawable(createBackground(BGAFlowLayout.a(context,heightDp),BGAFlowLayout.a(context,1), borderColor, bgColor));
+        tv.setBackgroundDrawable(createBackground(BGAFlowLayout.dp2px(context,heightDp),BGAFlowLayout.dp2px(context,1), borderColor, bgColor));
         tv.setGravity(Gravity.CENTER);
         tv.setSingleLine(true);
-        int vPad = BGAFlowLayout.a(context,2);
-        int hPad = BGAFlowLayout.a(context,5);
+        int vPad = BGAFlowLayout.dp2px(context,2);
+        int hPad = BGAFlowLayout.dp2px(context,5);
         tv.setPadding(hPad, vPad, hPad, vPad);
         tv.setText(text);
     }
@@ -247,6 +247,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The four tags are styled once at creation; bind only changes their visibility.
      */
     class GoodsHolder extends BaseHolder {
+        final GoodsAdapter adapter = GoodsAdapter.this;
 
         LinearLayout tagLayout;
         View root;
@@ -335,7 +336,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 image.setTag("");
             }
             if (imgUrl != image.getTag().toString()) {
-                imageLoader.a(UrlUtils.toThumbnailUrl(imgUrl), image, imageOptions);
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl(imgUrl), image, imageOptions);
             }
             image.setTag(imgUrl);
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 
 /** 网格列表项间距 */
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -29,14 +29,14 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // 占满整行的项不加间距
         } else {
             if (spanLabel == 0) {
-                outRect.right = b_2.a(3);
-                outRect.left = b_2.a(6);
+                outRect.right = DensityUtil.dpToPx(3);
+                outRect.left = DensityUtil.dpToPx(6);
             } else {
-                outRect.left = b_2.a(3);
-                outRect.right = b_2.a(6);
+                outRect.left = DensityUtil.dpToPx(3);
+                outRect.right = DensityUtil.dpToPx(6);
             }
-            outRect.top = b_2.a(3);
-            outRect.bottom = b_2.a(3);
+            outRect.top = DensityUtil.dpToPx(3);
+            outRect.bottom = DensityUtil.dpToPx(3);
         }
     }
 }

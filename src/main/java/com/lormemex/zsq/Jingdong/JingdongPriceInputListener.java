@@ -5,9 +5,9 @@ import com.lormemex.lesson.keshi.SyncListener;
 class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 	JingdongPriceInputListener(Leitab agentInstance) { outer = agentInstance; }
 	@Override
-	public void onBegin(final java.lang.String cc) {}
+	public void onCancel(final java.lang.String cc) {}
 	@Override
-	public void onUpdate(final java.lang.String cc) {
+	public void onConfirm(final java.lang.String cc) {
 		// Two decimals always, e.g. 5 becomes "5.00" and 12.345 becomes about "12.35".
 		final java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
 
@@ -45,5 +45,5 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		}
 	}
 	@Override
-	public void onEnd(final java.lang.String cc) {}
+	public void onSubmit(final java.lang.String cc) {}
 }

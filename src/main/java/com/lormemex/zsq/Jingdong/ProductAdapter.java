@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.lesson.keshi.ScaleImageViews;
@@ -26,9 +26,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public List<JSONObject> items ;
     public List<JSONObject> topItems;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     private LayoutInflater inflater;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     LoadingDialog toast;
     Context context;
     String source ="";
@@ -44,7 +44,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         imageOptions = application.buildDisplayOptions(R.drawable.mmrr);
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         toast = new LoadingDialog(context);
     }
 
@@ -111,7 +111,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 image.setTag("");
             }
             if (html != image.getTag().toString()  ) {
-                imageLoader.a(UrlUtils.toThumbnailUrl( html), image, imageOptions );
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl( html), image, imageOptions );
 
             }
 
@@ -140,7 +140,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 image.setTag("");
             }
             if (html != image.getTag().toString()  ) {
-                imageLoader.a(UrlUtils.toThumbnailUrl( html), image, imageOptions );
+                imageLoader.displayImage(UrlUtils.toThumbnailUrl( html), image, imageOptions );
 
             }
 

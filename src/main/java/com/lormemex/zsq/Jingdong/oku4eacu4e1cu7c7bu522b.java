@@ -143,7 +143,7 @@ public class oku4eacu4e1cu7c7bu522b extends LinearLayout {
         try {
             // Change animations are turned off so rows redrawn by refreshAll do not flash. This is
             // guarded in case there is no item animator.
-            commentList.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) commentList.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,10 +3,10 @@ package com.lormemex.zsq.net;
 import android.net.Uri;
 import android.os.Message;
 
-import b.am;
-import b.f;
-import b.y;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 import com.common.util.AppContext;
 import com.lormemex.history.db.CacheStore;
@@ -34,21 +34,21 @@ class GetResponseCallback implements HttpClient.Callback {
     }
 
     @Override
-    public void onResponse(f call, am response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String content = "";
         String redirectUrl = "";
         String charset = "";
         String cookie = "";
         JSONArray jsonArraycookie = new JSONArray();
         try {
-            InputStream stream = response.f().byteStream();
+            InputStream stream = response.body().byteStream();
             try {
-                y headers = response.e();
+                Headers headers = response.headers();
                 String contentTypeVal = null;
                 try {
                     // Content-Type is kept only to spot GBK bodies when owner.charset names no
                     // special mode.
-                    contentTypeVal = headers.a("content-type");
+                    contentTypeVal = headers.get("content-type");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -56,13 +56,13 @@ class GetResponseCallback implements HttpClient.Callback {
 
                 // read cookie
                 try {
-                    for (String cookieItem : headers.b("Set-Cookie")) {
+                    for (String cookieItem : headers.values("Set-Cookie")) {
                         jsonArraycookie.put(cookieItem);
                         cookie += cookieItem.split(";")[0] + ";";
                     }
                     // Location is read inside the cookie try, so a cookie error also leaves
                     // redirectUrl empty.
-                    redirectUrl = headers.a("location");
+                    redirectUrl = headers.get("location");
                     if (redirectUrl == null) redirectUrl = "";
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -71,7 +71,7 @@ class GetResponseCallback implements HttpClient.Callback {
 
                 boolean gzipped = false;
                 try {
-                    List<String> contentEncodings = headers.b("Content-Encoding");
+                    List<String> contentEncodings = headers.values("Content-Encoding");
                     for (int i = 0; i < contentEncodings.size(); i++) {
                         if (contentEncodings.get(i).contains("gzip")) {
                             gzipped = true;
@@ -128,10 +128,10 @@ class GetResponseCallback implements HttpClient.Callback {
 
                 // This key uses keyForUrl on the response URL, while cache reads and onFailure use
                 // keyFor on owner.url.
-                z uri = response.a().a();
+                HttpUrl uri = response.request().url();
                 String canonical = uri.toString();
                 String key = CacheStore.getInstance(AppContext.getContext()).keyForUrl(uri, canonical);
-                int httpCode = response.b();
+                int httpCode = response.code();
                 int logicCode = httpCode;
                 // For the endpoint named in this check, a body without the success marker counts
                 // as 601 and is replaced by stored data. The cache write still records the real
@@ -147,7 +147,7 @@ class GetResponseCallback implements HttpClient.Callback {
                                         (UserSession.getToken() + key).hashCode(),
                                         content.getBytes(), cookie.getBytes(),
                                         UserSession.getToken(), uri.toString(),
-                                        response.b())).start();
+                                        response.code())).start();
                     }
                     // Uses the adjusted logicCode rather than the raw HTTP status.
                     if (logicCode >= 400 && owner.useCache) {
@@ -180,7 +180,7 @@ class GetResponseCallback implements HttpClient.Callback {
     }
 
     @Override
-    public void onFailure(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Delivers stored data for owner.url. When caching is off or nothing is stored, it
         // delivers empty strings, or fallbackBody in the second slot.
         String CacheBody = "";

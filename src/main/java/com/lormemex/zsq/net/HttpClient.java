@@ -1,11 +1,11 @@
 package com.lormemex.zsq.net;
 
-import b.ab;
-import b.ad;
-import b.ah;
-import b.ai;
-import b.am;
-import b.f;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.account.UserSession;
@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class HttpClient
 {
-    private ad okHttpClient;
+    private OkHttpClient okHttpClient;
     
     private static HttpClient proxyClient;
     private static HttpClient noProxyClient;
@@ -83,56 +83,56 @@ public class HttpClient
     }
     
     private HttpClient(final boolean bNoProxy, final boolean bStrict) {
-        ad.a_2 builder = new ad.a_2();
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
         if (bNoProxy) {
-            builder.a(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
-        builder.a(bStrict);
-        builder.a(createSslSocketFactory());
-        builder.a(new HostnameCheck(this));
-        this.okHttpClient = builder.a();
+        builder.followRedirects(bStrict);
+        builder.sslSocketFactory(createSslSocketFactory());
+        builder.hostnameVerifier(new HostnameCheck(this));
+        this.okHttpClient = builder.build();
 
     }
     
     public void get(final String url, final String[] headerName, final String[] headerValue, final Callback callback) {
-        ah.a_2 builder = new ah.a_2();
+        Request.Builder builder = new Request.Builder();
         for (int i = 0; i < headerValue.length; ++i) {
-            builder.b(headerName[i], headerValue[i]);
+            builder.addHeader(headerName[i], headerValue[i]);
         }
-        builder.b("Accept-Encoding", "gzip");
-        builder.b("Accept-Encoding", "gzip");
-        builder.b("isios", "0");
-        builder.b("vvv", application.versionName);
-        builder.b("istest", "0");
+        builder.addHeader("Accept-Encoding", "gzip");
+        builder.addHeader("Accept-Encoding", "gzip");
+        builder.addHeader("isios", "0");
+        builder.addHeader("vvv", application.versionName);
+        builder.addHeader("istest", "0");
        
-        ah request = builder.a().a(url).b();
-        this.okHttpClient.a(request).a(new GetCallback(this, callback));
+        Request request = builder.get().url(url).build();
+        this.okHttpClient.newCall(request).enqueue(new GetCallback(this, callback));
     }
     
     public void post(final String url, final String[] headerName, final String[] headerValue, final byte[] postData, String gbk_utf8, final Callback callback) {
-        ah.a_2 builder = new ah.a_2();
+        Request.Builder builder = new Request.Builder();
         boolean isJson = false;
         for (int i = 0; i < headerValue.length; ++i) {
-            builder.b(headerName[i], headerValue[i]);
+            builder.addHeader(headerName[i], headerValue[i]);
             if (headerValue[i].equals("application/json")) {
                 isJson = true;
             }
         }
-        ai requestBody;
+        RequestBody requestBody;
         if (isJson) {
-            requestBody = ai.create(ab.a("application/json; charset=" + gbk_utf8), postData);
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=" + gbk_utf8), postData);
         }else {
-            requestBody = ai.create(ab.a("application/x-www-form-urlencoded; charset=" + gbk_utf8), postData);
+            requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=" + gbk_utf8), postData);
         }
-        builder.b("Accept-Encoding", "gzip");
-        builder.b("isios", "0");
-        builder.b("vvv", application.versionName);
-        builder.b("istest", "0");
-        ah request = builder.a(requestBody).a(url).b();
-        this.okHttpClient.a(request).a(new PostCallback(this, callback));
+        builder.addHeader("Accept-Encoding", "gzip");
+        builder.addHeader("isios", "0");
+        builder.addHeader("vvv", application.versionName);
+        builder.addHeader("istest", "0");
+        Request request = builder.post(requestBody).url(url).build();
+        this.okHttpClient.newCall(request).enqueue(new PostCallback(this, callback));
     }
     
     public SSLSocketFactory createSslSocketFactory() {
@@ -149,8 +149,8 @@ public class HttpClient
     
     public interface Callback
     {
-        void onResponse(f call, am response) throws IOException;
+        void onResponse(Call call, Response response) throws IOException;
         
-        void onFailure(f call, IOException e);
+        void onFailure(Call call, IOException e);
     }
 }

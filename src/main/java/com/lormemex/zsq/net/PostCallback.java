@@ -1,12 +1,12 @@
 package com.lormemex.zsq.net;
 
-import b.am;
-import b.f;
-import b.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class PostCallback implements g
+class PostCallback implements Callback
 {
     final HttpClient client;
     private final HttpClient.Callback callback;
@@ -17,12 +17,12 @@ class PostCallback implements g
     }
     
     @Override
-    public void a(final f call, final IOException e) {
+    public void onFailure(final Call call, final IOException e) {
         this.callback.onFailure(call, e);
     }
     
     @Override
-    public void a(final f call, final am response) throws IOException
+    public void onResponse(final Call call, final Response response) throws IOException
     {
         this.callback.onResponse(call, response);
     }

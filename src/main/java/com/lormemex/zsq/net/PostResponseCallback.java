@@ -3,9 +3,9 @@ package com.lormemex.zsq.net;
 import android.net.Uri;
 import android.os.Message;
 
-import b.am;
-import b.f;
-import b.y;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import com.common.util.AppContext;
 import com.lormemex.history.db.CacheStore;
@@ -33,19 +33,19 @@ class PostResponseCallback implements HttpClient.Callback {
     }
 
     @Override
-    public void onResponse(f call, am response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String content = "";
         String cookie = "";
         JSONArray jsonArraycookie = new JSONArray();
         try {
-            InputStream stream = response.f().byteStream();
+            InputStream stream = response.body().byteStream();
             try {
-                y headers = response.e();
+                Headers headers = response.headers();
                 // read cookie
                 try {
                     // Keeps only the name=value part of each Set-Cookie. "a=1; Path=/" and "b=2"
                     // give "a=1;b=2;". Any error empties the cookie string.
-                    for (String cookieItem : headers.b("Set-Cookie")) {
+                    for (String cookieItem : headers.values("Set-Cookie")) {
                         jsonArraycookie.put(cookieItem);
                         cookie += cookieItem.split(";")[0] + ";";
                     }
@@ -58,7 +58,7 @@ class PostResponseCallback implements HttpClient.Callback {
                 try {
                     // The stream is unzipped only when some Content-Encoding value contains
                     // "gzip".
-                    List<String> contentEncodings = headers.b("Content-Encoding");
+                    List<String> contentEncodings = headers.values("Content-Encoding");
                     for (int i = 0; i < contentEncodings.size(); i++) {
                         if (contentEncodings.get(i).contains("gzip")) {
                             gzipped = true;
@@ -105,7 +105,7 @@ class PostResponseCallback implements HttpClient.Callback {
                     content = HttpRequest.replaceAll(content, "\\", "");
                 }
 
-                String host = response.a().a().toString();
+                String host = response.request().url().toString();
                 // Builds the same body-in-query form as CacheReadPostTask, but from the response's
                 // request URL.
                 String uriStr = host + (host.contains("?") ? "" : "?") + (new String(owner.body));
@@ -121,11 +121,11 @@ class PostResponseCallback implements HttpClient.Callback {
                                         (UserSession.getToken() + key).hashCode(),
                                         content.getBytes(), cookie.getBytes(),
                                         UserSession.getToken(), uri.toString(),
-                                        response.b())).start();
+                                        response.code())).start();
                     }
                     // On status 400 or above, the stored copy replaces the fresh body, unless the
                     // stored copy is empty.
-                    if (response.b() >= 400 && owner.useCache) {
+                    if (response.code() >= 400 && owner.useCache) {
                         String[] results = CacheStore.getInstance(AppContext.getContext())
                                 .readFallback((UserSession.getToken() + key).hashCode());
                         String cached = new String(HashCodec.decodeBase64(results[0]));
@@ -156,7 +156,7 @@ class PostResponseCallback implements HttpClient.Callback {
     }
 
     @Override
-    public void onFailure(f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Delivers stored data built from owner.url plus the body. When caching is off or nothing
         // is stored, it delivers empty strings, or fallbackBody in the second slot.
         String[] results = null;

@@ -2,7 +2,7 @@ package com.lormemex.zsq.sharedialog;
 
 import android.view.View;
 
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 
 /**
  * Calls b_2.b, then dismisses. This listener passes no text anywhere itself.
@@ -16,7 +16,7 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b_2.b("已复制");
+        DensityUtil.showToast("已复制");
         owner.dialog.dismiss();
     }
 }

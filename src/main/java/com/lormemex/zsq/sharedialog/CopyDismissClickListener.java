@@ -2,7 +2,7 @@ package com.lormemex.zsq.sharedialog;
 
 import android.view.View;
 
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 
 /**
  * Unlike CopyTextClickListener, this passes shareText to b_2.a without checking the label.
@@ -16,8 +16,8 @@ class CopyDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b_2.a(owner.shareText);
-        b_2.b("已复制");
+        DensityUtil.copyToClipboard(owner.shareText);
+        DensityUtil.showToast("已复制");
         owner.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.lormemex.zsq.sharedialog;
 
 import android.view.View;
 
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 
 /**
  * Copies only while the button text is exactly 复制. It always dismisses.
@@ -21,9 +21,9 @@ class CopyTextClickListener implements View.OnClickListener {
 
         if (owner.copyText.getText().toString().equals("复制")) {
 
-            b_2.a(owner.shareText);
+            DensityUtil.copyToClipboard(owner.shareText);
 
-            b_2.b("已复制");
+            DensityUtil.showToast("已复制");
         }
         owner.dialog.dismiss();
     }

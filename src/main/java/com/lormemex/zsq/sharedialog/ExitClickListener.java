@@ -3,7 +3,7 @@ package com.lormemex.zsq.sharedialog;
 import android.app.Activity;
 import android.view.View;
 
-import com.lormemex.productdetail.ActivityRegistry;
+import com.lormemex.productdetail.ActivityStack;
 
 /**
  * 退出按钮点击监听器（不同意隐私协议时退出应用）
@@ -22,7 +22,7 @@ class ExitClickListener implements View.OnClickListener {
         try {
             // 关闭当前页面
             ((Activity) this.privacyDialog.context).finish();
-            ActivityRegistry.getInstance().finishAll();
+            ActivityStack.getInstance().finishAll();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cn.bingoogolapple.flowlayout.BGAFlowLayout;
+import cn.bingoogolapple.flowlayout.BGAFlowLayout;
 import com.lormemex.productdetail.StatusBarHelper;
 import com.app.shipei.DrawableUtil;
 import com.lormemex.zzb.R;
@@ -69,7 +69,7 @@ public class FlowChoiceDialog {
         this.backgroundView = this.rootLayout.findViewById(R.id.bingjing);
         this.contentView = this.rootLayout.findViewById(R.id.neirong);
         this.flowLayout = (BGAFlowLayout) this.rootLayout.findViewById(R.id.flowlayout);
-        this.flowLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(0, BGAFlowLayout.a(context, 15.0f), Color.parseColor("#FFFFFF")));
+        this.flowLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(0, BGAFlowLayout.dp2px(context, 15.0f), Color.parseColor("#FFFFFF")));
         // The location is read before the dialog is shown, so iArr[1] may still be 0. For example,
         // i2 = 300 with the top at 0 gives a 300-pixel spacer. Any failure leaves the spacer
         // height unchanged.
@@ -108,9 +108,9 @@ public class FlowChoiceDialog {
     }
 
     private TextView createNormalTextView(String str, String str2) {
-        int verticalPadding = BGAFlowLayout.a(this.context, 3.0f);
-        int horizontalPadding = BGAFlowLayout.a(this.context, 8.0f);
-        int radius = BGAFlowLayout.a(this.context, 12.0f);
+        int verticalPadding = BGAFlowLayout.dp2px(this.context, 3.0f);
+        int horizontalPadding = BGAFlowLayout.dp2px(this.context, 8.0f);
+        int radius = BGAFlowLayout.dp2px(this.context, 12.0f);
         TextView textView = new TextView(this.context);
         textView.setTextColor(Color.parseColor("#000000"));
         textView.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(radius, radius, Color.parseColor("#eeeeee")));
@@ -125,9 +125,9 @@ public class FlowChoiceDialog {
     }
 
     private TextView createHighlightTextView(String str, String str2) {
-        int verticalPadding = BGAFlowLayout.a(this.context, 3.0f);
-        int horizontalPadding = BGAFlowLayout.a(this.context, 8.0f);
-        int radius = BGAFlowLayout.a(this.context, 12.0f);
+        int verticalPadding = BGAFlowLayout.dp2px(this.context, 3.0f);
+        int horizontalPadding = BGAFlowLayout.dp2px(this.context, 8.0f);
+        int radius = BGAFlowLayout.dp2px(this.context, 12.0f);
         TextView textView = new TextView(this.context);
         textView.setTextColor(Color.parseColor("#F72615"));
         textView.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(radius, radius, Color.parseColor("#FDECEA")));

@@ -135,7 +135,7 @@ public class GuideDialog {
      * Returns the stored flag, or true when it was never saved.
      */
     public static boolean isGuideShown() {
-        return PrefsUtil.getBoolean("peizhi", "zhuye_shouci_yindao", true);
+        return PrefsUtil.getBoolean3("peizhi", "zhuye_shouci_yindao", true);
     }
 
     public static void setGuideShown(boolean shown) {

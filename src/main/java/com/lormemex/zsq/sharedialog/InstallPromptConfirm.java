@@ -22,7 +22,7 @@ class InstallPromptConfirm implements SyncListener {
   }
 
   @Override
-  public void onNeutral(String str) {
+  public void onSubmit(String str) {
   }
 
 }

@@ -22,7 +22,7 @@ import com.lormemex.zzb.R;
 import com.lormemex.zsq.net.account.FileUriHelper;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.common.util.DensityUtil;
-import com.syridex.Wxpzt.AutoPasteGuide;
+import com.syridex.autopaste.AutoPasteGuide;
 
 import java.io.File;
 import java.util.ArrayList;

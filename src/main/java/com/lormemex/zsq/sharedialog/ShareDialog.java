@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
-import com.e.a.b_2;
+import com.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,11 +216,11 @@ public class ShareDialog {
         LinearLayout page = new LinearLayout(context);
         GridView gv = new GridView(context);
 
-        gv.setPadding(b_2.b(10), 0, b_2.b(10), 0);
+        gv.setPadding(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10), 0);
 
         page.addView(gv,  -1, -1);
         gv.setNumColumns(4);
-        gv.setVerticalSpacing(b_2.b(10));
+        gv.setVerticalSpacing(DensityUtil.dp2px(10));
         gv.setHorizontalSpacing(0);
         gv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         gv.setFadingEdgeLength(0);
@@ -279,11 +279,11 @@ public class ShareDialog {
         if (indicatorLayout.getChildCount() > 0) {
             try {
                 indicatorLayout.getChildAt(currentPage).setBackgroundDrawable(
-                        DrawableUtil.createBackground(b_2.a(1), normalColor,
+                        DrawableUtil.createBackground(DensityUtil.dpToPx(1), normalColor,
                                         normalColor, -2));
 
                 indicatorLayout.getChildAt(index).setBackgroundDrawable(
-                        DrawableUtil.createBackground(b_2.a(1), selectedColor,
+                        DrawableUtil.createBackground(DensityUtil.dpToPx(1), selectedColor,
                                         selectedColor, -2));
 
                 currentPage = index;
@@ -309,12 +309,12 @@ public class ShareDialog {
         for (int i = 0; i < gridAdapter.getCount(); i++) {
 
             View indicatorView =   new View(context);
-            LinearLayout.LayoutParams layParams =   new LinearLayout.LayoutParams(b_2.a(8),
-                    b_2.a(2));
-            layParams.rightMargin = b_2.a(4);
+            LinearLayout.LayoutParams layParams =   new LinearLayout.LayoutParams(DensityUtil.dpToPx(8),
+                    DensityUtil.dpToPx(2));
+            layParams.rightMargin = DensityUtil.dpToPx(4);
             indicatorView.setLayoutParams(layParams);
             indicatorLayout.addView(indicatorView);
-            indicatorView.setBackgroundDrawable(DrawableUtil.createBackground(b_2.a(1), normalColor,
+            indicatorView.setBackgroundDrawable(DrawableUtil.createBackground(DensityUtil.dpToPx(1), normalColor,
                     normalColor, -2));
         }
     }

@@ -28,7 +28,7 @@ import com.lormemex.productdetail.application;
 import com.lormemex.productdetail.DrawableUtil;
 import com.common.util.DensityUtil;
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.syridex.Wxpzt.AutoPasteGuide;
+import com.syridex.autopaste.AutoPasteGuide;
 import com.syridex.Wxpzt.FileUtils;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.FileUtil;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.application;
 import com.lormemex.zzb.R;
 
@@ -70,7 +70,7 @@ public class ShareTargetAdapter extends BaseAdapter {
         // the item's own drawable is shown. hint must not be null.
         if(items.get(position).hint.length()>0){
 
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     items.get(position).hint, holder.icon, application.buildDisplayOptionsWithLoading(R.drawable.ic_launcher));
 
         }else{

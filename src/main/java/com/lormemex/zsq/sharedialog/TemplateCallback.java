@@ -20,7 +20,7 @@ class TemplateCallback implements SyncListener {
   }
 
   @Override
-  public void onNeutral(String str) {
+  public void onSubmit(String str) {
   }
 
 }

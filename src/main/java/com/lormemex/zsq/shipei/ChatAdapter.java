@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zzb.R;
-import com.valbevan.Yinying.MaterialProgressBarx;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 import com.valbevan.Yinying.RCRelativeLayout;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	OnItemLongClickListener itemListener;
 	
-	d_2 imageLoader;
-    public c_2  displayOptions;
+	ImageLoader imageLoader;
+    public DisplayImageOptions  displayOptions;
 
 	public ChatAdapter(Context context,  OnItemLongClickListener listener) {
 		itemListener = listener;
@@ -54,22 +54,22 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		helper = new LoadingDialog(context);
 		helper.setPrompt("");
 		inflater = LayoutInflater.from(context);
-		imageLoader = d_2.a() ;
+		imageLoader = ImageLoader.getInstance() ;
 		displayOptions  = buildDisplayOptions(R.drawable.mmrr) ;
 	}
 
 	 
-	public c_2 buildDisplayOptions(int defaultDrawble) {
-		return new c_2.a_2()
-		.a(defaultDrawble)
-		.b(defaultDrawble)
-		.c(defaultDrawble)
-		.a(true)
-		.b(true)
-		.c(false)
-		.a(new com.d.a.b.c.c_2(400))
-		.a(Bitmap.Config.ALPHA_8)
-		.a();
+	public DisplayImageOptions buildDisplayOptions(int defaultDrawble) {
+		return new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(defaultDrawble)
+		.showImageOnLoading(defaultDrawble)
+		.showImageOnFail(defaultDrawble)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(false)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+		.bitmapConfig(Bitmap.Config.ALPHA_8)
+		.build();
 	} 
 	@Override
 	public int getItemCount() {
@@ -217,7 +217,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				String newUrl = map.get("头像");
 				// Recycled views skip the image request when the URL is unchanged.
 				if (!(oldUrl.equals(newUrl))) {
-					imageLoader.a(newUrl, avatar, displayOptions);
+					imageLoader.displayImage(newUrl, avatar, displayOptions);
 				}
 				avatar.setTag(map.get("头像"));
 			} catch (Exception e) {

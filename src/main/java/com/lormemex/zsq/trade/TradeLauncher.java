@@ -370,7 +370,7 @@ public class TradeLauncher {
 		}
 
 		// SDK 未初始化成功时使用手机淘宝h5打开方式。
-		if (PrefsUtil.getInt("baichuan", "chushihua", 0) == 0) {
+		if (PrefsUtil.getInt3("baichuan", "chushihua", 0) == 0) {
 			openTaobaoH5(b,shopurl);
 		}else{
 			try {
@@ -416,7 +416,7 @@ public class TradeLauncher {
 		if (isAppInstalled(b, shopurl)) {
 			return;
 		}
-		if (PrefsUtil.getInt("baichuan", "chushihua", 0) == 0) {
+		if (PrefsUtil.getInt3("baichuan", "chushihua", 0) == 0) {
 			openTaobaoH5(b,shopurl);
 		}else{
 			try {

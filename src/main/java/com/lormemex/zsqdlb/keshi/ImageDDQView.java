@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.application;
 import com.app.shipei.HomeAdapter;
 import com.lormemex.zzb.R;
@@ -100,7 +100,7 @@ public class ImageDDQView extends LinearLayout {
 		}else if(url.startsWith("drawable")){
 			// URLs starting with "drawable" go to a separate loader with display options built
 			// from the placeholder.
-			d_2.a().a(url, im_view, application.buildDisplayOptions(jiazai));
+			ImageLoader.getInstance().displayImage(url, im_view, application.buildDisplayOptions(jiazai));
 		}else{
 			Glide.with(getContext())
 					.load(url)

@@ -41,11 +41,11 @@ public class OkWebView extends WebView {
 		getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		getSettings().setAppCacheEnabled(true);
 		getSettings().setDatabaseEnabled(true);
-		String cacheDirPath = com.d.a.c.g.b(getContext(), application.cacheRootDir + "/web/appche")
+		String cacheDirPath = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getContext(), application.cacheRootDir + "/web/appche")
 				.getAbsolutePath();
 
 
-		String databaseDirPath = com.d.a.c.g.b(getContext(), application.cacheRootDir + "/web/database")
+		String databaseDirPath = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getContext(), application.cacheRootDir + "/web/database")
 				.getAbsolutePath();
 
 		// Geolocation data goes in the app's private "database" directory.

@@ -18,7 +18,7 @@ import com.lormemex.zzb.db.CollectDb;
 import com.lormemex.zzb.model.CollectItem;
 import com.lormemex.zzb.tools.GoodsLinkDialog;
 import com.lormemex.zzb.tools.ImageSourceDialog;
-import com.lormemex.zzb.util.StringUtils;
+import com.lormemex.zsqdlb.util.StringUtil;
 
 import dragon.com.city.DatePickerView;
 import dragon.com.city.TimePickerView;
@@ -283,9 +283,9 @@ public class Activitysctj extends Activitylan implements ImageSourceDialog.Callb
 				tiqian_bj.setVisibility(View.GONE);
 				yanchi_bj.setVisibility(View.GONE);
 			}else{
-				// The delay is read under key alarmtype + 1. A negative value shows the advance
+				// The delay is read under key alarmtype, the key setDelay stores it under. A negative value shows the advance
 				// row; zero or positive shows the delay row.
-				long ms= Oku4e3bu9875.getDelay(alarmtype+1);
+				long ms= Oku4e3bu9875.getDelay(alarmtype);
 				if(ms<0) {
 //					负为提前
 				tiqian_bj.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class Activitysctj extends Activitylan implements ImageSourceDialog.Callb
 	}
 	@Override
 	public void onChooseAlbum() {
-		pickImageFromAlbum();
+		openImagePicker();
 		
 	}
 	
@@ -337,7 +337,7 @@ public class Activitysctj extends Activitylan implements ImageSourceDialog.Callb
 		// 30.
 		if(title.length()>0) {
 			if(title.length()>30) {
-				title=StringUtils.truncate(title,30);
+				title=StringUtil.left(title,30);
 			}
 			biaoti_et.setText(title);
 		}

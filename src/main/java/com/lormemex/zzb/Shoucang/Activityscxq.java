@@ -19,6 +19,7 @@ import com.lormemex.zzb.timing.sync.ServerTimeChecker;
 import com.lormemex.zzb.tools.FloatSettings;
 import com.lormemex.zzb.tools.OverlayPermission;
 import com.lormemex.zzb.util.FileNameUtils;
+import com.lormemex.zsqdlb.util.DateUtil;
 
 import dragon.com.city.DatePickerView;
 import dragon.com.city.TimePickerView;
@@ -318,8 +319,8 @@ public class Activityscxq extends Activitylan implements ServerTimeChecker.Liste
 	//	调整目标提醒文字
 	public void sctjtixingtext() {
 		sc_xzptyc.setText(Oku4e3bu9875.getTypeName(alarmtype));
-		// The delay is read under key alarmtype + 1.
-		delayms = Oku4e3bu9875.getDelay(alarmtype + 1);
+		// The delay is read under key alarmtype, the key setDelay stores it under.
+		delayms = Oku4e3bu9875.getDelay(alarmtype);
 		xzbxiaoshi();
 	}
 
@@ -386,11 +387,11 @@ public class Activityscxq extends Activitylan implements ServerTimeChecker.Liste
 
 		CollectItem shouchong = new CollectItem(y);
 
-		int alarmbegintime = FileNameUtils.nowSeconds();
+		int alarmbegintime = DateUtil.getTimestampSeconds();
 
-		String dd = FileNameUtils.today("-");
+		String dd = DateUtil.getDateString("-");
 		// For example, weekday 0 gives 5, weekday 1 gives 6 and weekday 2 gives 0.
-		int weekshu = (FileNameUtils.weekday(FileNameUtils.now()) + 5) % 7;
+		int weekshu = (FileNameUtils.weekday(DateUtil.newCalendar()) + 5) % 7;
 
 
 		// Today's midnight plus 86400 seconds, which is one day later.

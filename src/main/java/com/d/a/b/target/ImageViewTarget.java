@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.cache.Logger;
-import com.imageloader.core.display.params.ScaleType;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import java.lang.reflect.Field;
 
@@ -49,10 +49,10 @@ public class ImageViewTarget extends ViewAware {
 	}
 
 	@Override
-	public ScaleType getScaleType() {
+	public ViewScaleType getScaleType() {
 		ImageView imageView = (ImageView) viewRef.get();
 		if (imageView != null) {
-			return ScaleType.fromImageView(imageView);
+			return ViewScaleType.fromImageView(imageView);
 		}
 		return super.getScaleType();
 	}
@@ -94,7 +94,7 @@ public class ImageViewTarget extends ViewAware {
 				value = fieldValue;
 			}
 		} catch (Exception e) {
-			Logger.logException(e);
+			L.e(e);
 		}
 		return value;
 	}

@@ -6,8 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.cache.Logger;
-import com.imageloader.core.display.params.ScaleType;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -84,8 +85,8 @@ public abstract class ViewAware implements ImageAware {
 	}
 
 	@Override
-	public ScaleType getScaleType() {
-		return ScaleType.CROP;
+	public ViewScaleType getScaleType() {
+		return ViewScaleType.CROP;
 	}
 
 	@Override
@@ -107,7 +108,7 @@ public abstract class ViewAware implements ImageAware {
 	}
 
 	@Override
-	public boolean setDrawable(final Drawable drawable) {
+	public boolean setImageDrawable(final Drawable drawable) {
 		// Views are touched only on the main thread. From any other thread nothing is set and
 		// false is returned, as it also is once the view is gone.
 		if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -117,13 +118,13 @@ public abstract class ViewAware implements ImageAware {
 				return true;
 			}
 		} else {
-			Logger.logWarning("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+			L.w("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
 		}
 		return false;
 	}
 
 	@Override
-	public boolean setBitmap(final Bitmap bitmap) {
+	public boolean setImageBitmap(final Bitmap bitmap) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			View view = viewRef.get();
 			if (view != null) {
@@ -131,7 +132,7 @@ public abstract class ViewAware implements ImageAware {
 				return true;
 			}
 		} else {
-			Logger.logWarning("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
+			L.w("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
 		}
 		return false;
 	}

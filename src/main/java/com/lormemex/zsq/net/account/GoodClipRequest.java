@@ -1,7 +1,7 @@
 package com.lormemex.zsq.net.account;
 
 import com.lormemex.dftb.link.LinkResolver;
-import com.lormemex.dftb.sousuo.OkAppCompatActivity;
+import com.lormemex.productdetail.okActivity;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
@@ -16,18 +16,18 @@ public class GoodClipRequest implements TextResultListener {
     String clipUrl = "";
     ClipCallback callback;
     String clipText;
-    OkAppCompatActivity activity;
+    okActivity activity;
     String dataJson = "";
 
     public GoodClipRequest(String clipText2, ClipCallback callback2) {
         submitClip(null, clipText2, callback2);
     }
 
-    public GoodClipRequest(OkAppCompatActivity activity2, String clipText2, ClipCallback callback2) {
+    public GoodClipRequest(okActivity activity2, String clipText2, ClipCallback callback2) {
         submitClip(activity2, clipText2, callback2);
     }
 
-    private void submitClip(OkAppCompatActivity activity2, String clipText2, ClipCallback callback2) {
+    private void submitClip(okActivity activity2, String clipText2, ClipCallback callback2) {
         initEndpoint();
         activity = activity2;
         String[] k = {"token"};
@@ -117,7 +117,7 @@ public class GoodClipRequest implements TextResultListener {
     }
 
     public interface ClipCallback {
-        void onClipResult(OkAppCompatActivity okAppCompatActivity, String str, String str2);
+        void onClipResult(okActivity okAppCompatActivity, String str, String str2);
     }
 
     public void initEndpoint() {

@@ -44,7 +44,7 @@ public class BrandCategoryView extends Okjingdongrongqi {
         this.categoryId = categoryId;
     }
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         // Views are built only on the first call, so repeated selection of the tab is cheap.
         if (!initialized) {
             setupViews();

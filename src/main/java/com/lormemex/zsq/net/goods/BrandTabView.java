@@ -109,7 +109,7 @@ public class BrandTabView extends LinearLayout {
         }
         // Only the first tab loads now; the others load when TabPageChangeListener or
         // TabSelectCallback selects them.
-        categoryViews.get(0).lazyLoad();
+        categoryViews.get(0).loadData();
         pagerAdapter = new TabPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SlidingTabLayout) LinearLayout.inflate(activity, R.layout.layout_tab_bj, null);

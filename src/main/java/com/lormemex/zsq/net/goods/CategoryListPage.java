@@ -105,7 +105,7 @@ public class CategoryListPage extends Okjingdongrongqi {
 
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         // Views are built once, whenever this page is first shown.
         if (!hasSucc) {
             initPage();
@@ -126,7 +126,7 @@ public class CategoryListPage extends Okjingdongrongqi {
 
 
     @Override
-    public void refreshData() {
+    public void reload() {
         // With nothing loaded yet, the loading indicator stays hidden until the first page
         // arrives.
         if (adapter.secondaryItems.size() == 0) {

@@ -175,7 +175,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
 
             @Override
             public void onRefresh() {
-                refreshData();
+                reload();
             }
 
 
@@ -269,7 +269,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
 
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         if (!hasSucc) {
             initPage();
             hasSucc = true;
@@ -283,7 +283,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
                 @Override
                 public void run() {
                     refreshLayout.setRefreshing(true);
-                    refreshData();
+                    reload();
                 }
             });
 
@@ -293,7 +293,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
 
 
     @Override
-    public void refreshData() {
+    public void reload() {
         // The loading indicator is hidden only while the list is still empty.
         if (adapter.secondaryItems.size() == 0) {
             adapter.setLoadingVisible(false);

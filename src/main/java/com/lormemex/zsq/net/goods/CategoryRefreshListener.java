@@ -12,6 +12,6 @@ class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
     @Override
     public void onRefresh() {
-        page.refreshData();
+        page.reload();
     }
 }

@@ -47,7 +47,7 @@ public class GoodsListFragment extends Okjingdongrongqi {
         this.multiSelect = multiSelect;
     }
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         // Views are built only on the first call.
         if (!initialized) {
             setupViews();

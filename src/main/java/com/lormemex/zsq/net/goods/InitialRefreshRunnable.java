@@ -14,6 +14,6 @@ class InitialRefreshRunnable implements Runnable {
     @Override
     public void run() {
         page.refreshLayout.setRefreshing(true);
-        page.refreshData();
+        page.reload();
     }
 }

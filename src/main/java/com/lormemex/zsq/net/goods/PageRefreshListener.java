@@ -12,6 +12,6 @@ class PageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
     @Override
     public void onRefresh() {
-        page.refreshData();
+        page.reload();
     }
 }

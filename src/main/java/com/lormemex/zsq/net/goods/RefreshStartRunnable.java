@@ -11,6 +11,6 @@ class RefreshStartRunnable implements Runnable {
     @Override
     public void run() {
         page.refreshLayout.setRefreshing(true);
-        page.refreshData();
+        page.reload();
     }
 }

@@ -169,7 +169,7 @@ public class SearchResultPage extends Okjingdongrongqi {
 
             @Override
             public void onRefresh() {
-                refreshData();
+                reload();
             }
 
 
@@ -261,7 +261,7 @@ public class SearchResultPage extends Okjingdongrongqi {
 
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         if (!hasSucc) {
             initPage();
             hasSucc = true;
@@ -275,7 +275,7 @@ public class SearchResultPage extends Okjingdongrongqi {
                 @Override
                 public void run() {
                     refreshLayout.setRefreshing(true);
-                    refreshData();
+                    reload();
                 }
             });
 
@@ -285,7 +285,7 @@ public class SearchResultPage extends Okjingdongrongqi {
 
 
     @Override
-    public void refreshData() {
+    public void reload() {
         // The loading indicator is hidden only when no items are loaded yet.
         if (adapter.pendingItems.size() == 0) {
             adapter.setLoadingVisible(false);

@@ -12,7 +12,7 @@ class TabPageChangeListener implements com.lormemex.zsq.tab.listener.TabSelectLi
     public void onTabUnselected(int position) {
         owner.selectedIndex = position;
         if (position > 0) {
-            owner.categoryViews.get(position).lazyLoad();
+            owner.categoryViews.get(position).loadData();
         }
         owner.categoryViews.get(position).refreshLayout.setEnabled(owner.enabled);
     }

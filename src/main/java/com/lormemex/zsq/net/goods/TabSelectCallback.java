@@ -12,6 +12,6 @@ class TabSelectCallback implements FlowChoiceDialog.ItemSelectListener {
         // position indexes titles, typeIds and categoryViews alike. A repeated lazyLoad does
         // nothing, because of its initialized and loading flags.
         owner.owner.tabLayout.setCurrentTab(position);
-        owner.owner.categoryViews.get(position).lazyLoad();
+        owner.owner.categoryViews.get(position).loadData();
     }
 }

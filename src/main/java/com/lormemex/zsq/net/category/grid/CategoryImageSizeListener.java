@@ -3,8 +3,8 @@ package com.lormemex.zsq.net.category.grid;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.app.shipei.Dimensions;
 
 /**
@@ -15,7 +15,7 @@ class CategoryImageSizeListener implements ImageLoadingListener {
         this.holder = holder;
     }
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
@@ -61,7 +61,7 @@ class CategoryImageSizeListener implements ImageLoadingListener {
         }
     }
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
     final ItemAdapter.ReceivedVideoHolder holder;
 }

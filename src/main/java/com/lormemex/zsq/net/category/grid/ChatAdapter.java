@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
 import com.lormemex.lesson.keshi.ScaleImageViews3;
@@ -29,7 +29,7 @@ import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.im.HtmlTextSetter;
-import com.valbevan.Yinying.MaterialProgressBarx;
+import com.evrilix.EvriLix.MaterialProgressBarx;
 import com.valbevan.Yinying.RCRelativeLayout;
 import com.valbevan.Yinying.ScaleImageView;
 
@@ -49,8 +49,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ProductInfo> items;
     Context context;
     ItemClickListener linkHandler;
-    d_2 imageLoader;
-    public c_2 avatarOptions;
+    ImageLoader imageLoader;
+    public DisplayImageOptions avatarOptions;
     ChatItemListener listener;
     LoadingDialog audioPlayer;
     int imageMaxSize = 0;
@@ -60,8 +60,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     TextSelectionHelper.TextLinkListener linkListener;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
-    private c_2 defaultOptions;
+    private DisplayImageOptions imageOptions;
+    private DisplayImageOptions defaultOptions;
     public boolean noMoreData = false;
 
 
@@ -80,8 +80,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.linkHandler = linkHandler;
         // Media boxes and audio bubbles are capped at half the given width: 1080 gives 540.
         imageMaxSize = width / 2;
-        minLeftWidth = com.e.a.b_2.b(70);
-        minRightWidth = com.e.a.b_2.b(80);
+        minLeftWidth = com.common.util.DensityUtil.dp2px(70);
+        minRightWidth = com.common.util.DensityUtil.dp2px(80);
         items = new ArrayList<ProductInfo>();
         // Keys are image or video urls and values are fitted display boxes. Entries are shared
         // across rows with the same url.
@@ -91,15 +91,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         defaultOptions = application.buildDisplayOptions(R.drawable.mmrr2x);
         audioPlayer.setPrompt("");
         this.inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         avatarOptions = buildOptions(R.drawable.ic_launcher);
     }
 
     /**
      * The same drawable id fills all three placeholder calls of the builder.
      */
-    public c_2 buildOptions(int position) {
-        return new c_2.a_2().a(position).b(position).c(position).a(true).b(true).c(false).a(new com.d.a.b.c.c_2(400)).a(Bitmap.Config.ALPHA_8).a();
+    public DisplayImageOptions buildOptions(int position) {
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(position).showImageOnLoading(position).showImageOnFail(position).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).bitmapConfig(Bitmap.Config.ALPHA_8).build();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     image.setTag("");
                 }
                 if (!image.getTag().toString().equals(url)) {
-                    d_2.a().a(url, image, imageOptions, new ProductImageSizeListener(this));
+                    ImageLoader.getInstance().displayImage(url, image, imageOptions, new ProductImageSizeListener(this));
                 }
                 // The tag is updated after the request, so the next bind compares against the url
                 // that was last requested.
@@ -589,7 +589,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     image.setTag("");
                 }
                 if (!image.getTag().toString().equals(url)) {
-                    d_2.a().a(url, image, imageOptions, new BannerImageSizeListener(this));
+                    ImageLoader.getInstance().displayImage(url, image, imageOptions, new BannerImageSizeListener(this));
                 }
                 image.setTag(url);
             } catch (Exception e) {
@@ -802,7 +802,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     image.setTag("");
                 }
                 if (!image.getTag().toString().equals(url)) {
-                    d_2.a().a(url, image, imageOptions, new ImageSizeListener(this));
+                    ImageLoader.getInstance().displayImage(url, image, imageOptions, new ImageSizeListener(this));
                 }
                 image.setTag(url);
             } catch (Exception e) {
@@ -939,7 +939,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     image.setTag("");
                 }
                 if (!image.getTag().toString().equals(url)) {
-                    d_2.a().a(url, image, imageOptions, new CategoryImageSizeListener(this));
+                    ImageLoader.getInstance().displayImage(url, image, imageOptions, new CategoryImageSizeListener(this));
                 }
                 image.setTag(url);
             } catch (Exception e) {
@@ -1453,7 +1453,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 target.setTag("");
             }
             if (!target.getTag().toString().equals(img)) {
-                d_2.a().a(UrlUtils.toSmallThumbnailUrl(img), target, application.buildPlainDisplayOptions());
+                ImageLoader.getInstance().displayImage(UrlUtils.toSmallThumbnailUrl(img), target, application.buildPlainDisplayOptions());
 
             }
             target.setTag(img);
@@ -1494,7 +1494,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!target.getTag().toString().equals(url)) {
                 // The same tag check as the chat images applies, so a rebind with an unchanged url
                 // does not reload.
-                d_2.a().a(url, target, defaultOptions, new ImageSizeCacheListener(this));
+                ImageLoader.getInstance().displayImage(url, target, defaultOptions, new ImageSizeCacheListener(this));
             }
             target.setTag(url);
 
@@ -1623,7 +1623,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Reloads only when the uri differs from the tagged one, so scrolling does not restart
         // avatar loads.
         if (!target.getTag().toString().equals(imageUri)) {
-            d_2.a().a(imageUri, target, avatarOptions);
+            ImageLoader.getInstance().displayImage(imageUri, target, avatarOptions);
         }
         target.setTag(imageUri);
     }

@@ -18,14 +18,14 @@ class GridItemDecoration extends RecyclerView.ItemDecoration {
         int spanSize2 = layoutParams.getSpanSize();
         if (spanSize2 != owner.layoutManager.getSpanCount()) {
             if (layoutParams.getSpanIndex() == 0) {
-                rect.right = com.e.a.b_2.a(3);
-                rect.left = com.e.a.b_2.a(6);
+                rect.right = com.common.util.DensityUtil.dpToPx(3);
+                rect.left = com.common.util.DensityUtil.dpToPx(6);
             } else {
-                rect.left = com.e.a.b_2.a(3);
-                rect.right = com.e.a.b_2.a(6);
+                rect.left = com.common.util.DensityUtil.dpToPx(3);
+                rect.right = com.common.util.DensityUtil.dpToPx(6);
             }
-            rect.top = com.e.a.b_2.a(3);
-            rect.bottom = com.e.a.b_2.a(3);
+            rect.top = com.common.util.DensityUtil.dpToPx(3);
+            rect.bottom = com.common.util.DensityUtil.dpToPx(3);
         }
     }
 }

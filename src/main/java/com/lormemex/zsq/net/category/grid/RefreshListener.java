@@ -11,6 +11,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.refresh();
+        owner.reload();
     }
 }

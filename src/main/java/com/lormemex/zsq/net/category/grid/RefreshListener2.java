@@ -11,7 +11,7 @@ class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     }
     @Override
     public void onRefresh() {
-        host.b();
+        host.reload();
     }
     final oku6f0fu6d1eu798fu5229u793eu53efu89c6 host;
 }

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         owner.refreshLayout.setRefreshing(true);
-        owner.refresh();
+        owner.reload();
     }
 }

@@ -10,7 +10,7 @@ class RefreshRunnable2 implements Runnable {
     @Override
     public void run() {
         host.refreshLayout.setRefreshing(true);
-        host.b();
+        host.reload();
     }
     final oku6f0fu6d1eu798fu5229u793eu53efu89c6 host;
 }

@@ -71,7 +71,7 @@ public class oku6f0fu6d1eu798fu5229u793eu53efu89c6 extends Okjingdongrongqi {
     }
 
     @Override
-    public void a() {
+    public void loadData() {
         // initialized prevents building the layout twice. loaded limits the automatic first
         // refresh to a single run.
         if (!this.initialized) {
@@ -87,7 +87,7 @@ public class oku6f0fu6d1eu798fu5229u793eu53efu89c6 extends Okjingdongrongqi {
     }
 
     @Override
-    public void b() {
+    public void reload() {
         // The loading view is hidden only while the list is empty, and the first page is requested
         // either way.
         if (this.adapter.secondaryItems.size() == 0) {

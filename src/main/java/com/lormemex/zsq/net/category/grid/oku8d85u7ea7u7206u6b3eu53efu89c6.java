@@ -70,7 +70,7 @@ public class oku8d85u7ea7u7206u6b3eu53efu89c6 extends Okjingdongrongqi {
     }
 
     @Override
-    public void a() {
+    public void loadData() {
         // Only the first a() call posts a refresh, and every later call does nothing.
         if (!this.loaded) {
             this.loaded = true;
@@ -81,7 +81,7 @@ public class oku8d85u7ea7u7206u6b3eu53efu89c6 extends Okjingdongrongqi {
     }
 
     @Override
-    public void b() {
+    public void reload() {
         // The loading view is hidden only while the list is empty, and the load starts either way.
         if (this.adapter.secondaryItems.size() == 0) {
             this.adapter.setLoadingVisible(false);

@@ -1,0 +1,9 @@
+package com.brineto.okvitamiomg;
+
+/**
+ * VideoPlayerView reports start and stop of playback through this.
+ */
+public interface PlayerCallback {
+    void onPlaybackStart();
+    void onPlaybackStop();
+}

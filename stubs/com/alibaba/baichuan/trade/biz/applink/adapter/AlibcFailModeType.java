@@ -1,0 +1,6 @@
+/* Stand-in for the Alibaba Baichuan trade SDK 4.x (not served by any registry): only the members this app calls. */
+package com.alibaba.baichuan.trade.biz.applink.adapter;
+
+public enum AlibcFailModeType {
+    AlibcNativeFailModeJumpH5
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Alibaba Baichuan trade SDK 4.x (not served by any registry): only the members this app calls. */
+package com.alibaba.baichuan.trade.biz.context;
+
+public class AlibcTradeResult {
+}
