@@ -106,7 +106,7 @@ public class Wenjianxuanze extends okActivity implements PathAdapter.PathSelecti
         // Change animations are turned off so refresh() rebinds crumbs without animating; a
         // failure is only logged.
         try {
-            pathRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) pathRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import com.lormemex.history.db.BrowseDbHelper;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.download.core.DownloadManager;
+import com.net.download.DownloadManager;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
 import com.valbevan.Yinying.ScaleImageView;
@@ -364,7 +364,7 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 			// now and on later launches.
 			PrefsUtil.saveString("peizhi", "xiazaimulu", lujing);
 			Toast.makeText(this, "修改成功", 0).show();
-			DownloadManager.getInstance().setDownloadDir(lujing);
+			DownloadManager.getInstance().setDownloadPath(lujing);
 		}
 	}
 

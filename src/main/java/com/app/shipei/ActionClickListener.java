@@ -15,7 +15,7 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.refreshListener != null) {
-            holder.adapter.refreshListener.onRefresh();
+            holder.adapter.refreshListener.onRetry();
         }
     }
 }

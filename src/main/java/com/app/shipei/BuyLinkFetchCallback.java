@@ -39,8 +39,8 @@ class BuyLinkFetchCallback implements GoodDetailRequest2.DetailCallback {
 
         // Status 122 opens login instead of building links. The loading dialog is closed first.
         if (status == 122) {
-            outer.holder.adapter.loadingDialog.dismiss();
-            new LoginLauncher(outer.holder.adapter.context);
+            outer.owner.adapter.loadingDialog.dismiss();
+            new LoginLauncher(outer.owner.adapter.context);
         } else {
             try {
                 String url = msg.getJSONObject("data").optString("buy_url");
@@ -53,8 +53,8 @@ class BuyLinkFetchCallback implements GoodDetailRequest2.DetailCallback {
                 new ShortUrlFetcher(url, tkl, id, new BuyLinkResultCallback(this, msg));
             } catch (JSONException e) {
                 e.printStackTrace();
-                outer.holder.adapter.loadingDialog.dismiss();
-                Toast.makeText(outer.holder.adapter.context, "获取资料失败", 0).show();
+                outer.owner.adapter.loadingDialog.dismiss();
+                Toast.makeText(outer.owner.adapter.context, "获取资料失败", 0).show();
             }
         }
     }

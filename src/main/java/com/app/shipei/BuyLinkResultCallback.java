@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * itemJson here is the detail response. Its "data" object supplies each placeholder value for the
- * shareTextView template.
+ * commentText template.
  */
 class BuyLinkResultCallback implements ShortUrlFetcher.UrlCallback {
     final BuyLinkFetchCallback parent;
@@ -27,8 +27,8 @@ class BuyLinkResultCallback implements ShortUrlFetcher.UrlCallback {
     public void onUrlResolved(String shortUrl) {
 
         if (shortUrl.length() > 0) {
-            parent.outer.holder.adapter.loadingDialog.dismiss();
-            String content = parent.outer.holder.shareTextView.getText().toString();
+            parent.outer.owner.adapter.loadingDialog.dismiss();
+            String content = parent.outer.owner.commentText.getText().toString();
             // Each placeholder has its own try, so a failed lookup leaves only that placeholder
             // unreplaced. optString yields "" for a missing key.
             try {
@@ -91,7 +91,7 @@ class BuyLinkResultCallback implements ShortUrlFetcher.UrlCallback {
 
 
         } else {
-            Toast.makeText(parent.outer.holder.adapter.context, "处理短连接失败", 0).show();
+            Toast.makeText(parent.outer.owner.adapter.context, "处理短连接失败", 0).show();
         }
 
     }

@@ -17,7 +17,7 @@ class DetailResultCallback implements GoodDetailRequest.DetailCallback {
     }
 
     @Override
-    public void onObject(JSONObject data, int flag) {
+    public void onResult(JSONObject data, int flag) {
         // The dialog closes on every reply, before the flag is checked.
         task.adapter.progressDialog.dismiss();
         if (flag == 122) {

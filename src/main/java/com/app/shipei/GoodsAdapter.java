@@ -129,12 +129,12 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         return new DisplayImageOptions.Builder()
-                .a(drawable)
-                .b(drawable)
-                .c(drawable)
-                .a(true)
-                .b(true)
-                .c(false)
+                .showImageOnLoading(drawable)
+                .showImageForEmptyUri(drawable)
+                .showImageOnFail(drawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
                 .bitmapConfig(Bitmap.Config.ALPHA_8)
                 .build();
     }

@@ -21,9 +21,9 @@ class GoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.outer.detailRequest = new DetailRequest(new GoodsDetailCallback(this));
+        DetailRequest detailRequest = new DetailRequest(new GoodsDetailCallback(this));
         // All three fields use optString, so any missing one is sent as "".
-        owner.outer.detailRequest.loadDetail(payload.optString("id"), payload.optString("itemId"), payload.optString("goodSource"));
+        detailRequest.loadDetail(payload.optString("id"), payload.optString("itemId"), payload.optString("goodSource"));
         owner.outer.loadingDialog.show();
     }
 }

@@ -90,13 +90,13 @@ public class GoodsLoader {
      * 更新加载进度
      */
     public void updateProgress() {
-        // Counts goods that are done: a nonzero good_status, an item_id of 88888, or a non-empty
+        // Counts goods that are done: a nonzero good_status, a good_item_id of 88888, or a non-empty
         // tkl. It fires onLoaded only when every good counts.
         boolean allReady = true;
         int progress = 0;
         try {
             for (int i = 0; i < goods.length(); i++) {
-                if (!goods.getJSONObject(i).optString("good_status", "0").equals("0") || goods.getJSONObject(i).optString("item_id").equals("88888")) {
+                if (!goods.getJSONObject(i).optString("good_status", "0").equals("0") || goods.getJSONObject(i).optString("good_item_id").equals("88888")) {
                     progress++;
                 } else if (goods.getJSONObject(i).optString("tkl").length() != 0) {
                     progress++;

@@ -34,10 +34,9 @@ import com.lormemex.productdetail.okxiangqing;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
 import com.lormemex.jingdong.huadong.ParentAdapter;
 import com.lormemex.jingdong.huadong.TabHeaderHolder;
-import com.lormemex.lesson.keshi.Okzhuau;
 import com.lormemex.lesson.keshi.ViewUtils;
 import com.lormemex.lesson.keshi.XOkzhuau;
-import com.lormemex.lesson.keshi.ok咚咚抢列表可视;
+import com.lormemex.lesson.keshi.oku549au549au62a2u5217u8868u53efu89c6;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.GoodDetailRequest;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
@@ -113,7 +112,7 @@ public class HomeAdapter extends ParentAdapter {
 	}
 
 	public interface OnCountListener {
-		public void onCountChanged(int count);
+		public void onCount(int count);
 	}
 	OnCountListener countListener;
 	
@@ -1144,7 +1143,7 @@ public class HomeAdapter extends ParentAdapter {
 		}
 	}
 	public interface OnLinkClickListener {
-		public void onLinkClick(String url, String name);
+		public void onItemSelected(String name, String leixing);
 	}	
 	
 	class CountdownHolder extends BaseViewHolder
@@ -2028,24 +2027,24 @@ public class HomeAdapter extends ParentAdapter {
 	class ZhuauGroupHolder extends BaseViewHolder
 	{
 		LinearLayout rootLayout;
-		Okzhuau item1;
-		Okzhuau item2;
-		Okzhuau item3;
-		Okzhuau item4;
-		Okzhuau item5;
+		XOkzhuau item1;
+		XOkzhuau item2;
+		XOkzhuau item3;
+		XOkzhuau item4;
+		XOkzhuau item5;
 		LinearLayout bgLayout;
-		List<Okzhuau> items;
+		List<XOkzhuau> items;
 		public ZhuauGroupHolder(View itemView)
 		{
 			super(itemView);
 			rootLayout = (LinearLayout) itemView;
-			item1 = (Okzhuau) itemView.findViewById(R.id.zhu1);
-			item2 = (Okzhuau) itemView.findViewById(R.id.zhu2);
-			item3 = (Okzhuau) itemView.findViewById(R.id.zhu3);
-			item4 = (Okzhuau) itemView.findViewById(R.id.zhu4);
-			item5 = (Okzhuau) itemView.findViewById(R.id.zhu5);
+			item1 = (XOkzhuau) itemView.findViewById(R.id.zhu1);
+			item2 = (XOkzhuau) itemView.findViewById(R.id.zhu2);
+			item3 = (XOkzhuau) itemView.findViewById(R.id.zhu3);
+			item4 = (XOkzhuau) itemView.findViewById(R.id.zhu4);
+			item5 = (XOkzhuau) itemView.findViewById(R.id.zhu5);
 			bgLayout = (LinearLayout) itemView.findViewById(R.id.bj);
-			items = new ArrayList<Okzhuau>();
+			items = new ArrayList<XOkzhuau>();
 			items.add(item1);
 			items.add(item2);
 			items.add(item3);
@@ -2257,7 +2256,7 @@ public class HomeAdapter extends ParentAdapter {
 		ImageGifView img2;
 		TextView titleText;
 		TextView timeText;
-		ok咚咚抢列表可视 tableView;
+		oku549au549au62a2u5217u8868u53efu89c6 tableView;
 		public DdqHolder(View itemView)
 		{
 			super(itemView);
@@ -2270,7 +2269,7 @@ public class HomeAdapter extends ParentAdapter {
 			img1 = (ImageGifView) itemView.findViewById(R.id.zhu2);
 			img2 = (ImageGifView) itemView.findViewById(R.id.zhu3);
    			
-			tableView = new ok咚咚抢列表可视(rootLayout.getContext(), new TextPairCallback(this));
+			tableView = new oku549au549au62a2u5217u8868u53efu89c6(rootLayout.getContext(), new TextPairCallback(this));
 			contentLayout.addView(tableView, -1, -1);
 
 			buyLayout.setOnClickListener(new OpenDdqClickListener(this));

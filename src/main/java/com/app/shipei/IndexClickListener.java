@@ -20,7 +20,7 @@ class IndexClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.countListener != null) {
-            holder.adapter.countListener.onIndexClick(advData.optInt("xvhao"));
+            holder.adapter.countListener.onCount(advData.optInt("xvhao"));
         }
     }
 }

@@ -20,7 +20,7 @@ class IndexJumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onIndexClick(advData.optInt("xvhao"));
+            holder.adapter.listener.onPositionSelected(advData.optInt("xvhao"));
         }
     }
 }

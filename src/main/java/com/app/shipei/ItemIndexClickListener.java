@@ -20,7 +20,7 @@ class ItemIndexClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored while no callback is set. An item without xvhao reports 0.
         if (holder.adapter.callback != null) {
-            holder.adapter.callback.onItemClick(itemJson.optInt("xvhao"));
+            holder.adapter.callback.onCountChanged(itemJson.optInt("xvhao"));
         }
     }
 }

@@ -18,7 +18,7 @@ class ItemSelectClickListener implements View.OnClickListener {
         // Without a registered listener a click does nothing. A missing xvhao reaches the listener
         // as 0.
         if (this.holder.outer.positionListener != null) {
-            this.holder.outer.positionListener.onItemSelected(this.goods.optInt("xvhao"));
+            this.holder.outer.positionListener.onPositionSelected(this.goods.optInt("xvhao"));
         }
     }
 }

@@ -1018,13 +1018,13 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 width = size.optDouble("width");
                 height = size.optDouble("height");
                 if (Double.isNaN(width) || Double.isNaN(height)) {
-                    int[] sizes = imageAdapter.getImageSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
+                    int[] sizes = imageAdapter.getCachedSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
                     width = sizes[0];
                     height = sizes[1];
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                int[] sizes = imageAdapter.getImageSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
+                int[] sizes = imageAdapter.getCachedSize(UrlUtils.toSmallThumbnailUrl(images.optString(0)));
                 width = sizes[0];
                 height = sizes[1];
             }

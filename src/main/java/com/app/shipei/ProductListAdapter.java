@@ -229,11 +229,11 @@ public class ProductListAdapter
                         // missing, the subtitle is not updated.
                         try {
                             titleViews.get(j).setText(nav.optString("title"));
-                            titleViews.get(j).setGradientColors(
+                            titleViews.get(j).setColors(
                                 Color.parseColor(nav.optString("title_color_start")),
                                 Color.parseColor(nav.optString("title_color_end")));
                             subtitleViews.get(j).setText(nav.optString("subtitle"));
-                            subtitleViews.get(j).setGradientColors(
+                            subtitleViews.get(j).setColors(
                                 Color.parseColor(nav.optString("subtitle_color_start")),
                                 Color.parseColor(nav.optString("subtitle_color_end")));
                         } catch (Exception e) {

@@ -35,7 +35,7 @@ class ScaleJumpClickListener implements View.OnClickListener {
             // set. Every other type, and -6 without a listener, goes to TradeLauncher.
             if (type == -6) {
                 if (adapter.linkListener != null) {
-                    adapter.linkListener.onLink(custom.optString("name"), custom.optString("leixing"));
+                    adapter.linkListener.onItemSelected(custom.optString("name"), custom.optString("leixing"));
                 } else {
                     TradeLauncher.handleJumpJson(custom, adapter.context);
                 }

@@ -19,7 +19,7 @@ class ShengchengOpenListener implements GoodsLoader.Callback {
     }
 
     @Override
-    public void onItemSelected(int pageIndex, JSONObject payload) {
+    public void onLoaded(int pageIndex, JSONObject payload) {
         Intent intent = new Intent(parent.context, Shengcheng.class);
         // The item goes as a JSON string under "json", with "faxian" set to 1.
         intent.putExtra("json", payload.toString());

@@ -35,7 +35,7 @@ class ShortLinkCallback implements ShortUrlFetcher.UrlCallback {
             // The detail built from the item and the short link travels as a JSON string under the
             // extra key "json".
             Intent intent7 = new Intent(parent.parent.adapter.context, Shengcheng.class);
-            JSONObject item7 = GoodDetailRequest2.buildDetailJson(item,shortlink);
+            JSONObject item7 = GoodDetailRequest2.toGroupBuyJson(item,shortlink);
             intent7.putExtra("json", item7.toString());
             parent.parent.adapter.context.startActivity(intent7);
         }else{

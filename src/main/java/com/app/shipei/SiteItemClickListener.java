@@ -3,7 +3,7 @@ package com.app.shipei;
 import android.app.Activity;
 import android.view.View;
 
-import com.lormemex.zsq.jump.JumpUtil;
+import com.lormemex.zsq.trade.TradeLauncher;
 
 import org.json.JSONObject;
 
@@ -28,13 +28,13 @@ class SiteItemClickListener implements View.OnClickListener {
         if (site_name.contains("天")) {
             // The cast requires the adapter to have been created with an Activity context; any
             // other context throws ClassCastException.
-            JumpUtil.openTaobao((Activity) holder.adapter.context, item.optString("url"));
+            TradeLauncher.openTaobaoUrl((Activity) holder.adapter.context, item.optString("url"));
         } else if (site_name.contains("包")) {
-            JumpUtil.openTaobao((Activity) holder.adapter.context, item.optString("url"));
+            TradeLauncher.openTaobaoUrl((Activity) holder.adapter.context, item.optString("url"));
         } else if (site_name.contains("京")) {
-            JumpUtil.openJd((Activity) holder.adapter.context, item.optString("url"));
+            TradeLauncher.openJdApp((Activity) holder.adapter.context, item.optString("url"));
         } else {
-            JumpUtil.openTaobao((Activity) holder.adapter.context, item.optString("url"));
+            TradeLauncher.openTaobaoUrl((Activity) holder.adapter.context, item.optString("url"));
         }
     }
 }

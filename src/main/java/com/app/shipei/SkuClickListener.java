@@ -17,7 +17,7 @@ class SkuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (outer.adapter.listener != null) {
-            outer.adapter.listener.onItemClick(itemJson.optInt("xvhao"));
+            outer.adapter.listener.onSelected(itemJson.optInt("xvhao"));
         }
     }
 }

@@ -19,7 +19,7 @@ class FavoriteClickListener implements View.OnClickListener {
         if (!BrowseShareDatabase.getInstance(activity).containsTitle(activity.itemId)) {
             GoodDetailRequest2 detailRequest = new GoodDetailRequest2(new FavoriteRequestCallback(this));
             detailRequest.fetchDetail(activity.itemId, activity.activityId);
-            activity.helper.showLoading();
+            activity.helper.show();
             return;
         }
         // A stored item is removed and unmarked at once, with no network request.

@@ -19,7 +19,7 @@ class FavoriteRequestCallback implements GoodDetailRequest2.DetailCallback {
 
     @Override
     public void onObject(JSONObject response, int errorCode) {
-        clickListener.activity.helper.hideLoading();
+        clickListener.activity.helper.dismiss();
         if (errorCode != 122) {
             try {
                 // item_id is required; if it is missing, JSONException skips the save. activityid
@@ -33,11 +33,11 @@ class FavoriteRequestCallback implements GoodDetailRequest2.DetailCallback {
                 if (!clickListener.activity.shareHelper.isEnabled()) {
                     // Any earlier dialog is dismissed before it is replaced, so only one is
                     // showing. The dialog appears only when shareHelper is not enabled.
-                    if (clickListener.activity.dialog != null) {
-                        clickListener.activity.dialog.dismissDialog();
+                    if (clickListener.activity.notificationDialog != null) {
+                        clickListener.activity.notificationDialog.dismissDialog();
                     }
-                    clickListener.activity.dialog = new NotificationDialog(clickListener.activity, new DialogCallback(this), 0);
-                    clickListener.activity.dialog.showIfDue(true);
+                    clickListener.activity.notificationDialog = new NotificationDialog(clickListener.activity, new DialogCallback(this), 0);
+                    clickListener.activity.notificationDialog.showIfDue(true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

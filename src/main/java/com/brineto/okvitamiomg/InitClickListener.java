@@ -11,6 +11,6 @@ class InitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.submitOrder();
+        activity.showShareDialog();
     }
 }

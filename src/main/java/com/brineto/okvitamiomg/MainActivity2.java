@@ -22,8 +22,8 @@ import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.zsq.sharedialog.NotificationDialog;
 import com.lormemex.zsq.sharedialog.VideoShareChooser;
-import com.lormemex.zsq.sharedialog.oku5206u4eabu6a21u677fu5bf9u8bddu6846;
-import com.lormemex.zsq.sharedialog.oku5206u4eabu6a21u677fu5bf9u8bddu68462;
+import com.lormemex.zsq.sharedialog.TemplatePickerDialog;
+import com.lormemex.zsq.sharedialog.DefaultTemplateDialog;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.ShareHelper;
@@ -63,8 +63,9 @@ public class MainActivity2 extends Activity
     String subtitleText;
    
     String shopName;
-    oku5206u4eabu6a21u677fu5bf9u8bddu6846 shareDialog;
-    oku5206u4eabu6a21u677fu5bf9u8bddu68462 shareDialog2;
+    String desc;
+    TemplatePickerDialog shareDialog;
+    DefaultTemplateDialog shareDialog2;
     String itemId = "";
     String activityId = "";
     String imageUrl;
@@ -95,7 +96,7 @@ public class MainActivity2 extends Activity
     NotificationDialog notificationDialog;
     
     /**
-     * Logged-in users get a detail request whose result goes to BuyDetailCallback while the
+     * Logged-in users get a detail request whose result goes to DetailResponseListener while the
      * loading dialog shows. Otherwise the login screen opens with request code 601.
      */
     final void checkLoginAndBuy()
@@ -103,7 +104,7 @@ public class MainActivity2 extends Activity
         if (UserSession.hasValidSession())
         {
             // 已登录，发起请求获取商品详情
-            GoodDetailRequest2 detailRequest = new GoodDetailRequest2(new BuyDetailCallback(this));
+            GoodDetailRequest2 detailRequest = new GoodDetailRequest2(new DetailResponseListener(this));
             detailRequest.fetchDetail(itemId, activityId);
 
 
@@ -166,7 +167,7 @@ public class MainActivity2 extends Activity
         if (UserSession.hasValidSession())
         {
             // 已登录，立即加载商品详情
-            GoodDetailRequest2 detailRequest = new GoodDetailRequest2(new CopyDetailCallback(this));
+            GoodDetailRequest2 detailRequest = new GoodDetailRequest2(new ProductInfoListener(this));
             detailRequest.fetchDetail(itemId, activityId);
 
             // 显示加载对话框
@@ -179,7 +180,7 @@ public class MainActivity2 extends Activity
         }
 
         // 复制按钮点击事件
-        copyView.setOnClickListener(new CopyClickListener(this));
+        copyView.setOnClickListener(new InitClickListener(this));
     }
 
     public void showShareDialog()
@@ -241,15 +242,15 @@ public class MainActivity2 extends Activity
         helper = new LoadingDialog(this);
         rizhiView = (View) findViewById(R.id.rizhi_s);
 
-        findViewById(R.id.danji).setOnClickListener(new DetailMenuClickListener(this));
+        findViewById(R.id.danji).setOnClickListener(new MenuToggleClickListener(this));
         //点击购买
-        findViewById(R.id.goumai).setOnClickListener(new BuyClickListener(this));
+        findViewById(R.id.goumai).setOnClickListener(new DialogClickListener(this));
         //点击商品
-        findViewById(R.id.shangpin).setOnClickListener(new SearchPanelClickListener2(this));
+        findViewById(R.id.shangpin).setOnClickListener(new PanelClickListener(this));
         //点击分享
-        findViewById(R.id.fenxiang).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.fenxiang).setOnClickListener(new CloseClickListener(this));
         //点击评论
-        findViewById(R.id.pinglun).setOnClickListener(new CommentClickListener(this));
+        findViewById(R.id.pinglun).setOnClickListener(new BrowserClickListener(this));
        //隐藏下载
         findViewById(R.id.xiazai).setVisibility(View.GONE);
    //点击后退
@@ -308,9 +309,9 @@ public class MainActivity2 extends Activity
         }
 
         // 初始化分享对话框
-        shareDialog = new oku5206u4eabu6a21u677fu5bf9u8bddu6846(this, new TemplateSelectedCallback(this));
+        shareDialog = new TemplatePickerDialog(this, new ExitDialogListener(this));
 
-        shareDialog2 = new oku5206u4eabu6a21u677fu5bf9u8bddu68462(this, new EditTemplateCallback(this));
+        shareDialog2 = new DefaultTemplateDialog(this, new CancelDialogListener(this));
 
         shareDialog2.selected = true;
     }

@@ -37,7 +37,7 @@ class ProgressHandler2 extends Handler {
         player.timeCurrent.setText(player.formatTime(currentPos));
         player.timeTotal.setText(player.formatTime(duration));
         player.onControlsToggle(player.getVolume() == 0);
-        // The next tick is posted to hideHandler one second later.
-        player.hideHandler.sendEmptyMessageDelayed(1, 1000L);
+        // The next tick is posted to forwardHandler (this handler) one second later.
+        player.forwardHandler.sendEmptyMessageDelayed(1, 1000L);
     }
 }

@@ -25,7 +25,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStartTrackingTouch(SeekBar seekBar)
     {
-        playerView.hideHandler.removeMessages(1);
+        playerView.forwardHandler.removeMessages(1);
         playerView.uiHandler.removeMessages(1);
     }
 
@@ -37,7 +37,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener
         playerView.seekTo(progress);
 
         // 3秒后再次发送消息
-        playerView.hideHandler.sendEmptyMessage(1);
+        playerView.forwardHandler.sendEmptyMessage(1);
         playerView.uiHandler.removeMessages(1);
         playerView.uiHandler.sendEmptyMessageDelayed(1, 3000L);
     }

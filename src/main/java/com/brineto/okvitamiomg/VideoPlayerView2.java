@@ -54,9 +54,9 @@ public class VideoPlayerView2 extends RelativeLayout
 
     AVLoadingIndicatorView loadingIndicator;
     TextView loadingText;
-    String defaultTitle = "\u6d4b\u8bd5\u89c6\u9891";
+    String currentTitle = "\u6d4b\u8bd5\u89c6\u9891";
     boolean controlsVisible;
-    int lastPosition;
+    int startPosition;
     private HandlerThread eventThread;
     String videoPath = "";
     String pendingVideoPath = "";
@@ -94,32 +94,35 @@ public class VideoPlayerView2 extends RelativeLayout
     int orientation;
     Handler uiHandler;
     AudioManager audioManager;
-    int audioMax;
+    int volumeMax;
     String referrer = "";
     String origin = "";
-    int initialBrightness;
+    int brightnessStart;
     int volumeStart;
     int brightness;
     boolean pendingRestart;
     float touchStartX;
     float touchStartY;
     int gestureMode;
-    int seekOffset;
+    int targetPosition;
     String unusedLabel;
     int screenWidth;
     int screenHeight;
     private PlayerHandler eventHandler;
     private View.OnTouchListener touchListener = new GestureTouchListener(this);
     private View.OnClickListener clickListener = new ControllerToggleClickListener(this);
-    int playbackOffset;
+    int duration;
     Handler forwardHandler;
-    String placeholderA;
-    String placeholderB;
+    String sourceName;
+    String sourceUrl;
     boolean hideNavigation;
     PlayerListener playerListener;
     int exitFlag;
     Handler preparedHandler;
-    int pendingEvents;
+    int volumeValue;
+    int savedVolume;
+    boolean touchDisabled;
+    boolean gestureDisabled;
     private PlayerState playerState;
     private PowerManager.WakeLock wakeLock;
 
@@ -134,8 +137,8 @@ public class VideoPlayerView2 extends RelativeLayout
         exitFlag = 0;
         unusedLabel = "";
         looping = false;
-        placeholderA = "";
-        placeholderB = "";
+        sourceName = "";
+        sourceUrl = "";
         hideNavigation = false;
         cookie = "";
         pendingRestart = false;
@@ -218,7 +221,7 @@ public class VideoPlayerView2 extends RelativeLayout
         } catch (Settings.SettingNotFoundException localSettingNotFoundException) {
             localSettingNotFoundException.printStackTrace();
         }
-        initialBrightness = ((int) (f * 100.0F));
+        brightnessStart = ((int) (f * 100.0F));
     }
 
     final void readScreenSize() {
@@ -503,7 +506,7 @@ public class VideoPlayerView2 extends RelativeLayout
     }
 
     final void reportEvent(final String paramString1, final String paramString2) {
-        DownloadLauncher.startDownload(paramString2, paramString1, origin, referrer);
+        DownloadLauncher.addDownloadTask(paramString2, paramString1, origin, referrer);
     }
 
     private enum PlayerState {

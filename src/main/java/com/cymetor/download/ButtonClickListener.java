@@ -37,13 +37,13 @@ public void onClick(View v) {
                 if (tView.getText().toString().equals("打开")) {
 
                         // Only "apk" and "MP4" are handled. Other types do nothing on "打开".
-                        if (adapter.items.get(position).a.n.equals("apk")) {
-                                FormatUtil.openApk(adapter.items.get(position).a.d.toString());
+                        if (adapter.items.get(position).info.fileType.equals("apk")) {
+                                FormatUtil.openApk(adapter.items.get(position).info.filePath.toString());
                         }
-                        else if (adapter.items.get(position).a.n.equals("MP4")) {
+                        else if (adapter.items.get(position).info.fileType.equals("MP4")) {
                                 try {
 
-                                        JSONObject object = new JSONObject(adapter.items.get(position).a.p.toString());
+                                        JSONObject object = new JSONObject(adapter.items.get(position).info.extra.toString());
 
                                         String tupian = object.optString("img", "");
 
@@ -56,14 +56,14 @@ public void onClick(View v) {
                                         if (uri.toString().startsWith("dftbspjd://xslspjd?")) {
                                                 // Local-play links go straight to MainActivity and
                                                 // skip the notifyDataSetChanged at the end.
-                                                adapter.startPlayerActivity(adapter.items.get(position).a.d.toString(),
-                                                        adapter.items.get(position).a.o.toString());
+                                                adapter.startPlayerActivity(adapter.items.get(position).info.filePath.toString(),
+                                                        adapter.items.get(position).info.taskName.toString());
                                                 return;
                                         }
 
                                         try {
                                                 JSONObject json = new JSONObject();
-                                                json.put("shipin", adapter.items.get(position).a.d.toString());
+                                                json.put("shipin", adapter.items.get(position).info.filePath.toString());
                                                 // A missing query parameter gives null, and
                                                 // JSONObject.put with null drops the key, so
                                                 // MainActivity2 may receive JSON without that key.
@@ -86,22 +86,22 @@ public void onClick(View v) {
                         }
                 } else if (tView.getText().toString().equals("删除")) {
                         // After deletion the list is rebuilt and the callback is passed the mode.
-                        adapter.items.get(position).a(true);
+                        adapter.items.get(position).delete(true);
                         adapter.setMode(adapter.mode);
                         adapter.callback.onCountChanged(adapter.mode);
                 } else if (tView.getText().toString().equals("暂停")) {
-                        adapter.items.get(position).c();
+                        adapter.items.get(position).pause();
                 } else if (tView.getText().toString().equals("继续")) {
-                        adapter.items.get(position).b();
+                        adapter.items.get(position).start();
                 } else if (tView.getText().toString().equals("重试")) {
                         // A lookup failure ("No address associated with hostname") takes the same
                         // call as "继续". Any other error takes d().
-                        String errstr = adapter.items.get(position).a.q.getMessage().toString();
+                        String errstr = adapter.items.get(position).info.error.getMessage().toString();
                         if(errstr.contains("No address associated with hostname")){
-                                adapter.items.get(position).b();
+                                adapter.items.get(position).start();
                         }
                         else{
-                                adapter.items.get(position).d();
+                                adapter.items.get(position).restart();
                         }
                 }
 

@@ -12,7 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.c.e;
+import com.net.download.DownloadManager;
+import com.net.download.task.DownloadTask;
+import com.net.download.task.TaskListener;
+import com.net.http.db.TaskStore;
+import com.net.http.model.TaskInfo;
 import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.productdetail.Liulanqi;
 import com.lormemex.productdetail.application;
@@ -42,7 +46,7 @@ public class DownloadAdapter extends BaseAdapter {
     com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
-    List<com.c.b.a.b_2>items;
+    List<DownloadTask>items;
 
     public DownloadAdapter(Context context, ActionListener callback) {
         this.context = context;
@@ -61,13 +65,13 @@ public class DownloadAdapter extends BaseAdapter {
     public void setMode(int mode){
         this.mode = mode;
         if(mode == 0){
-            this.items = com.c.b.a_2.a(e.c().d());
+            this.items = DownloadManager.toTasks(TaskStore.getInstance().getAllTasks());
         }
         if(mode == 1){
-            this.items = com.c.b.a_2.a(e.c().e());
+            this.items = DownloadManager.toTasks(TaskStore.getInstance().getFinishedTasks());
         }
         if(mode == 2){
-            this.items = com.c.b.a_2.a(e.c().f());
+            this.items = DownloadManager.toTasks(TaskStore.getInstance().getActiveTasks());
         }
         notifyDataSetChanged();
     }
@@ -112,8 +116,8 @@ public class DownloadAdapter extends BaseAdapter {
 
         // Any exception while binding is logged, and the row is returned as it stands.
         try{
-            com.c.b.a.b_2 task = items.get(position);
-            com.c.b.a.b_2 oldTask = null;
+            DownloadTask task = items.get(position);
+            DownloadTask oldTask = null;
             if(mode == 2){
                 // Move the progress listener over when the row now shows another task.
                 String tag = taskKey(task);
@@ -122,43 +126,43 @@ public class DownloadAdapter extends BaseAdapter {
                 if(holder.titleView.getTag() == null) {
                     tag = "";
                 } else {
-                    oldTask = (com.c.b.a.b_2) holder.titleView.getTag();
+                    oldTask = (DownloadTask) holder.titleView.getTag();
                     tag = taskKey(oldTask);
                 }
                 // A listener is attached only when the key changes, so redrawing the same task
                 // does not stack listeners on it.
                 if (!taskKey(task).equals(tag)) {
                     if(oldTask != null) {
-                        oldTask.b(tag);
+                        oldTask.removeListener(tag);
                     }
-                    task.a(new DownloadTaskListener(taskKey(task), holder));
+                    task.setListener(new DownloadTaskListener(taskKey(task), holder));
                 }
                 holder.titleView.setTag(task);
 
-                holder.infoView.setText(FormatUtil.formatSize(task.a.h) + "/" + FormatUtil.formatSize(task.a.g));
+                holder.infoView.setText(FormatUtil.formatSize(task.info.downloadedSize) + "/" + FormatUtil.formatSize(task.info.totalSize));
                 // Scaled by 100 and truncated: 0.427 gives 42, and 0.999 gives 99.
-                int progress = (int) (task.a.f * 100.0f);
+                int progress = (int) (task.info.progress * 100.0f);
                 holder.progressBar.setProgress(progress);
             }
             else{
                 holder.progressBar.setVisibility(View.GONE);
-                holder.infoView.setText(FormatUtil.formatSize(task.a.g));
+                holder.infoView.setText(FormatUtil.formatSize(task.info.totalSize));
             }
 
-            final com.c.b.a.b_2 itemTxt = task;
+            final DownloadTask itemTxt = task;
 
             // When p's text is not JSON, an empty object is used, so the optString calls fall back
             // to their defaults.
             JSONObject object;
             try {
-                object = new JSONObject(itemTxt.a.p.toString());
+                object = new JSONObject(itemTxt.info.extra.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 object = new JSONObject();
             }
             String imgurl = "";
             try {
-                imgurl = itemTxt.a.m.b().a("img");
+                imgurl = itemTxt.info.request.getHeaders().get("img");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,11 +185,11 @@ public class DownloadAdapter extends BaseAdapter {
             }
             holder.imageView.setTag(imgurl);
 
-            holder.titleView.setText(itemTxt.a.o.toString());
-            holder.stateView.setText(statusText(itemTxt.a.j));
-            updateButtons(itemTxt.a.j, holder.actionLayout ,holder.actionButton, holder.actionLayout2, holder.actionButton2);
+            holder.titleView.setText(itemTxt.info.taskName.toString());
+            holder.stateView.setText(statusText(itemTxt.info.status));
+            updateButtons(itemTxt.info.status, holder.actionLayout ,holder.actionButton, holder.actionLayout2, holder.actionButton2);
 
-            final String lianjie = new JSONObject(items.get(position).a.p.toString()).optString("laiyuan");
+            final String lianjie = new JSONObject(items.get(position).info.extra.toString()).optString("laiyuan");
             if(!lianjie.startsWith("dftbsp://")) {
                 holder.actionLayout2.setVisibility(View.GONE);
             }
@@ -200,11 +204,11 @@ public class DownloadAdapter extends BaseAdapter {
             holder.actionButton.setOnClickListener(new ButtonClickListener(this,position));
 
             // Show error info if there is an error.
-            if (itemTxt.a.j == 4) {
+            if (itemTxt.info.status == 4) {
 
                 // The error text overrides the status set above. The substring checks run in this
                 // order and repeat those in DownloadTaskListener.c, so keep both in step.
-                String errstr = itemTxt.a.q.getMessage().toString();
+                String errstr = itemTxt.info.error.getMessage().toString();
                 if(errstr.contains("No address associated with hostname")){
                     holder.stateView.setText("等待网络");
                 }
@@ -229,7 +233,7 @@ public class DownloadAdapter extends BaseAdapter {
      * with the key it was created with, because the holder may since have been rebound to another
      * task.
      */
-    private class DownloadTaskListener extends com.c.b.a.a_2 {
+    private class DownloadTaskListener extends TaskListener {
 
         private ViewHolder holder;
 
@@ -239,27 +243,27 @@ public class DownloadAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(com.c.a.g.c_2 arg0) {
-            if (taskKey(com.c.b.a_2.a(arg0)).equals(a.toString())) {
-                holder.stateView.setText(statusText(arg0.j));
+        public void onStart(TaskInfo arg0) {
+            if (taskKey(DownloadManager.getTask(arg0)).equals(tag.toString())) {
+                holder.stateView.setText(statusText(arg0.status));
             }
 
         }
 
         @Override
-        public void b(com.c.a.g.c_2 arg0) {
-            if (taskKey(com.c.b.a_2.a(arg0)).equals(a.toString())) {
-                int progress = (int) (arg0.f * 100.0f);
-                holder.infoView.setText(FormatUtil.formatSize(arg0.h) + "/" + FormatUtil.formatSize(arg0.g));
-                holder.stateView.setText(FormatUtil.formatSize(arg0.i));
+        public void onProgress(TaskInfo arg0) {
+            if (taskKey(DownloadManager.getTask(arg0)).equals(tag.toString())) {
+                int progress = (int) (arg0.progress * 100.0f);
+                holder.infoView.setText(FormatUtil.formatSize(arg0.downloadedSize) + "/" + FormatUtil.formatSize(arg0.totalSize));
+                holder.stateView.setText(FormatUtil.formatSize(arg0.speed));
                 holder.progressBar.setProgress(progress);
             }
         }
 
         @Override
-        public void c(com.c.a.g.c_2 arg0) {
-            if (taskKey(com.c.b.a_2.a(arg0)).equals(a.toString())) {
-                String errstr = arg0.q.getMessage().toString();
+        public void onError(TaskInfo arg0) {
+            if (taskKey(DownloadManager.getTask(arg0)).equals(tag.toString())) {
+                String errstr = arg0.error.getMessage().toString();
                 if(errstr.contains("No address associated with hostname")){
                     holder.stateView.setText("等待网络");
                 }
@@ -277,18 +281,18 @@ public class DownloadAdapter extends BaseAdapter {
          * rows are reread from the source lists.
          */
         @Override
-        public void a(File arg0, com.c.a.g.c_2 arg1) {
-            if (taskKey(com.c.b.a_2.a(arg1)).equals(a.toString())) {
-                holder.stateView.setText(statusText(arg1.j));
+        public void onComplete(File arg0, TaskInfo arg1) {
+            if (taskKey(DownloadManager.getTask(arg1)).equals(tag.toString())) {
+                holder.stateView.setText(statusText(arg1.status));
                 setMode(mode);
                 callback.onCountChanged(mode);
             }
         }
 
         @Override
-        public void d(com.c.a.g.c_2 arg0) {
-            if (taskKey(com.c.b.a_2.a(arg0)).equals(a.toString())) {
-                holder.stateView.setText(statusText(arg0.j));
+        public void onRemove(TaskInfo arg0) {
+            if (taskKey(DownloadManager.getTask(arg0)).equals(tag.toString())) {
+                holder.stateView.setText(statusText(arg0.status));
                 setMode(mode);
                 callback.onCountChanged(mode);
             }
@@ -311,8 +315,8 @@ public class DownloadAdapter extends BaseAdapter {
      * The key is the mode, "_", then the task's a.a: mode 2 with 17 gives "2_17". The mode part
      * keeps one task's keys apart between lists.
      */
-    private String taskKey(com.c.b.a.b_2 task){
-        return mode + "_" + task.a.a;
+    private String taskKey(DownloadTask task){
+        return mode + "_" + task.info.id;
     }
 
     /**
@@ -352,10 +356,10 @@ public class DownloadAdapter extends BaseAdapter {
      * produces, and passes that key to the entry.
      */
     public void cancelModeTasks(){
-        Map<String, com.c.b.a.b_2> map = com.c.b.a_2.a().d();
+        Map<String, DownloadTask> map = DownloadManager.getInstance().getTaskMap();
         for (String key : map.keySet()) {
             if(key.contains(mode + "_")) {
-                map.get(key).b(key);
+                map.get(key).removeListener(key);
             }
         }
     }

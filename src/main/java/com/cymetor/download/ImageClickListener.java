@@ -24,7 +24,7 @@ public void onClick(View v) {
         JSONObject object;
         String tupian = "";
         try {
-                object = new JSONObject(adapter.items.get(position).a.p.toString());
+                object = new JSONObject(adapter.items.get(position).info.extra.toString());
                 tupian = object.optString("img", "");
         } catch (Exception e) {
                 e.printStackTrace();
@@ -33,6 +33,6 @@ public void onClick(View v) {
 
         // The arguments are the image URL ("" when p is not JSON), then "laiyuan" falling back to
         // p's raw text, then the text of a.d, in that order.
-        adapter.callback.onPlay(tupian,object.optString("laiyuan", adapter.items.get(position).a.p.toString()),adapter.items.get(position).a.d.toString());
+        adapter.callback.onPlay(tupian,object.optString("laiyuan", adapter.items.get(position).info.extra.toString()),adapter.items.get(position).info.filePath.toString());
         }
         }

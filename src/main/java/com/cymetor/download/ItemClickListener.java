@@ -26,13 +26,13 @@ public void onClick(View v) {
 
         JSONObject object;
         try {
-                object = new JSONObject(adapter.items.get(position).a.p.toString());
+                object = new JSONObject(adapter.items.get(position).info.extra.toString());
         } catch (Exception e) {
                 e.printStackTrace();
                 object = new JSONObject();
         }
 
         // When p is not JSON or lacks "laiyuan", p's whole text is used as the URL.
-        adapter.openUrl(object.optString("laiyuan", adapter.items.get(position).a.p.toString()));
+        adapter.openUrl(object.optString("laiyuan", adapter.items.get(position).info.extra.toString()));
         }
         }

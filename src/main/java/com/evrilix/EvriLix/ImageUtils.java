@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lormemex.zsqdlb.util.CipherUtil;
+import com.lormemex.zsq.net.AesCrypto;
 import com.lormemex.zsqdlb.util.HashCodec;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ public class ImageUtils
     if (str1.length() == 0)
     {
       String str2 = "";
-      byte[] arrayOfByte = CipherUtil.decrypt(HashCodec.decodeBase64(str2), "", null);
+      byte[] arrayOfByte = AesCrypto.decrypt(HashCodec.decodeBase64(str2), "", null);
       if (arrayOfByte != null)
       {
         String str3 = "";

@@ -163,6 +163,7 @@ public class MainActivity extends Activity {
 	}
 
 	class PhotoPagerAdapter extends PagerAdapter {
+		final MainActivity mainActivity = MainActivity.this;
 		/**
 		 * The inflated page view is returned as the page key. isViewFromObject and destroyItem
 		 * rely on that identity.

@@ -288,7 +288,7 @@ public class PubuTuwenliulan
       }
       String str6 = localJSONObject1.optString("moth_amount");
       String str7 = localJSONObject1.optString("main_image");
-      ImageLoader.getInstance().displayImage(UrlUtils.formatImageUrl(str7), this.avatarView, application.imageLoader, new PubuImageListener(this));
+      ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(str7), this.avatarView, application.imageLoader, new PubuImageListener(this));
       if (str6.length() > 4)
       {
         double d3 = Double.parseDouble(str6);
@@ -487,7 +487,7 @@ public class PubuTuwenliulan
   
   final void shareItem(String paramString1, String paramString2, String paramString3, String paramString4)
   {
-    DownloadLauncher.startDownload(paramString2, paramString1, paramString3, paramString4);
+    DownloadLauncher.addDownloadTask(paramString2, paramString1, paramString3, paramString4);
   }
   
   public void setFavoriteState(boolean paramBoolean)

@@ -1,6 +1,6 @@
 package com.evrilix.EvriLix;
 
-class RotationListener implements RotateGestureDetector.OnScaleListener
+class RotationListener implements ZoomGestureDetector.OnScaleListener
 {
     /**PhotoView**/
     final PhotoView photoView;

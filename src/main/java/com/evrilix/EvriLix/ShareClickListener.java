@@ -22,7 +22,7 @@ class ShareClickListener
       try
       {
         String str1 = activity.goodJson.getString("good_title");
-        String str2 = GoodDetailRequest2.getVideoUrl(activity.items.optJSONObject(activity.currentPage).optString("videoId"));
+        String str2 = GoodDetailRequest2.toAbsoluteUrl(activity.items.optJSONObject(activity.currentPage).optString("videoId"));
         String str3 = activity.items.optJSONObject(activity.currentPage).optString("img");
         activity.goodJson.getString("good_title");
         String str5 = "" + activity.goodItemId + "" + activity.couponActivityId;

@@ -380,7 +380,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
     static public void launchExternalApp(String t, String type, String tkl, String ljid) {
 
 
-        DownloadLauncher.startDownload(type,t,tkl,ljid);
+        DownloadLauncher.addDownloadTask(type,t,tkl,ljid);
 
     }
 

@@ -30,7 +30,7 @@ class AlipayResultHandler implements Handler.Callback {
         DensityUtil.showToast("授权失败");
         // The loading indicator is hidden only on failure. On success it stays until the auth code
         // is handled.
-        activity.menuHelper.hideLoading2();
+        activity.menuHelper.dismiss();
       }
       return true;
     }

@@ -10,7 +10,7 @@ class AuthStatusCallback implements NoticeStatusRequest.NoticeCallback {
   
   @Override
   public void onDone() {
-    activity.menuHelper.hideLoading2();
+    activity.menuHelper.dismiss();
     UserSession.isUpgradeNoticeOn();
     // Rows 15, 16 and 17 each show the default icon when their notice is on and the arrow icon
     // when it is off.

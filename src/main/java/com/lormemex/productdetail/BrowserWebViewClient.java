@@ -99,8 +99,8 @@ class BrowserWebViewClient extends WebViewClient {
             } else if (parseSkuId.length() > 5) {
                 // Sku ids of five characters or fewer are not treated as items.
                 this.owner.pendingTitle = urlStr;
-                this.owner.skuId = parseSkuId;
-                this.owner.loadJdItem(this.owner.skuId);
+                this.owner.pendingItemId = parseSkuId;
+                this.owner.loadJdItem(this.owner.pendingItemId);
                 return true;
             }
 
@@ -174,8 +174,8 @@ class BrowserWebViewClient extends WebViewClient {
                     // element 1.
                     if (buildItemUrl.length() > 5) {
                         this.owner.pendingTitle = str2;
-                        this.owner.skuId = buildItemUrl;
-                        this.owner.loadJdItem(this.owner.skuId);
+                        this.owner.pendingItemId = buildItemUrl;
+                        this.owner.loadJdItem(this.owner.pendingItemId);
                     } else if (url.length() > 0) {
                         if (url.startsWith("http")) {
                             this.owner.loadUrl(url);
@@ -235,7 +235,7 @@ class BrowserWebViewClient extends WebViewClient {
         if (this.owner.mode == 3 && str.startsWith("http")) {
             if (str.contains("tmall.com/item.htm")) {
                 // start runs only here, while finish below runs for every page.
-                this.owner.loadingHelper.start();
+                this.owner.loadingHelper.show();
                 this.owner.taobaoItemUrl = Uri.parse(str).getQueryParameter("id");
                 this.owner.extraTitle = str;
                 if (this.owner.taobaoItemUrl == null) {
@@ -250,7 +250,7 @@ class BrowserWebViewClient extends WebViewClient {
                 this.owner.hideSouquanBar();
             }
         }
-        this.owner.loadingHelper.finish();
+        this.owner.loadingHelper.dismiss();
     }
 
     /**

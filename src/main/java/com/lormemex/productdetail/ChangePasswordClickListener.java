@@ -16,7 +16,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.canSubmit) {
-            activity.presenter.start();
+            activity.presenter.show();
             activity.loader.changePassword(activity.oldPasswordInput.getText().toString(), activity.newPasswordInput.getText().toString());
         }
     }

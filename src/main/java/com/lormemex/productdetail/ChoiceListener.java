@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 
-class ChoiceListener implements com.lormemex.lesson.keshi.CycleActionListener {
+class ChoiceListener implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionListener {
     final okxiangqing activity;
 
     ChoiceListener(okxiangqing activity) {
@@ -20,11 +20,11 @@ class ChoiceListener implements com.lormemex.lesson.keshi.CycleActionListener {
     }
 
     @Override
-    public void onAutoPlayStart() {
+    public void onClearItems() {
     }
 
     @Override
-    public void onAutoPlayStop() {
+    public void onPausePlay() {
     }
 
     @Override

@@ -204,7 +204,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 			textView.setText(style);
 		}
 		StatusBarUtils statusBarUtil = new StatusBarUtils(this);
-		statusBarUtil.setStatusBarColor(Color.parseColor("#00000000"), findViewById(R.id.chenjin));
+		statusBarUtil.padViewForStatusBarColor(Color.parseColor("#00000000"), findViewById(R.id.chenjin));
 		ImageView fanhui = (ImageView) findViewById(R.id.fanhui);
 		fanhui.setColorFilter(0xFFFFFFFF);
 		fanhui.setOnClickListener(new LoginCloseClickListener(this));

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lormemex.zsq.sharedialog.CountdownDialogManager;
-import com.lormemex.lesson.keshi.KeyboardHandler;
+import com.lormemex.lesson.keshi.ActivityHandler;
 import com.lormemex.zzb.R;
 import com.common.util.DensityUtil;
 
@@ -234,7 +234,7 @@ public class Dengludenglu extends Activity {
      * Created in a field initializer, so it exists before onCreate adds the layout listener that
      * posts message 0.
      */
-    KeyboardHandler handler = new LoginKeyboardHandler(this, this);
+    ActivityHandler handler = new LoginKeyboardHandler(this, this);
 
     int he = 0;
 

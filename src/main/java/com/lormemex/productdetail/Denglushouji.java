@@ -26,14 +26,14 @@ public class Denglushouji extends Activity {
     int mode=0;
     String tag = "";
 
-    EditText yaoqing_text;
-    ImageView yaoqing_qingchu;
-    TextView yaoqing_quren;
+    EditText phoneInput;
+    ImageView clearButton;
+    TextView nextButton;
     LoadingDialog loadingDialog;
     CountdownDialogManager dialog;
-    String shouji = "";
-    boolean bb = false;
-    boolean cangecangesu = true;
+    String phone = "";
+    boolean codeSent = false;
+    boolean resendEnabled = true;
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -90,11 +90,11 @@ public class Denglushouji extends Activity {
     public void requestSmsCode() {
         // Differs from verifyCode only in the first argument and the callback. Neither checks the
         // length of shouji.
-        new SmsCodeRequest(1, this.shouji, new RegisterCheckCallback(this));
+        new SmsCodeRequest(1, this.phone, new RegisterCheckCallback(this));
     }
 
     public void verifyCode() {
-        new SmsCodeRequest(0, this.shouji, new LoginCheckCallback(this));
+        new SmsCodeRequest(0, this.phone, new LoginCheckCallback(this));
     }
 
 
@@ -102,22 +102,22 @@ public class Denglushouji extends Activity {
     private void initViews() {
 
 
-        yaoqing_text = findViewById(R.id.yaoqing_text);
-        yaoqing_qingchu = findViewById(R.id.yaoqing_qingchu);
+        phoneInput = findViewById(R.id.yaoqing_text);
+        clearButton = findViewById(R.id.yaoqing_qingchu);
 
-        yaoqing_qingchu.setOnClickListener(new ClearTextClickListener(this));
-        yaoqing_quren = findViewById(R.id.yaoqing_quren);
+        clearButton.setOnClickListener(new ClearTextClickListener(this));
+        nextButton = findViewById(R.id.yaoqing_quren);
 
-        yaoqing_quren.setOnClickListener(new NextClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
 
-        yaoqing_quren.setText("下一步");
-        yaoqing_quren.setBackgroundDrawable(DrawableUtil.roundRect(
+        nextButton.setText("下一步");
+        nextButton.setBackgroundDrawable(DrawableUtil.roundRect(
                 DensityUtil.dp2px(20),
                 ContextCompat.getColor(this, R.color.app_queren_jia),
                 ContextCompat.getColor(this, R.color.app_queren_jia),
                 -2));
 
-        yaoqing_text.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 
 
     }
@@ -140,8 +140,8 @@ public class Denglushouji extends Activity {
     /**
      * Starts at 60 from the field initializer and is not reset in onCreate.
      */
-    int time = 60;
-    Handler handler = new ResendCountdownHandler(this);
+    int countdown = 60;
+    Handler timerHandler = new ResendCountdownHandler(this);
 
 
 }

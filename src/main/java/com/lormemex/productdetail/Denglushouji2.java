@@ -25,14 +25,14 @@ public class Denglushouji2 extends Activity {
     int mode=0;
     String tag = "";
 
-    EditText yaoqing_text;
-    ImageView yaoqing_qingchu;
-    TextView yaoqing_quren;
+    EditText phoneInput;
+    ImageView clearButton;
+    TextView nextButton;
     LoadingDialog loadingDialog;
     CountdownDialogManager dialog;
-    String shouji = "";
-    boolean bb = false;
-    boolean cangecangesu = true;
+    String phone = "";
+    boolean codeSent = false;
+    boolean resendEnabled = true;
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -88,22 +88,22 @@ public class Denglushouji2 extends Activity {
     private void initViews() {
 
 
-        yaoqing_text = findViewById(R.id.yaoqing_text);
-        yaoqing_qingchu = findViewById(R.id.yaoqing_qingchu);
+        phoneInput = findViewById(R.id.yaoqing_text);
+        clearButton = findViewById(R.id.yaoqing_qingchu);
 
-        yaoqing_qingchu.setOnClickListener(new ClearTextClickListener2(this));
-        yaoqing_quren = findViewById(R.id.yaoqing_quren);
+        clearButton.setOnClickListener(new ClearTextClickListener2(this));
+        nextButton = findViewById(R.id.yaoqing_quren);
 
-        yaoqing_quren.setOnClickListener(new SendCodeClickListener(this));
+        nextButton.setOnClickListener(new SendCodeClickListener(this));
 
-        yaoqing_quren.setText("下一步");
-        yaoqing_quren.setBackgroundDrawable(DrawableUtil.roundRect(
+        nextButton.setText("下一步");
+        nextButton.setBackgroundDrawable(DrawableUtil.roundRect(
                 DensityUtil.dp2px(20),
                 ContextCompat.getColor(this, R.color.app_queren_jia),
                 ContextCompat.getColor(this, R.color.app_queren_jia),
                 -2));
 
-        yaoqing_text.addTextChangedListener(new PhoneTextWatcher2(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
 
 
     }
@@ -127,8 +127,8 @@ public class Denglushouji2 extends Activity {
     /**
      * Starts at 60 from the field initializer and is not reset in onCreate.
      */
-    int time = 60;
-    Handler handler = new ResendCountdownHandler2(this);
+    int countdown = 60;
+    Handler timerHandler = new ResendCountdownHandler2(this);
 
 
 }

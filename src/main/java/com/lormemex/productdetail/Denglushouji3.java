@@ -19,11 +19,11 @@ import com.lormemex.zzb.R;
 public class Denglushouji3 extends Activity {
 
 
-    EditText dianhua_text ;
-    ImageView dianhua_qingchu ;
-    TextView yaoqing_quren ;
+    EditText phoneInput ;
+    ImageView clearButton ;
+    TextView nextButton ;
     LoadingDialog loadingDialog ;
-    CountdownDialogManager mCountdownDialogManager;
+    CountdownDialogManager dialogHelper;
 
     String 页面标记="";
     @Override
@@ -56,23 +56,23 @@ public class Denglushouji3 extends Activity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setPrompt("");
 
-        mCountdownDialogManager = new CountdownDialogManager(this);
+        dialogHelper = new CountdownDialogManager(this);
 
         InitUi();
     }
 
 
     private void InitUi() {
-        dianhua_text = (EditText) findViewById(R.id.yaoqing_text);
-        dianhua_qingchu = (ImageView) findViewById(R.id.yaoqing_qingchu);
-        dianhua_qingchu.setOnClickListener(new ClearTextClickListener3(this));
-        yaoqing_quren = (TextView) findViewById(R.id.yaoqing_quren);
-        yaoqing_quren.setOnClickListener(new SmsLoginClickListener2(this));
-        yaoqing_quren.setText("下一步");
+        phoneInput = (EditText) findViewById(R.id.yaoqing_text);
+        clearButton = (ImageView) findViewById(R.id.yaoqing_qingchu);
+        clearButton.setOnClickListener(new ClearTextClickListener3(this));
+        nextButton = (TextView) findViewById(R.id.yaoqing_quren);
+        nextButton.setOnClickListener(new SmsLoginClickListener2(this));
+        nextButton.setText("下一步");
         GradientDrawable gradientDrawable2 = DrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(this, R.color.app_queren_jia),
                 ContextCompat.getColor(this, R.color.app_queren_jia), -2);
-        yaoqing_quren.setBackgroundDrawable(gradientDrawable2);
-        dianhua_text.addTextChangedListener(new PhoneTextWatcher3(this));
+        nextButton.setBackgroundDrawable(gradientDrawable2);
+        phoneInput.addTextChangedListener(new PhoneTextWatcher3(this));
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -87,13 +87,13 @@ public class Denglushouji3 extends Activity {
         }
     }
 
-    String 统计文本="" ; boolean 是否准备好收验证码=false; boolean 可以重发=true;
+    String unusedText="" ; boolean unusedFlag=false; boolean readyFlag=true;
 
-    Handler statusHandler = new PhoneInputHandler3(this);
+    Handler countdownHandler = new PhoneInputHandler3(this);
     /**
      * The countdown starts at 60. Both handlers are created with the field initializers, before
      * onCreate runs.
      */
-    int 倒计时 = 60 ; Handler 刷新倒计时  = new ResendCountdownHandler3(this);
+    int countdownSeconds = 60 ; Handler resendHandler  = new ResendCountdownHandler3(this);
 
 }

@@ -31,20 +31,20 @@ public class Dengluyaoqing2 extends Activity {
 
 
 
-    EditText dengluyaoqing_text;
-    LinearLayout dengluyaoqing_xiangqing;
-    ImageView dengluyaoqing_xiangqing_img;
-    TextView dengluyaoqing_xiangqing_name;
-    TextView dengluyaoqing_quren;
+    EditText inviteEditText;
+    LinearLayout detailLayout;
+    ImageView avatarImage;
+    TextView nameText;
+    TextView confirmButton;
     LoadingDialog loadingDialog;
-    View dbj;
+    View bottomBar;
 
     PermissionHelper permissionHelper;
 
     String 是否在前向="";String 页面标记="";
-    String yaoqingXinxi="";
-    boolean checked = false;
-    Handler inviteHandler = new InviteHandler2(this);
+    String pendingText="";
+    boolean hasScanned = false;
+    Handler timeoutHandler = new CodeCheckHandler2(this);
 
     @Override
     protected void onDestroy() {
@@ -73,8 +73,8 @@ public class Dengluyaoqing2 extends Activity {
         setContentView(R.layout.zhuye_zhuce_yaoqing);
         StatusBarUtils.applyTranslucentStatusBar(this,findViewById(R.id.chenjin));
 
-        dbj = (View)findViewById(R.id.dbj);
-        dbj.setVisibility(View.INVISIBLE);
+        bottomBar = (View)findViewById(R.id.dbj);
+        bottomBar.setVisibility(View.INVISIBLE);
         // Null extras throw inside the try. A missing, null or empty "code" all end with the value
         // saved under peizhi/bcdyaoqingma.
         try{
@@ -145,7 +145,7 @@ public class Dengluyaoqing2 extends Activity {
     }
 
 
-    AppInstallAdapter installListener = new InviteInstallListener2(this);
+    AppInstallAdapter installListener = new InstallCodeListener2(this);
 
 
 
@@ -164,7 +164,7 @@ public class Dengluyaoqing2 extends Activity {
                 setResult(3);
                 finish();
             }
-            if (dbj.getVisibility()== View.INVISIBLE) {
+            if (bottomBar.getVisibility()== View.INVISIBLE) {
                 finish();
             }
 
@@ -181,17 +181,17 @@ public class Dengluyaoqing2 extends Activity {
                     // A 6-character scan result is taken as the code itself. Anything else is
                     // parsed as a URI and must carry a "code" query parameter longer than 5
                     // characters.
-                    if(content.length()==6) dengluyaoqing_text.setText( content );
+                    if(content.length()==6) inviteEditText.setText( content );
                     else{
                         Uri uri = Uri.parse(content);
                         String 邀请码 = uri.getQueryParameter("code");
-                        if (邀请码.length()>5)dengluyaoqing_text.setText( 邀请码 );
-                        else  DensityUtil.showToast("未扫描到邀请码",dengluyaoqing_text);
+                        if (邀请码.length()>5)inviteEditText.setText( 邀请码 );
+                        else  DensityUtil.showToast("未扫描到邀请码",inviteEditText);
 
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
-                    DensityUtil.showToast("未扫描到邀请码",dengluyaoqing_text);
+                    DensityUtil.showToast("未扫描到邀请码",inviteEditText);
 
                 }
 
@@ -206,20 +206,20 @@ public class Dengluyaoqing2 extends Activity {
 
 
     private void 初化控件() {
-        dengluyaoqing_text = (EditText) findViewById(R.id.yaoqing_text);
-        dengluyaoqing_xiangqing = (LinearLayout) findViewById(R.id.yaoqing_xiangqing);
-        dengluyaoqing_xiangqing_img = (ImageView) findViewById(R.id.yaoqing_xiangqing_img);
-        dengluyaoqing_xiangqing_name = (TextView) findViewById(R.id.yaoqing_xiangqing_name);
-        dengluyaoqing_quren = (TextView) findViewById(R.id.yaoqing_quren);
-        dengluyaoqing_quren.setOnClickListener(new NextClickListener22(Dengluyaoqing2.this));
+        inviteEditText = (EditText) findViewById(R.id.yaoqing_text);
+        detailLayout = (LinearLayout) findViewById(R.id.yaoqing_xiangqing);
+        avatarImage = (ImageView) findViewById(R.id.yaoqing_xiangqing_img);
+        nameText = (TextView) findViewById(R.id.yaoqing_xiangqing_name);
+        confirmButton = (TextView) findViewById(R.id.yaoqing_quren);
+        confirmButton.setOnClickListener(new NextClickListener22(Dengluyaoqing2.this));
 
         findViewById(R.id.yaoqing_sao).setOnClickListener( new SubmitClickListener2( this));
-        dengluyaoqing_xiangqing.setVisibility(View.GONE);
-        dengluyaoqing_quren.setText("请输入正确邀请码");
+        detailLayout.setVisibility(View.GONE);
+        confirmButton.setText("请输入正确邀请码");
         GradientDrawable gradientDrawable2 = DrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(Dengluyaoqing2.this, R.color.app_queren_jia),
                 ContextCompat.getColor(Dengluyaoqing2.this, R.color.app_queren_jia), -2);
-        dengluyaoqing_quren.setBackgroundDrawable(gradientDrawable2);
-        dengluyaoqing_text.addTextChangedListener(new InviteCodeWatcher2(Dengluyaoqing2.this));
+        confirmButton.setBackgroundDrawable(gradientDrawable2);
+        inviteEditText.addTextChangedListener(new InviteCodeWatcher2(Dengluyaoqing2.this));
 
     }
 

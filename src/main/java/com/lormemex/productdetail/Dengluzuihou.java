@@ -23,16 +23,16 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
 
     TextView yaoqing_shouji;
-    EditText yaoqing_yaoqingma;
-    TextView yaoqing_chongxin;
+    EditText codeInput;
+    TextView resendButton;
 
-    EditText yaoqing_text1;
-    ImageView yaoqing_qingchu1;
-    ImageView yaoqing_mima1;
+    EditText passwordInput;
+    ImageView clearPassword;
+    ImageView togglePassword;
 
-    EditText yaoqing_text2;
-    ImageView yaoqing_qingchu2;
-    ImageView yaoqing_mima2;
+    EditText confirmPasswordInput;
+    ImageView clearConfirmPassword;
+    ImageView toggleConfirmPassword;
 
 
     TextView yaoqing_quren;
@@ -47,7 +47,7 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
      * 101=忘记密码
      * 其他=注册
      */
-    int 入口方式 = 0 ;
+    int fromType = 0 ;
     SettingsApi smsService; // 短信服务
 
     String 页面标记="";
@@ -81,10 +81,10 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
             Bundle arguments = getIntent().getExtras();
             // getInt returns 0 for a missing key. Null extras throw and also end at 0, so both
             // cases mean the register mode.
-            入口方式 = arguments.getInt("wangji");
+            fromType = arguments.getInt("wangji");
         }catch (Exception e){
             e.printStackTrace();
-            入口方式 = 0 ;
+            fromType = 0 ;
         }
         loadingDialog = new LoadingDialog(Dengluzuihou.this);
         loadingDialog.setPrompt("");
@@ -92,19 +92,19 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
         初化控件();
         // Removing any pending message 99 first keeps a second tick chain from starting. The first
         // tick comes after 50 ms, with the count back at 60.
-        倒计时= 60;
-        刷新倒计时.removeMessages(99);刷新倒计时.sendEmptyMessageDelayed(99,50);
+        countdownSeconds= 60;
+        countdownHandler.removeMessages(99);countdownHandler.sendEmptyMessageDelayed(99,50);
     }
 
     /**
      * Created with the field initializers, so it already exists when onCreate posts message 99.
      */
-    Handler 刷新倒计时  = new CountdownHandler(this);
+    Handler countdownHandler  = new CountdownHandler(this);
 
-    int 倒计时 = 60 ;
+    int countdownSeconds = 60 ;
 
 
-    boolean bb = false;
+    boolean hasError = false;
 
 
     private void 初化控件() {
@@ -114,35 +114,35 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
         yaoqing_shouji.setText("验证码已发送至"+PrefsUtil.getStringOrDefault("zhucepeizhi" , "shouji" , "") );
 
 
-        yaoqing_yaoqingma = (EditText) findViewById(R.id.yaoqing_yaoqingma);
-        yaoqing_chongxin = (TextView) findViewById(R.id.yaoqing_chongxin);
+        codeInput = (EditText) findViewById(R.id.yaoqing_yaoqingma);
+        resendButton = (TextView) findViewById(R.id.yaoqing_chongxin);
         bioati2 = (TextView) findViewById(R.id.bioati2);
 
-        yaoqing_chongxin.setOnClickListener(new ResendClickListener(this));
-        yaoqing_yaoqingma.addTextChangedListener(new PhoneWatcher2(this));
+        resendButton.setOnClickListener(new ResendClickListener(this));
+        codeInput.addTextChangedListener(new PhoneWatcher2(this));
 
-        yaoqing_text1 = (EditText) findViewById(R.id.yaoqing_text1);
-        yaoqing_qingchu1 = (ImageView)findViewById(R.id.yaoqing_qingchu1);
-        yaoqing_qingchu1.setOnClickListener(new ClearClickListener(this));
-        yaoqing_mima1 = (ImageView)findViewById(R.id.yaoqing_mima1);
-        yaoqing_mima1.setOnClickListener(new PasswordToggleListener(this));
+        passwordInput = (EditText) findViewById(R.id.yaoqing_text1);
+        clearPassword = (ImageView)findViewById(R.id.yaoqing_qingchu1);
+        clearPassword.setOnClickListener(new ClearClickListener(this));
+        togglePassword = (ImageView)findViewById(R.id.yaoqing_mima1);
+        togglePassword.setOnClickListener(new PasswordToggleListener(this));
 
-        yaoqing_text1.addTextChangedListener(new LoginPhoneTextWatcher( this));
+        passwordInput.addTextChangedListener(new LoginPhoneTextWatcher( this));
 
-        yaoqing_text2 = (EditText) findViewById(R.id.yaoqing_text2);
-        yaoqing_qingchu2 = (ImageView)findViewById(R.id.yaoqing_qingchu2);
-        yaoqing_qingchu2.setOnClickListener(new LoginClearClickListener(this));
-        yaoqing_mima2 = (ImageView)findViewById(R.id.yaoqing_mima2);
-        yaoqing_mima2.setOnClickListener(new LoginPasswordToggleClickListener2(this));
+        confirmPasswordInput = (EditText) findViewById(R.id.yaoqing_text2);
+        clearConfirmPassword = (ImageView)findViewById(R.id.yaoqing_qingchu2);
+        clearConfirmPassword.setOnClickListener(new LoginClearClickListener(this));
+        toggleConfirmPassword = (ImageView)findViewById(R.id.yaoqing_mima2);
+        toggleConfirmPassword.setOnClickListener(new LoginPasswordToggleClickListener2(this));
 
 
-        yaoqing_text2.addTextChangedListener(new PhoneWatcher( this));
+        confirmPasswordInput.addTextChangedListener(new PhoneWatcher( this));
 
         yaoqing_quren = (TextView)findViewById(R.id.yaoqing_quren);
         yaoqing_quren.setOnClickListener(new SendCodeClickListener2(this));
         // Modes 103 and 102 hide yaoqing_fenge1. In 是否可以 those two modes need only the SMS code.
         // 101 and every other value also require both password fields.
-        if (入口方式==103){
+        if (fromType==103){
             yaoqing_quren.setText("解除绑定支付宝");
             bioati2.setText("请输入短信验证码");
 
@@ -150,14 +150,14 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
             findViewById(R.id.yaoqing_fenge1).setVisibility(View.GONE);
 
-        }else if (入口方式==102){
+        }else if (fromType==102){
             yaoqing_quren.setText("解除绑定微信");
             bioati2.setText("请输入短信验证码");
 
 
             findViewById(R.id.yaoqing_fenge1).setVisibility(View.GONE);
         }
-        else if (入口方式==101){
+        else if (fromType==101){
             yaoqing_quren.setText("修改密码");
 
         }
@@ -183,33 +183,33 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
     }
 
-    boolean 是否准备好收验证码 = false, 可以重发 = true, 可以发送 = false;
-    String 短信验证码 = "", 密码="", 密码2="";
+    boolean ready = false, resendEnabled = true, canSubmit = false;
+    String code = "", newPassword="", confirmPassword="";
 
 
     /**
      * Sends the stored phone, the entered SMS code and 密码. 密码2 is only checked in 是否可以, so its
      * match is enforced there.
      */
-    public void 发送验证码() {
-        new ForgetPasswordRequest( PrefsUtil.getStringOrDefault("zhucepeizhi" , "shouji" , ""), 短信验证码, 密码, new RegisterCallback(Dengluzuihou.this));
+    public void sendSmsCode() {
+        new ForgetPasswordRequest( PrefsUtil.getStringOrDefault("zhucepeizhi" , "shouji" , ""), code, newPassword, new RegisterCallback(Dengluzuihou.this));
     }
 
 
-    public void 绑定手机号() {
+    public void bindPhone() {
         // The invite code comes from zhucepeizhi/yaoping and is an empty string when none was
         // stored.
         String 邀请码 = PrefsUtil.getStringOrDefault("zhucepeizhi" , "yaoping" , "");
-        new RegisterRequest( PrefsUtil.getStringOrDefault("zhucepeizhi" , "shouji" , ""), 邀请码, 密码, 短信验证码, new RegisterCallback2(Dengluzuihou.this));
+        new RegisterRequest( PrefsUtil.getStringOrDefault("zhucepeizhi" , "shouji" , ""), 邀请码, newPassword, code, new RegisterCallback2(Dengluzuihou.this));
     }
 
 
     /**
      * Call after any input change. The button colour only changes when this runs.
      */
-    protected void 更新确认按钮状态() {
-        可以发送 = 是否可以();
-        if (可以发送) {
+    protected void updateSubmitButton() {
+        canSubmit = 是否可以();
+        if (canSubmit) {
             GradientDrawable gradientDrawable2 = DrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(this, R.color.app_queren),
                     ContextCompat.getColor(this, R.color.app_queren), -2);
             yaoqing_quren.setBackgroundDrawable(gradientDrawable2);
@@ -230,15 +230,15 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
         // 检查提交条件
         boolean 可登录 = false;
 
-        if (短信验证码.length() >= 4) {
-            if (入口方式 == 103) { //支付宝解除绑定
+        if (code.length() >= 4) {
+            if (fromType == 103) { //支付宝解除绑定
                 可登录 = true;
-            } else if (入口方式 == 102) { //微信解除绑定
+            } else if (fromType == 102) { //微信解除绑定
                 可登录 = true;
             }
-            else if (密码.length() >= 6) {
-                if (密码2.length() >= 6) {
-                    if(密码.equals(密码2))
+            else if (newPassword.length() >= 6) {
+                if (confirmPassword.length() >= 6) {
+                    if(newPassword.equals(confirmPassword))
                         可登录 = true;
                 }
             }
@@ -251,7 +251,7 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
     @Override
     public void onUnbindSuccess(String msg) {
-        DensityUtil.showToast("解绑成功",yaoqing_yaoqingma);
+        DensityUtil.showToast("解绑成功",codeInput);
 
         // Result 3 is the code the invite pages forward to their own caller when it comes back
         // from request 602.
@@ -261,7 +261,7 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
     @Override
     public void onRequestError(String errorMsg) {
-        DensityUtil.showToast( errorMsg ,yaoqing_yaoqingma);
+        DensityUtil.showToast( errorMsg ,codeInput);
 
     }
 

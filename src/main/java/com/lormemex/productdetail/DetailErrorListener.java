@@ -20,7 +20,7 @@ class DetailErrorListener implements ItemClickListener {
 
     @Override
     public void onSubmit(CharSequence charSequence) {
-        this.activity.loadingDialog.showLoading();
+        this.activity.loadingDialog.show();
         if (UserSession.isLoggedIn()) {
             new GoodClipRequest(charSequence.toString(), new ResponseHandler(this));
             return;

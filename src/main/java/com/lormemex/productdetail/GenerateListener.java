@@ -16,7 +16,7 @@ class GenerateListener implements ShortUrlFetcher.UrlCallback {
     @Override
     public void onUrlResolved(String res) {
         if (res.length() > 0) {
-            this.activity.loadingDialog.hideLoading();
+            this.activity.loadingDialog.dismiss();
             Intent intent = new Intent(this.activity, Shengcheng.class);
             intent.putExtra("json", GoodDetailRequest2.toNormalGoodJson(this.activity.detailJson, res).toString());
             this.activity.startActivity(intent);

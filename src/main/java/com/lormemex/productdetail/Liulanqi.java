@@ -124,7 +124,7 @@ public class Liulanqi extends okActivity {
     // ============= 布局 =============
     View souquanBackground;
     View souquanDing;
-    View souquanDingTop;
+    View souquanDingText;
     TextView souquanBottomText;
     View shareBackground;
     View lotteryLayout;
@@ -153,15 +153,15 @@ public class Liulanqi extends okActivity {
     // ============= 商品 =============
     String taobaoItemUrl = "";
     int itemType = 0; // 0=淘宝, 1=京东
-    String jdItemUrl = "";
-    String extraText = "";
+    String pendingItemId = "";
+    String extraTitle = "";
     String jdLink = "";
     String taobaoTitle = "";
     String taobaoLink = "";
     String taobaoImage = "";
     JSONObject itemJson;
     String extraInfo = "";
-    String extraData = "";
+    String extraImage = "";
 
     // ============= 文件/相机上传 =============
     ValueCallback<Uri> filePathCallback;
@@ -780,7 +780,7 @@ public class Liulanqi extends okActivity {
     }
 
     public String rewriteUrl(String url) {
-        return !url.contains("") && !url.contains("") && !url.contains(".selveren.com") && !url.contains("") ? AppUrlBuilder.build(this, url) : url;
+        return !url.contains("") && !url.contains("") && !url.contains(".selveren.com") && !url.contains("") ? AppUrlBuilder.buildUrl(this, url) : url;
     }
 
     @Override
@@ -878,6 +878,7 @@ public class Liulanqi extends okActivity {
 
     // ============= JS桥接对象 =============
     public class JavaScriptObject {
+        final Liulanqi activity = Liulanqi.this;
         @JavascriptInterface
         public void fxqqxx( final String title, final String desc, final String link) {
             Liulanqi.this.runOnUiThread(new JsInvokeThreeArgsRunnable(this, title, desc, link));
@@ -1146,7 +1147,7 @@ public class Liulanqi extends okActivity {
 
     public void showGroupPurchase(String itemId, String clickUrl, String picUrl, String itemTitle, double origPrice, double price, String description) {
         progressDialog.show();
-        new ShortUrlFetcher(clickUrl, itemTitle, picUrl, new GroupPurchaseCallback(this, itemId, clickUrl, origPrice, price, description));
+        new TklRequest(clickUrl, itemTitle, picUrl, new ProductLookupListener(this, itemId, clickUrl, origPrice, price, description));
     }
 
     // ============= 搜券栏 =============
@@ -1165,7 +1166,7 @@ public class Liulanqi extends okActivity {
     }
 
     public void initSouquanViews() {
-        souquanDingTop = findViewById(R.id.souquan_ding_t);
+        souquanDingText = findViewById(R.id.souquan_ding_t);
         souquanDing = findViewById(R.id.souquan_ding);
         souquanBottomText = (TextView) findViewById(R.id.souquan_di);
         souquanBackground = findViewById(R.id.souquan_beijing);
@@ -1174,15 +1175,15 @@ public class Liulanqi extends okActivity {
         lotteryLayout = findViewById(R.id.fragment_detail_lotteryLayout);
         shareText = (TextView) findViewById(R.id.fragment_detail_shareTv);
         lotteryText = (TextView) findViewById(R.id.fragment_detail_lotteryTv);
-        souquanDing.setOnClickListener(new SouquanClickListener(this));
-        souquanBottomText.setOnClickListener(new SouquanTextClickListener(this));
+        souquanDing.setOnClickListener(new OpenClickListener(this));
+        souquanBottomText.setOnClickListener(new OpenClickListenerAlt(this));
         shareBackground.setOnClickListener(new ShareButtonClickListener(this));
         lotteryLayout.setOnClickListener(new LotteryClickListener(this));
     }
 
-    public void loadCurrentItem() {
+    public void onSouquanClick() {
         if (itemType == 1) {
-            loadJdItem(jdItemUrl);
+            loadJdItem(pendingItemId);
         } else {
             loadTaobaoItem(taobaoItemUrl);
         }
@@ -1203,7 +1204,7 @@ public class Liulanqi extends okActivity {
     public void shareCurrentItem() {
         if (itemType == 1) {
             Intent intent = new Intent(this, Shengcheng.class);
-            intent.putExtra("json", ItemDetailFetcher.buildShareJson(itemJson, jdLink).toString());
+            intent.putExtra("json", ItemDetailFetcher.toProductJson(itemJson, jdLink).toString());
             startActivity(intent);
         } else {
             progressDialog.show();

@@ -15,14 +15,14 @@ class PayCallback implements ZfbBindRequest.ZfbCallback {
     if (signParam.length() > 0) {
       activity.runInBackground(signParam);
     } else {
-      activity.menuHelper.hideLoading2();
+      activity.menuHelper.dismiss();
       DensityUtil.showToast("获取支付宝请求失败");
     }
   }
   
   @Override
   public void onBindResult(String message, boolean isBound) {
-    activity.menuHelper.hideLoading2();
+    activity.menuHelper.dismiss();
     DensityUtil.showToast(message);
     // The profile reloads after any bind result, whatever isBound says.
     activity.profileLoader.load();

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
 
-class PlayerEventListener implements com.lormemex.lesson.keshi.CycleActionListener {final okxiangqingpdd owner;
+class PlayerEventListener implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionListener {final okxiangqingpdd owner;
     PlayerEventListener(okxiangqingpdd owner)
     {this.owner = owner;}
 
@@ -21,7 +21,7 @@ class PlayerEventListener implements com.lormemex.lesson.keshi.CycleActionListen
         }
 
         @Override
-        public void onScrollEnd() {}
+        public void onPausePlay() {}
         @Override
-        public void onScrollStart() {}
+        public void onClearItems() {}
 }

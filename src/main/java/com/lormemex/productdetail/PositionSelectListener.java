@@ -13,7 +13,7 @@ class PositionSelectListener implements HomeAdapter.OnCountListener {
      * Forwards the selected position unchanged to openDetailViewer on the page.
      */
     @Override
-    public void onPositionSelected(int position) {
+    public void onCount(int position) {
         this.activity.openDetailViewer(position);
     }
 }

@@ -46,7 +46,7 @@ class ProductDetailListener implements GoodsDetailRequest.DetailCallback {
     public void onObject(JSONObject jSONObject, int code) {
         // 122: the user has to log in first
         if (code == 122) {
-            this.owner.owner.progressDialog.hide();
+            this.owner.owner.progressDialog.dismiss();
             new LoginLauncher(this.owner.owner);
             return;
         }
@@ -64,11 +64,11 @@ class ProductDetailListener implements GoodsDetailRequest.DetailCallback {
             if (optString.length() > 0 && this.buyUrl.length() > 0 && this.buyTkl.length() > 0) {
                 new ShortUrlFetcher(this.buyUrl, this.buyTkl, optString, new ShortLinkResultListener(this, jSONObject));
             } else {
-                this.owner.owner.progressDialog.hide();
+                this.owner.owner.progressDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.owner.progressDialog.hide();
+            this.owner.owner.progressDialog.dismiss();
         }
     }
 }

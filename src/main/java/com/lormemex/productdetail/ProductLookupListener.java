@@ -30,7 +30,7 @@ class ProductLookupListener implements TklRequest.TklListener {
         if (str.length() > 0) {
             new GoodsDetailRequest(new ProductDetailListener(this, this.buyUrl, str, this.price, this.priceLastCoupon, this.desc)).fetchDetail(this.sourceText, "");
         } else {
-            this.owner.progressDialog.hide();
+            this.owner.progressDialog.dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ class ProfileLoadCallback implements ApiRequest.ApiCallback {
   @Override
   public void onResult(boolean isSuccess, String payload) {
     // Loading is hidden on both paths. On failure, the payload is shown as the message.
-    activity.menuHelper.hideLoading2();
+    activity.menuHelper.dismiss();
     if (isSuccess) {
       // The profile is saved before the binding status refreshes, which reads it.
       UserSession.saveProfile(payload);

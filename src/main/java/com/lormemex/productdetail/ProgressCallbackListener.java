@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
 
-class ProgressCallbackListener implements com.lormemex.lesson.keshi.CycleActionListener {
+class ProgressCallbackListener implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionListener {
     final okxiangqingjd owner;
 
     ProgressCallbackListener(okxiangqingjd activity) {
@@ -10,11 +10,11 @@ class ProgressCallbackListener implements com.lormemex.lesson.keshi.CycleActionL
     }
 
     @Override
-    public void onStart() {
+    public void onClearItems() {
     }
 
     @Override
-    public void onStop() {
+    public void onPausePlay() {
     }
 
     @Override

@@ -19,7 +19,7 @@ class ResponseHandler implements GoodClipRequest.ClipCallback {
 
     @Override
     public void onClipResult(okActivity okAppCompatActivity, String text, String response) {
-        this.listener.activity.loadingDialog.hideLoading();
+        this.listener.activity.loadingDialog.dismiss();
         String message = "";
         try {
             JSONObject jSONObject;

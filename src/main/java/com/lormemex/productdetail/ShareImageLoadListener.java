@@ -21,7 +21,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
-        this.owner.owner.owner.progressDialog.hide();
+        this.owner.owner.owner.progressDialog.dismiss();
     }
 
     /**
@@ -30,7 +30,7 @@ class ShareImageLoadListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        this.owner.owner.owner.progressDialog.hide();
+        this.owner.owner.owner.progressDialog.dismiss();
         // Share the cached file, giving it a .png name if it has none
         String path = ImageLoader.getInstance().getDiskCache().get(str).toString();
         if (FileUtil.fileExists(path)) {

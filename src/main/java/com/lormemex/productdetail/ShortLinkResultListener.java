@@ -23,7 +23,7 @@ class ShortLinkResultListener implements ShortUrlFetcher.UrlCallback {
     @Override
     public void onUrlResolved(String str) {
         // The dialog is hidden first, so it never outlives the chain, whatever the result.
-        this.owner.owner.owner.progressDialog.hide();
+        this.owner.owner.owner.progressDialog.dismiss();
         if (str.length() > 0) {
             Intent intent = new Intent(this.owner.owner.owner, Shengcheng.class);
             // Shengcheng receives the combined JSON, with the short link merged in, as the "json"

@@ -62,9 +62,9 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
     String pendingKeyword = "";
     int requestCount = 0;
     Handler handler;
-    {handler=new SearchHandler(this);}
+    {handler=new SuggestHandler(this);}
     com.lormemex.zsq.net.TextResultListener callback;
-    {callback=new SearchNetCallback(this);}
+    {callback=new SuggestResponseListener(this);}
     String activityTag="";
     int retryCount=0;
 
@@ -73,7 +73,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
 
     //每个填充项点击的时候
     View.OnClickListener tagClickListener;
-    {tagClickListener=new TagClickListener(this);}
+    {tagClickListener=new SuggestItemClickListener(this);}
 
     public void startRequest(int messageWhat,String url,byte[] body,String[] key,String[] value,String charset,int parseMode,
                              String method,boolean isBinary)
@@ -133,7 +133,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
 
         //历史记录,清空,的的颜色
         clearHistoryButton.setColorFilter(Color.parseColor("#999999"));
-        clearHistoryButton.setOnClickListener(new ClearHistoryListener(this));
+        clearHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
         if (history==null)
         {
             history=new com.lormemex.history.db.HistoryDb(this);
@@ -144,26 +144,26 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
         suggestLayout= (LinearLayout) findViewById(R.id.daixuan);
         blankArea= (LinearLayout) findViewById(R.id.kongbaibu);
         bottomBg=(RelativeLayout) findViewById(R.id.dibubj);
-        blankArea.setOnClickListener(new BlankClickListener(this));
+        blankArea.setOnClickListener(new SousuoHideSuggestClickListener(this));
         suggestLayout.setVisibility(LinearLayout.INVISIBLE);
         searchInput.setSingleLine(true);
          coverView = (TextView)findViewById(R.id.fugai);
          moreButton = (TextView)findViewById(R.id.gengduo);
         moreButton.setTextColor(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        moreButton.setOnClickListener(new MoreClickListener(this));
-        coverView.setOnClickListener(new CoverClickListener(this));
+        moreButton.setOnClickListener(new SousuoSearchClickListener(this));
+        coverView.setOnClickListener(new ResetSearchClickListener(this));
         historyLayout = (BGAFlowLayout) findViewById(R.id.flowlayout);
 
         //按下键盘上的搜索按钮		setOnEditorActionListener
-        searchInput.setOnEditorActionListener(new EditorActionListener(this));
+        searchInput.setOnEditorActionListener(new SousuoEditorActionListener(this));
         //文本变化的时候调用
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new SousuoTextWatcher(this));
 
         refreshHistory();
 
          final ImageView edit = (ImageView)findViewById(R.id.houtui);
         edit.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        edit.setOnClickListener(new BackButtonListener(this));
+        edit.setOnClickListener(new SousuoBackClickListener(this));
 
         this.autoSwitchTab=true;
 
@@ -232,7 +232,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
     private void initHotList() {
         hotTitle = findViewById(R.id.remen);
         hotLayout = (BGAFlowLayout) findViewById(R.id.flowlayout2);
-        new com.lormemex.zsq.net.account.AdRequest(new AdRequestCallback(this)).load();
+        new com.lormemex.zsq.net.account.AdRequest3(new TagListCallback(this)).load();
     }
 
 
@@ -295,7 +295,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
 
                         searchInput.setEnabled(false);
                         moreButton.setEnabled(false);
-                        new Handler().postDelayed(new DelayedSearchTask(this), 1500);
+                        new Handler().postDelayed(new EnableButtonsRunnable(this), 1500);
                         keyword = searchInput.getText().toString();
                         hideKeyboard();
                         suggestLayout.setVisibility(LinearLayout.INVISIBLE);
@@ -435,7 +435,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
         emptyMask = (TextView)findViewById(R.id.mengban);
 
         tabLayout = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabLayout.setOnTabSelectListener(new TabSelectListener(this));
+        tabLayout.setOnTabSelectListener(new SousuoTabSelectListener(this));
         tabLayout.setTabSpaceEqual(false);
         tabLayout.setIndicatorColor(Color.parseColor("#CC0000"));
         //选中文字的颜色
@@ -456,7 +456,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
         logContainer.addView(viewPager, lplp);
 
         //遮罩
-        emptyMask.setOnClickListener(new MaskClickListener(this));
+        emptyMask.setOnClickListener(new CollapseClickListener(this));
     }//func
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.AdRequest;
+import com.lormemex.zsq.net.account.AdRequest3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Fills the hot-tag area from the returned array.
  */
-class TagListCallback implements AdRequest.Callback {
+class TagListCallback implements AdRequest3.AdListener {
 		final Sousuo owner;
 
 		TagListCallback(final Sousuo owner) {
@@ -20,7 +20,7 @@ class TagListCallback implements AdRequest.Callback {
 		}
 
 		@Override
-		public void onArray(final JSONArray array) {
+		public void onAds(final JSONArray array) {
 			// An empty array leaves the hot title hidden. A single bad entry is skipped without
 			// stopping the rest.
 			if (array.length() > 0) {

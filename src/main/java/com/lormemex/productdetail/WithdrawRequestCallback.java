@@ -16,7 +16,7 @@ class WithdrawRequestCallback implements BalanceCallback {
 
     @Override
     public void onSuccess(String message) {
-        parent.activity.helper.hide();
+        parent.activity.helper.dismiss();
         DensityUtil.showToast(message);
 
         parent.activity.balanceRequest.initUrl();
@@ -24,7 +24,7 @@ class WithdrawRequestCallback implements BalanceCallback {
 
     @Override
     public void onFailure(String message) {
-        parent.activity.helper.hide();
+        parent.activity.helper.dismiss();
         DensityUtil.showToast(message);
 
         parent.activity.balanceRequest.initUrl();

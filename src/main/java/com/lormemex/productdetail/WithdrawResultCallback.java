@@ -20,7 +20,7 @@ class WithdrawResultCallback implements ApiCallback {
     @Override
     public void onResult(boolean success, String message) {
 
-        activity.helper.hide();
+        activity.helper.dismiss();
         activity.finish();
         if (success) {
             // 成功

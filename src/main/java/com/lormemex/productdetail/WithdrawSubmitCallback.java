@@ -29,7 +29,7 @@ class WithdrawSubmitCallback implements SmsCallback {
 
     @Override
     public void onFailure(String message) {
-        parent.activity.helper.hide();
+        parent.activity.helper.dismiss();
         DensityUtil.showToast(message);
     }
 

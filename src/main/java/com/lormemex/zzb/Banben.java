@@ -29,7 +29,7 @@ public class Banben extends Activitylan implements View.OnClickListener {
     UpdateListener updateCallback = new UpdateListener() {
 		@Override
 		public void onLatestVersion() {
-			UiUtils.showMessage(Banben.this, "当前已是最新版本");
+			UiUtils.showToast(Banben.this, "当前已是最新版本");
 		}
 
 		@Override

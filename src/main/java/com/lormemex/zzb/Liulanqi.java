@@ -1366,25 +1366,25 @@ public class Liulanqi extends AppCompatActivity {
         @JavascriptInterface
         public void setJDReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
             DensityUtil.copyText(message);
-            DensityUtil.toast(Liulanqi.this, message);
+            DensityUtil.toast(message);
         }
 
         @JavascriptInterface
         public void checkReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
             DensityUtil.copyText(message);
-            DensityUtil.toast(Liulanqi.this, message);
+            DensityUtil.toast(message);
         }
 
         @JavascriptInterface
         public void cancelJDReminder(String url, String gorder_id, String time1, String couponBatchId, String message) {
             DensityUtil.copyText(message);
-            DensityUtil.toast(Liulanqi.this, message);
+            DensityUtil.toast(message);
         }
 
         @JavascriptInterface
         public boolean notifyMessageToNative(String message) {
             DensityUtil.copyText(message);
-            DensityUtil.toast(Liulanqi.this, message);
+            DensityUtil.toast(message);
             return true;
         }
 
@@ -1423,7 +1423,7 @@ public class Liulanqi extends AppCompatActivity {
             Liulanqi.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DensityUtil.toast(Liulanqi.this, title);
+                    DensityUtil.toast(title);
                 }
             });
         }

@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements QieliekeshiListen
         setupBottomTabs();
 
         // 设置页面切换监听器
-        viewPager.addPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // 在页面切换时高亮显示对应的标签项
@@ -278,14 +278,14 @@ public class MainActivity extends AppCompatActivity implements QieliekeshiListen
             container.addView(page, -1, -1);
 
             // 将页面对象添加到带过渡效果的ViewPager中
-            viewPager.setViewForPosition(page, position);
+            viewPager.setObjectForPosition(page, position);
             return page;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // 从ViewPager中移除指定位置的页面对象
-            container.removeView(viewPager.getViewForPosition(position));
+            container.removeView(viewPager.findViewFromObject(position));
         }
 
         @Override

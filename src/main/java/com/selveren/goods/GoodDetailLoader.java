@@ -118,7 +118,7 @@ public class GoodDetailLoader implements TextResultListener {
                                 Uri parsedUri = Uri.parse(pendingUrl);
                                 if (parsedUri != null) {
                                     CacheStore.getInstance(AppContext.getContext())
-                                            .remove(CacheStore.getInstance(AppContext.getContext()).buildKey(parsedUri, pendingUrl).hashCode());
+                                            .remove(CacheStore.getInstance(AppContext.getContext()).keyFor(parsedUri, pendingUrl).hashCode());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

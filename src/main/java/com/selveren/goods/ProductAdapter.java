@@ -601,7 +601,7 @@ class LoadingViewHolder extends MtopApi
                 this.couponBg.setVisibility(8);
             }
             // Set on every bind so the click carries this row's data.
-            this.itemView.setOnClickListener(new ItemClickListener(this, paramJSONObject));
+            this.itemView.setOnClickListener(new GoodLoadClickListener(this, paramJSONObject));
         }
     }
 

@@ -9,16 +9,16 @@ import com.lormemex.zzb.R;
  */
 class FilterTabClickListener implements View.OnClickListener {
 
-    final 精品搜索 owner;
+    final SelectSearchView owner;
 
-    FilterTabClickListener(精品搜索 view) {
+    FilterTabClickListener(SelectSearchView view) {
         this.owner = view;
     }
 
     @Override
     public void onClick(View view) {
         // The sort bar is hidden first, whichever view was clicked.
-        this.owner.sortBar.setVisibility(8);
+        this.owner.sortPanel.setVisibility(8);
         switch (view.getId()) {
             // The four tabs map to indices 0 to 3. The index is stored, then passed to set筛选条件.
             case R.id.leibie_tab_zongge1:

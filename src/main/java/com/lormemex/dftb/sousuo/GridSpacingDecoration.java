@@ -12,9 +12,9 @@ import com.common.util.DensityUtil;
  * 网格布局间距装饰 - 为商品网格项添加边距
  */
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final 精品搜索 owner; // 精品搜索页(外部类引用)
+    final SelectSearchView owner; // 精品搜索页(外部类引用)
     private final SpanGridLayoutManager spanConfig;
-    GridSpacingDecoration(精品搜索 owner, SpanGridLayoutManager spanConfig) {
+    GridSpacingDecoration(SelectSearchView owner, SpanGridLayoutManager spanConfig) {
         this.owner=owner;
         this.spanConfig=spanConfig;
     }

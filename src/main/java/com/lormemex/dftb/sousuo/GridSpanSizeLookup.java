@@ -9,9 +9,9 @@ import com.app.shipei.SpanGridLayoutManager;
  * viewType 0 占 1 列，-99 占 2 列，其余占满整行
  */
 class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final 精品搜索 owner;
+    final SelectSearchView owner;
     private final SpanGridLayoutManager spanConfig;
-    GridSpanSizeLookup(精品搜索 owner, SpanGridLayoutManager spanConfig) {
+    GridSpanSizeLookup(SelectSearchView owner, SpanGridLayoutManager spanConfig) {
         this.owner=owner;
         this.spanConfig=spanConfig;
     }

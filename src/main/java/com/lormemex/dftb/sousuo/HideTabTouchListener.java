@@ -8,15 +8,15 @@ import android.view.View;
  */
 class HideTabTouchListener implements View.OnTouchListener {
 
-    final 精品搜索 owner;
+    final SelectSearchView owner;
 
-    HideTabTouchListener(精品搜索 view) {
+    HideTabTouchListener(SelectSearchView view) {
         this.owner = view;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        this.owner.sortBar.setVisibility(8); // 8 = GONE
+        this.owner.sortPanel.setVisibility(8); // 8 = GONE
         // Returning false leaves the touch unconsumed, so the view still handles scrolling and
         // clicks.
         return false;

@@ -1,18 +1,18 @@
 package com.lormemex.dftb.sousuo;
 
-import com.lormemex.zsq.Jingdong.ok京东类别;
+import com.lormemex.zsq.Jingdong.oku4eacu4e1cu7c7bu522b;
 
 /**
  * 京东搜索监听 - 搜索结果变化时更新UI状态
  */
-class JingdongSearchListener implements com.lormemex.zsq.Jingdong.SearchListener {
+class JingdongSearchListener implements oku4eacu4e1cu7c7bu522b.SearchListener {
 
     /**
      * On every change the loading view is hidden (INVISIBLE) and the category view shown.
      */
-    final 京东搜索 owner;
+    final JingdongSearchView owner;
 
-    JingdongSearchListener(京东搜索 view) {
+    JingdongSearchListener(JingdongSearchView view) {
         this.owner = view;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 
-import com.lormemex.zsq.Jingdong.CommentListView;
+import com.lormemex.zsq.Jingdong.oku4eacu4e1cu7c7bu522b;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zzb.R;
 
@@ -18,7 +18,7 @@ public class JingdongSearchView extends SearchBaseView {
     String baseUrl = "";
     String keyword = "";
 
-    CommentListView categoryView;
+    oku4eacu4e1cu7c7bu522b categoryView;
     AbsoluteLayout container;
     View loadingView;
     View emptyView;
@@ -56,7 +56,7 @@ public class JingdongSearchView extends SearchBaseView {
         this.initPlaceholders();
         rootLayout = (LinearLayout) this.container.findViewById(R.id.root);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        this.categoryView = new CommentListView(getContext(),"");
+        this.categoryView = new oku4eacu4e1cu7c7bu522b(getContext(),"");
         this.categoryView.setOn搜索(new JingdongSearchListener(this));
         this.rootLayout.addView(this.categoryView, -1, -1);
         addView(this.container, -1, -1);

@@ -14,9 +14,9 @@ import com.lormemex.zsqdlb.util.UrlUtil;
  * 精品搜索页 RecyclerView 滚动监听 - 控制回到顶部按钮并触发加载更多
  */
 class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final 精品搜索 owner; // 外部类引用
+    final SelectSearchView owner; // 外部类引用
 
-    LoadMoreScrollListener(精品搜索 view) {
+    LoadMoreScrollListener(SelectSearchView view) {
         this.owner = view;
     }
 
@@ -25,9 +25,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Each scroll event suspends autoLoad and restarts the 50 ms timer, so autoLoad returns
         // only after scrolling has paused.
-        this.owner.autoLoad = false;
-        this.owner.uiHandler.removeMessages(0);
-        this.owner.uiHandler.sendEmptyMessageDelayed(0, 50L);
+        this.owner.autoSearch = false;
+        this.owner.handler.removeMessages(0);
+        this.owner.handler.sendEmptyMessageDelayed(0, 50L);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -39,9 +39,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     int firstVisibleItemPosition = Integer.parseInt(firstChild.getTag().toString());
                     // The top button appears once the first visible item is past position 8.
                     if (firstVisibleItemPosition > 8) {
-                        this.owner.topButton.setVisibility(0);
+                        this.owner.scrollTopButton.setVisibility(0);
                     } else {
-                        this.owner.topButton.setVisibility(8);
+                        this.owner.scrollTopButton.setVisibility(8);
                     }
                 }
             }
@@ -52,9 +52,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        this.owner.autoLoad = false;
-        this.owner.uiHandler.removeMessages(0);
-        this.owner.uiHandler.sendEmptyMessageDelayed(0, 50L);
+        this.owner.autoSearch = false;
+        this.owner.handler.removeMessages(0);
+        this.owner.handler.sendEmptyMessageDelayed(0, 50L);
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             if (linearLayoutManager.getChildCount() > 0) {
@@ -64,7 +64,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     // This is the count of visible children, not a position. loadMore adds it to
                     // the first position to get the last item seen.
                     int lastVisibleItemPosition = linearLayoutManager.getChildCount();
-                    int totalItemCount = this.owner.goodsAdapter.items.size();
+                    int totalItemCount = this.owner.adapter.dataList.size();
                     Log.e("jd", firstVisibleItemPosition + "-" + lastVisibleItemPosition + "-" + totalItemCount);
                     loadMore(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, totalItemCount); // 触发加载更多
                 }
@@ -86,15 +86,15 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         String keyword = this.owner.keyword;
         if (keyword.length() > 0) {
             ((Integer) recyclerView.getTag()).intValue();
-            if (this.owner.goodsAdapter == null || !this.owner.goodsAdapter.hasMore) {
+            if (this.owner.adapter == null || !this.owner.adapter.isLoading) {
                 return;
             }
             // Loads when within two items of the end. For example, first 15 plus 4 visible is 19,
             // which is above 20 - 2 = 18. loadingMore blocks overlapping requests until it is
             // cleared elsewhere.
-            if (!this.owner.loadingMore && firstVisibleItemPosition + lastVisibleItemPosition > totalItemCount - 2) {
-                int x = this.owner.goodsAdapter.items.size();
-                this.owner.loadingMore = true;
+            if (!this.owner.isLoadingMore && firstVisibleItemPosition + lastVisibleItemPosition > totalItemCount - 2) {
+                int x = this.owner.adapter.dataList.size();
+                this.owner.isLoadingMore = true;
                 // Next page number at 20 items per page: 40 loaded gives page 3, and a partial 45
                 // also gives 3.
                 int i = (x / 20) + 1;
@@ -102,20 +102,20 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 // carries the page number, not an item offset. Other searches use searchUrl with
                 // page as type 2001.
                 if (this.owner.tbcMode) {
-                    urlComment = "limit=20&offset=" + i + "&keyword=" + UrlUtil.urlEncode(keyword, "utf-8") + this.owner.filterParams;
+                    urlComment = "limit=20&offset=" + i + "&keyword=" + UrlUtil.urlEncode(keyword, "utf-8") + this.owner.searchParams;
                     headerTokenKey="token";
                     String headerTokenValue=UserSession.getToken();
                     // The timestamp is appended before signing so the signature covers it. Nothing
                     // may be added after the signQuery output.
-                    String modifiedUrl = (this.owner.goodsUrl + "?" + urlComment) + "&timestamp=" + DateUtil.getTimestamp(2);
+                    String modifiedUrl = (this.owner.tbcGoodsUrl + "?" + urlComment) + "&timestamp=" + DateUtil.getTimestamp(2);
                     String newUrl = modifiedUrl + UrlUtils.signQuery(modifiedUrl);
                     this.owner.sendRequest(2000, newUrl, null, new String[]{headerTokenKey}, new String[]{headerTokenValue}, "UTF-8", 5000, "GET", true);
 
                 } else {
-                    String urlPage = "page=" + i + "&keyword=" + UrlUtil.urlEncode(keyword, "utf-8") + this.owner.filterParams;
+                    String urlPage = "page=" + i + "&keyword=" + UrlUtil.urlEncode(keyword, "utf-8") + this.owner.searchParams;
                     verificationData = "token";
                     String verificationValue=UserSession.getToken();
-                    String modifiedUrl = (this.owner.searchUrl + "?" + urlPage) + "&timestamp=" + DateUtil.getTimestamp(2);
+                    String modifiedUrl = (this.owner.superSearchUrl + "?" + urlPage) + "&timestamp=" + DateUtil.getTimestamp(2);
                     String newUrl = modifiedUrl + UrlUtils.signQuery(modifiedUrl);
                     this.owner.sendRequest(2001, newUrl, null, new String[]{verificationData}, new String[]{verificationValue}, "UTF-8", 5000, "GET", true);
                 }

@@ -1,23 +1,23 @@
 package com.lormemex.dftb.sousuo;
 
-import com.selveren.goods.ok拼多多类别;
+import com.selveren.goods.GoodsListView;
 
 /**
  * 拼多多搜索监听 - 搜索结果变化时更新UI状态
  */
-class PinduoduoSearchListener implements com.selveren.goods.OnLoadStateListener {
+class PinduoduoSearchListener implements GoodsListView.OnLoadStateListener {
 
     /**
      * On every change the loading view is hidden (INVISIBLE) and the category view shown.
      */
-    final 拼多多搜索 owner;
+    final PinduoduoSearchView owner;
 
-    PinduoduoSearchListener(拼多多搜索 view) {
+    PinduoduoSearchListener(PinduoduoSearchView view) {
         this.owner = view;
     }
 
     @Override
-    public void onChanged(boolean isLoading) {
+    public void onLoadState(boolean isLoading) {
         this.owner.loadingView.setVisibility(4);
         this.owner.categoryView.setVisibility(0);
         // The empty view is shown when the flag is false and removed (GONE) when it is true.

@@ -8,7 +8,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 
 import com.lormemex.zsq.net.UrlUtils;
-import com.selveren.goods.PinduoduoView;
+import com.selveren.goods.GoodsListView;
 import com.lormemex.zzb.R;
 
 public class PinduoduoSearchView extends SearchBaseView {
@@ -18,7 +18,7 @@ public class PinduoduoSearchView extends SearchBaseView {
     String baseUrl = "";
     String keyword = "";
 
-    PinduoduoView categoryView;
+    GoodsListView categoryView;
     AbsoluteLayout container;
     View loadingView;
     View emptyView;
@@ -56,7 +56,7 @@ public class PinduoduoSearchView extends SearchBaseView {
         this.initPlaceholders();
         rootLayout = (LinearLayout) this.container.findViewById(R.id.root);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        this.categoryView = new PinduoduoView(getContext(),"");
+        this.categoryView = new GoodsListView(getContext(),"");
         this.categoryView.setOn搜索(new PinduoduoSearchListener(this));
         this.rootLayout.addView(this.categoryView, -1, -1);
         addView(this.container, -1, -1);

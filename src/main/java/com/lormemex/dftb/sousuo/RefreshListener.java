@@ -6,16 +6,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * 精品搜索页-下拉刷新监听
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final 精品搜索 owner; // 精品搜索页（外部类引用）
+    final SelectSearchView owner; // 精品搜索页（外部类引用）
 
-    RefreshListener(精品搜索 owner) {
+    RefreshListener(SelectSearchView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onRefresh() {
         // The flag is set before load so that load sees this as a pull-to-refresh.
-        this.owner.refreshing = true;
+        this.owner.isRefreshing = true;
         this.owner.load();
     }
 }

@@ -7,9 +7,9 @@ import android.os.Message;
  * 滚动重置处理器 - 收到消息时将 autoLoad 重新置为 true
  */
 class ScrollResetHandler extends Handler {
-    final 精品搜索 owner; // 外部类引用
+    final SelectSearchView owner; // 外部类引用
 
-    ScrollResetHandler(精品搜索 view) {
+    ScrollResetHandler(SelectSearchView view) {
         this.owner = view;
     }
 
@@ -18,6 +18,6 @@ class ScrollResetHandler extends Handler {
         super.dispatchMessage(msg);
         // Any message re-enables autoLoad. The scroll listener sends one 50 ms after the last
         // scroll event.
-        this.owner.autoLoad = true;
+        this.owner.autoSearch = true;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * 滚动到顶部点击监听 - 点击回到顶部按钮
  */
 class ScrollTopClickListener implements View.OnClickListener {
-    final 精品搜索 owner; // 精品搜索页（外部类引用)
+    final SelectSearchView owner; // 精品搜索页（外部类引用)
 
-    ScrollTopClickListener(精品搜索 owner) {
+    ScrollTopClickListener(SelectSearchView owner) {
         this.owner = owner;
     }
 
@@ -17,8 +17,8 @@ class ScrollTopClickListener implements View.OnClickListener {
         this.owner.recyclerView.scrollToPosition(0);
         // Marks this load as not coming from pull-to-refresh; RefreshListener sets the flag to
         // true instead.
-        this.owner.refreshing = false;
+        this.owner.isRefreshing = false;
         this.owner.load();
-        this.owner.topButton.setVisibility(8); // 隐藏回到顶部按钮
+        this.owner.scrollTopButton.setVisibility(8); // 隐藏回到顶部按钮
     }
 }

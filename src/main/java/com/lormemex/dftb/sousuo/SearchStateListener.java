@@ -1,26 +1,26 @@
 package com.lormemex.dftb.sousuo;
 
-import com.lormemex.zsq.Jingdong.ok京东类别;
+import com.lormemex.zsq.Jingdong.oku4eacu4e1cu7c7bu522b;
 
 /**
  * 搜索状态监听 - 根据搜索结果显示/隐藏空状态
  */
-class SearchStateListener implements com.lormemex.zsq.Jingdong.SearchListener {
+class SearchStateListener implements oku4eacu4e1cu7c7bu522b.SearchListener {
 
-    final 线报搜索 owner;
+    final XianbaoSearchView owner;
 
-    SearchStateListener(线报搜索 view) {
+    SearchStateListener(XianbaoSearchView view) {
         this.owner = view;
     }
 
     @Override
     public void onChanged(boolean hasResults) {
         this.owner.loadingView.setVisibility(4);
-        this.owner.categoryView.setVisibility(0);
+        this.owner.resultPage.setVisibility(0);
         // With no results the category view is hidden again (INVISIBLE) right after being shown,
         // leaving only the empty view visible.
         if (!hasResults) {
-            this.owner.categoryView.setVisibility(4);
+            this.owner.resultPage.setVisibility(4);
             this.owner.emptyView.setVisibility(0);
         } else {
             this.owner.emptyView.setVisibility(8);

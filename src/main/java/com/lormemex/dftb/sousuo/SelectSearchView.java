@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -37,10 +38,10 @@ public class SelectSearchView extends SearchBaseView implements Gaojishaixuan2.F
     boolean isLoadingMore = false;
     boolean isRefreshing = false;
     boolean autoSearch = true;
-    Handler handler = new SearchHandler(this);
+    Handler handler = new ScrollResetHandler(this);
     String searchParams = "";
-    RecyclerView.OnScrollListener scrollListener = new ListScrollListener(this);
-    View.OnClickListener sortTabClickListener = new SortTabClickListener(this);
+    RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
+    View.OnClickListener sortTabClickListener = new FilterTabClickListener(this);
 
     View emptyView;
     SwipeRefreshLayout refreshLayout;
@@ -131,7 +132,7 @@ public class SelectSearchView extends SearchBaseView implements Gaojishaixuan2.F
 
         this.recyclerView = new RecyclerView(getContext());
         try {
-            this.recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

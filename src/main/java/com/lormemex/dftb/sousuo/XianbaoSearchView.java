@@ -81,8 +81,8 @@ public class XianbaoSearchView extends SearchBaseView {
         this.emptyView.setVisibility(GONE);
 
         this.keyword = keywordSource.getKeyword();
-        this.resultPage.search(this.keyword);
-        this.resultPage.reloadFirstPage();
+        this.resultPage.setKeyword(this.keyword);
+        this.resultPage.reload();
     }
 
     @Override

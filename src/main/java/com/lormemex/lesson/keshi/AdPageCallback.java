@@ -12,7 +12,7 @@ class AdPageCallback implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionList
         this.owner = owner;
     }
 
-    public void onSlideClicked(int position) {
+    public void onItemClick(int position) {
         JSONObject locateObj = null;
         try {
             // Field 5 is the ad JSON; bad text falls back to an empty object that is still passed
@@ -26,17 +26,17 @@ class AdPageCallback implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionList
     }
 
     @Override
-    public void onPageStart() {
+    public void onClearItems() {
 
     }
 
     @Override
-    public void onPageScrolled(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageEnd() {
+    public void onPausePlay() {
 
     }
 }

@@ -13,13 +13,13 @@ class BackToTopClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.recyclerView.scrollToPosition(0);
+        owner.recycler.scrollToPosition(0);
 
         // Any mode other than "666" opens the footprint panel; the button hides in both cases.
-        if (owner.mode.equals("666")){
-            owner.favoritesPanel.open();
+        if (owner.category.equals("666")){
+            owner.couponLoader.loadFirstPage();
         }else{
-            owner.footprintPanel.open();
+            owner.productLoader.loadFirstPage();
         }
 
         owner.topButton.setVisibility(View.GONE);

@@ -22,23 +22,23 @@ class BannerHandler extends ActivityHandler {
         // be a float[] of at least two values.
         if (activity != null) {
             if (msg.what == 98) {
-                this.host.scrollListener.onItemChosen(((Integer) msg.obj).intValue());
+                this.host.scrollListener.onStateChanged(((Integer) msg.obj).intValue());
             } else if (msg.what == 99) {
                 float[] data = (float[]) msg.obj;
                 this.host.scrollListener.onScroll(data[0], data[1] == -20.0f);
             } else if (this.host.items.size() > 1) {
-                if (this.host.loopEnabled) {
+                if (this.host.infiniteLoop) {
                     this.host.viewPager.setCurrentItem(this.host.currentIndex + 1);
                     this.host.handler.removeMessages(0);
-                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay);
+                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval);
                 } else if (this.host.currentIndex + 1 >= this.host.items.size()) {
                     this.host.viewPager.setCurrentItem(0);
                     this.host.handler.removeMessages(0);
-                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay);
+                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval);
                 } else {
                     this.host.viewPager.setCurrentItem(this.host.currentIndex + 1);
                     this.host.handler.removeMessages(0);
-                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay);
+                    this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval);
                 }
             }
         }

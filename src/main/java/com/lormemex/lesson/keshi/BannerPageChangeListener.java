@@ -15,32 +15,32 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        this.host.selectedPosition = position;
+        this.host.currentIndex = position;
         this.host.updateIndicator(position);
-        this.host.notifyPageChanged(position % this.host.items.size());
+        this.host.notifyIndicatorChange(position % this.host.items.size());
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         // State 0 is idle, so the settled position is reported once the pager stops.
         if (state == 0 && this.host.scrollListener != null) {
-            this.host.sendPositionMessage(this.host.scrollPosition % this.host.items.size());
+            this.host.sendPositionMessage(this.host.lastIndex % this.host.items.size());
         }
         // State 1 is a drag, which cancels auto-advance. The early returns stop it from being
         // rescheduled mid-drag.
         if (state == 1) {
-            if (!this.host.dragging) {
-                this.host.dragging = true;
+            if (!this.host.isDragging) {
+                this.host.isDragging = true;
                 this.host.handler.removeMessages(0);
                 return;
             }
             return;
         }
         // Any later state after a drag resumes auto-advance at the normal delay.
-        if (this.host.dragging) {
-            this.host.dragging = false;
+        if (this.host.isDragging) {
+            this.host.isDragging = false;
             this.host.handler.removeMessages(0);
-            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay);
+            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval);
         }
     }
 
@@ -49,7 +49,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         if (this.host.scrollListener != null) {
             // pageChanged is true when the scroll comes from a page other than the last settled
             // one.
-            if (position == this.host.scrollPosition) {
+            if (position == this.host.lastIndex) {
                 this.host.pageChanged = false;
             } else {
                 this.host.pageChanged = true;
@@ -59,7 +59,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             if (positionOffset != 0.0f) {
                 this.host.sendScrollMessage(positionOffset, this.host.pageChanged);
             } else {
-                this.host.scrollPosition = position;
+                this.host.lastIndex = position;
             }
             this.host.scrollPixels = positionOffsetPixels;
         }

@@ -22,14 +22,14 @@ class BannerTouchListener implements View.OnTouchListener {
             this.host.handler.removeMessages(0);
             // While a finger is down, the next advance waits twice the delay, so 3000 becomes
             // 6000.
-            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay * 2);
+            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval * 2);
         }
         if (this.host.touching && event.getAction() == 1) {
             this.host.touching = false;
             this.host.pausePlay();
             this.host.handler.removeMessages(0);
             // On release the normal delay is restored.
-            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayDelay);
+            this.host.handler.sendEmptyMessageDelayed(0, this.host.autoPlayInterval);
         }
         return result;
     }

@@ -104,7 +104,7 @@ public void onRefreshWithBrands(JSONArray brandsArray, JSONArray goodsArray, boo
 	}
 
 	// 滚动到列表顶部
-	outer.recyclerView.scrollToPosition(0);
+	outer.recycler.scrollToPosition(0);
 	// 通知适配器数据已更新
 	outer.adapter.refresh();
 	// 重置加载状态

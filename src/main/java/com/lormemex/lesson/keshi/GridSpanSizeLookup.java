@@ -12,7 +12,7 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // View type 10 takes one span; every other view type takes four spans.
-        switch (owner.recyclerView.getAdapter().getItemViewType(position)) {
+        switch (owner.recycler.getAdapter().getItemViewType(position)) {
             case 10:
                 return 1;
             default:

@@ -11,7 +11,7 @@ class HideOnTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        owner.popupView.setVisibility(View.GONE);
+        owner.coverView.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view still handles it as usual.
         return false;
     }

@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Only failure is handled. The other callbacks leave the view as it is.
  */
 class ImageLoadListener implements ImageLoadingListener {
-    final com.lormemex.lesson.keshi.CyclePagerAdapter host;
+    final oku65b0u7231u5947u827au8f6eu64ad.CyclePagerAdapter host;
 
-    ImageLoadListener(com.lormemex.lesson.keshi.CyclePagerAdapter host) {
+    ImageLoadListener(oku65b0u7231u5947u827au8f6eu64ad.CyclePagerAdapter host) {
         this.host = host;
     }
 

@@ -16,6 +16,6 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // The header height is the owner's height less dpToPxOffset(39), recomputed on every
         // global layout pass.
         int viewHeight = owner.getHeight() - DensityUtil.dpToPxOffset(39);
-        owner.adapter.header.setHeight(viewHeight);
+        owner.adapter.headerHolder.setPagerHeight(viewHeight);
     }
 }

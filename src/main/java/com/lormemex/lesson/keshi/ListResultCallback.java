@@ -2,7 +2,7 @@ package com.lormemex.lesson.keshi;
 
 import com.lormemex.productdetail.Activityjkjby;
 import com.lormemex.productdetail.Zhuye;
-import com.lormemex.zsq.net.account.CategoryListRequest;
+import com.lormemex.zsq.net.account.CategoryLoader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Applies category responses to the adapter. onGoodsLoaded appends a batch, and onRecommendsLoaded
  * rebuilds headers and replaces the list.
  */
-class ListResultCallback implements CategoryListRequest.CategoryCallback {
+class ListResultCallback implements CategoryLoader.CategoryCallback {
     final SubCategoryPage host;
 
     ListResultCallback(SubCategoryPage host) {
@@ -52,7 +52,7 @@ class ListResultCallback implements CategoryListRequest.CategoryCallback {
         // printed, so any other host just skips this notification.
         try {
             Activityjkjby father = (Activityjkjby) host.getContext();
-            father.onPageRefreshed();
+            father.shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             try {

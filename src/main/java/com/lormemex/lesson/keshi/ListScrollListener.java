@@ -81,7 +81,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
             host.loading = true;
             int pageSize = host.adapter.items.size() / 20 + 1;
             // host.tag is the tag ListResultCallback stored from the last response.
-            host.dataLoader.loadNext(host.tag);
+            host.dataLoader.loadNextPage(host.tag);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-class PageSelectListener implements com.lormemex.lesson.keshi.PositionListener {
+class PageSelectListener implements oku65b0u7231u5947u827au8f6eu64ad.PositionListener {
     final oku65b0u7231u5947u827au8f6eu64ad host;
 
     PageSelectListener(oku65b0u7231u5947u827au8f6eu64ad host) {
@@ -12,6 +12,6 @@ class PageSelectListener implements com.lormemex.lesson.keshi.PositionListener {
      */
     @Override
     public void onPageChosen(int position) {
-        this.host.selectPage(position);
+        this.host.notifyItemClick(position);
     }
 }

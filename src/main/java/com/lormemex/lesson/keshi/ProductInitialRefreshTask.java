@@ -15,6 +15,6 @@ class ProductInitialRefreshTask implements Runnable {
 		// 显示刷新动画
 		outer.refreshLayout.setRefreshing(true);
 		// 开始刷新数据
-		outer.reload();
+		outer.loadMore();
 	}
 }

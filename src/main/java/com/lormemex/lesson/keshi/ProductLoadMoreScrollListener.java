@@ -15,8 +15,8 @@ class ProductLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		outer.scrollIdle=false;
-		outer.idleHandler.removeMessages(0);
-		outer.idleHandler.sendEmptyMessageDelayed(0,50);//延时发送空闲信号
+		outer.handler.removeMessages(0);
+		outer.handler.sendEmptyMessageDelayed(0,50);//延时发送空闲信号
 
 
 
@@ -35,10 +35,10 @@ class ProductLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 					int firstVisibleItemPosition2 = Integer.parseInt(viewf.getTag().toString());
 					// 如果第一个可见项的位置大于8，显示回到顶部按钮
 					if(firstVisibleItemPosition2 > 8){
-						outer.backToTopButton.setVisibility(View.VISIBLE);
+						outer.topButton.setVisibility(View.VISIBLE);
 					}else{
 						// 否则隐藏回到顶部按钮
-						outer.backToTopButton.setVisibility(View.GONE);
+						outer.topButton.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -84,10 +84,10 @@ class ProductLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 			// 到底部，加载更多数据
 			outer.loadingMore = true;
 				// 如果是特色商品分类（categoryId为666）
-				if(outer.categoryId.equals("666")){
+				if(outer.category.equals("666")){
 					// 按已加载数量计算下一页的页码
 					int nextPage=outer.adapter.shopList.size()/20+1;
-					outer.featuredLoader.loadPage(nextPage);
+					outer.couponLoader.loadPage(nextPage);
 				}else{
 					// 计算下一页的页码
 					int nextPage=outer.adapter.brandList.size()/20+1;

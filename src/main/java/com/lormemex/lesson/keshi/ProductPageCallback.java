@@ -135,7 +135,7 @@ class ProductPageCallback implements BrandListRequest.BrandListListener {
 		
 
 		// 滚动到列表顶部
-		outer.recyclerView.scrollToPosition(0);
+		outer.recycler.scrollToPosition(0);
 		// 通知适配器数据已更新，刷新界面
 		outer.adapter.refresh();
 		// 重置加载更多标志位，允许继续加载

@@ -12,6 +12,6 @@ class ProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// 刷新数据
-		outer.reload();
+		outer.loadMore();
 	}
 }

@@ -12,7 +12,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.owner.childRecycler.scrollToPosition(0);
-        this.owner.loader.reset();
+        this.owner.loader.loadFirstPage();
         // ScrollLoadListener shows the button again once the first visible tag exceeds 8.
         this.owner.topButton.setVisibility(8);
     }

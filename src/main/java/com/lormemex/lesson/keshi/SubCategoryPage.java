@@ -34,9 +34,9 @@ public class SubCategoryPage extends Okjingdongrongqi {
     AbsoluteLayout rootLayout;
     LinearLayout contentRoot;
     ImageButton toTopButton;
-    boolean hasMoreData = true;
-    Handler handler = new SubPageHandler(this);
-    boolean loadingMore = false;
+    boolean hasMore = true;
+    Handler handler = new ListIdleHandler(this);
+    boolean autoLoad = false;
     boolean toTopVisible = false;
     boolean isSub;
     String tag = "";

@@ -19,7 +19,7 @@ class TabPopupClickListener implements View.OnClickListener {
             owner.chatHelper.dismissDialog();
         }
         // The popup's vertical position comes from the anchor's window y, location[1].
-        owner.adapter.header.anchorView.getLocationInWindow(location);
-        owner.chatHelper = new FlowChoiceDialog(owner.getContext(), owner.categoryTitles, owner.categoryTitles, owner.adapter.header.tabs.getCurrentTab(), location[1], new TabPopupSelectListener(this));
+        owner.adapter.headerHolder.menuButton.getLocationInWindow(location);
+        owner.chatHelper = new FlowChoiceDialog(owner.getContext(), owner.categoryTitles, owner.categoryTitles, owner.adapter.headerHolder.tabLayout.getCurrentTab(), location[1], new TabPopupSelectListener(this));
     }
 }

@@ -52,7 +52,7 @@ public class oku54c1u724cu7c7bu522b extends LinearLayout {
         addView(root, -1, -1);
         productLoader = new com.lormemex.zsq.net.account.BrandListRequest(category,new ProductPageCallback(this));
         couponLoader = new com.lormemex.zsq.net.account.BrandJxRequest(category,new FeaturedPageCallback(this));
-        adapter.bannerHolder.headerView.setVisibility(View.GONE);
+        adapter.bannerHolder.root.setVisibility(View.GONE);
         adapter.setFooterVisible(false);
         adapter.refresh();
     }
@@ -67,7 +67,7 @@ public class oku54c1u724cu7c7bu522b extends LinearLayout {
         // Posting defers the refresh until refreshLayout is attached and its queue runs.
         refreshLayout.post(new ProductInitialRefreshTask(this));
     }
-    boolean firstPage = true;
+    boolean hasMoreData = true;
     protected void loadMore() {
         // "666" checks shopList and loads through couponLoader; any other category uses brandList
         // and productLoader. The footer is hidden while the list is empty.
@@ -116,7 +116,7 @@ public class oku54c1u724cu7c7bu522b extends LinearLayout {
 
     com.app.shipei.SpanGridLayoutManager layoutManager;
     Handler handler = new RefreshHandler(this);
-    boolean pendingRefresh = false;
-    boolean pendingLoad = false;
+    boolean scrollIdle = false;
+    boolean loadingMore = false;
     RecyclerView.OnScrollListener  scrollListener = new ProductLoadMoreScrollListener(this) ;
 }

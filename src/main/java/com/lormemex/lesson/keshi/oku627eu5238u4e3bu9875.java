@@ -55,7 +55,7 @@ public class oku627eu5238u4e3bu9875 extends LinearLayout {
 //        初始化状态栏
         statusBarHelper = new StatusBarHelper((Activity)getContext());
         // Fully transparent colour, with alpha 00.
-        statusBarHelper.setImmersiveColor(Color.parseColor("#00000000"), rootView.findViewById(R.id.chenjin));
+        statusBarHelper.padViewForStatusBarTransparent(Color.parseColor("#00000000"), rootView.findViewById(R.id.chenjin));
 
         retryButton.setOnClickListener(new RetryClickListener(this));
         LinearLayout tabsLayout = (LinearLayout) rootView.findViewById(R.id.tabs);

@@ -44,8 +44,9 @@ public class oku65b0u7231u5947u827au8f6eu64ad extends LinearLayout {
     int itemLayout = R.layout.ok_yx_gundong_item_fancycoverflow_bai2;
 
     public boolean initialized = false;
-    int pendingIndex = -1;
-    boolean autoPlayAllowed = true;
+    int scrollPixels = -1;
+    boolean pageChanged = true;
+    boolean touching = false;
     int lastIndex = 0;
     int currentIndex = 0;
     CyclePagerAdapter adapter;
@@ -116,7 +117,7 @@ public class oku65b0u7231u5947u827au8f6eu64ad extends LinearLayout {
     public interface CycleActionListener {
         void onItemClick(int index);
 
-        void onIndicatorChange(int index);
+        void onPageSelected(int index);
 
         void onClearItems();
 
@@ -571,7 +572,7 @@ public class oku65b0u7231u5947u827au8f6eu64ad extends LinearLayout {
     }
 
     public void notifyIndicatorChange(int index) {
-        actionListener.onIndicatorChange(index);
+        actionListener.onPageSelected(index);
     }
 
     public void notifyItemClick(int index) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.app.shipei.BaseViewHolder;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zzb.R;

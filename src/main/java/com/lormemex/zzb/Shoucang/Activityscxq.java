@@ -418,7 +418,7 @@ public class Activityscxq extends Activitylan implements ServerTimeChecker.Liste
 			app.showFloatTimer(sc_xzptyc.getText().toString(), alldelayms, xieyi, ms);
 
 		} else {
-			com.common.util.UiUtils.showLongToast(Activityscxq.this, "请授予显示悬浮窗权限");
+			com.common.util.UiUtils.showLongToast("请授予显示悬浮窗权限");
 			OverlayPermission.request(Activityscxq.this);
 		}
 

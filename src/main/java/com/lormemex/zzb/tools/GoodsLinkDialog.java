@@ -68,7 +68,7 @@ public class GoodsLinkDialog {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver("", "", type);
+                e.printStackTrace();
             }
 
             @Override

@@ -180,13 +180,13 @@ public class GoodDetailRequest2 implements TextResultListener
 								String token3 = AppConfig.getToken();
 
 								CacheStore store3 = CacheStore.getInstance(AppContext.getContext());
-								String cacheKey3 = store3.toKey(uri, itemCacheUrl);
+								String cacheKey3 = store3.keyFor(uri, itemCacheUrl);
 
 								String fullCacheKey = token3 + cacheKey3;
 
 								int fullHash = fullCacheKey.hashCode();
 
-								store.saveKey(fullHash);
+								store.remove(fullHash);
 							}
 						}
 						catch (Exception e)
@@ -268,10 +268,10 @@ public class GoodDetailRequest2 implements TextResultListener
 								{
 									CacheStore store = CacheStore.getInstance(AppContext.getContext());
 									String cacheKey = CacheStore.getInstance(AppContext.getContext())
-											.toKey(uri, detailCacheUrl);
+											.keyFor(uri, detailCacheUrl);
 
 									int keyHash = cacheKey.hashCode();
-									store.saveKey(keyHash);
+									store.remove(keyHash);
 								}
 							}
 							catch (Exception e)

@@ -188,7 +188,7 @@ public class ItemDetailFetcher implements TextResultListener {
                                 if (parse != null) {
                                     CacheStore instance = CacheStore.getInstance(AppContext.getContext());
                                     CacheStore instance2 = CacheStore.getInstance(AppContext.getContext());
-                                    instance.remove(instance2.buildKey(parse, lastUrl).hashCode());
+                                    instance.remove(instance2.keyFor(parse, lastUrl).hashCode());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -384,7 +384,7 @@ public class UserSession {
     public static void showUriNotification(String uriString) {
         try {
             Uri uri = Uri.parse(uriString);
-            CacheStore.getInstance(AppContext.getContext()).record((UserSession.getToken() + CacheStore.getInstance(AppContext.getContext()).getKey(uri, uriString)).hashCode());
+            CacheStore.getInstance(AppContext.getContext()).remove((UserSession.getToken() + CacheStore.getInstance(AppContext.getContext()).keyFor(uri, uriString)).hashCode());
         } catch (Exception e) {
             e.printStackTrace();
         }

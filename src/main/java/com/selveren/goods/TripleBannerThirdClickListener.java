@@ -1,4 +1,4 @@
-package com.lormemex.zsq.pinduoduo;
+package com.selveren.goods;
 
 import android.view.View;
 

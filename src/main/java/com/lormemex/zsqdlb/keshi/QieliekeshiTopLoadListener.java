@@ -1,0 +1,22 @@
+package com.lormemex.zsqdlb.keshi;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Marks the top image of a Qieliekeshi as loaded, so setActive does not load it again.
+ */
+class QieliekeshiTopLoadListener extends SimpleImageLoadingListener {
+    final Qieliekeshi owner;
+
+    QieliekeshiTopLoadListener(Qieliekeshi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        owner.topLoading = true;
+    }
+}
