@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.ViewGroup;
 
 import com.common.util.DensityUtil;
-import com.common.ui.util.ScreenUtil;
+import com.lormemex.jingdong.huadong.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.Jingdong.CommentLoader;
 import com.lormemex.zsq.Jingdong.ProductAdapter;

@@ -33,29 +33,30 @@ public class Dengludenglu extends Activity {
 
     String tag = "";
 
-    EditText yaoqing_text;
-    EditText yaoqing_text1;
-    ImageView yaoqing_qingchu;
-    ImageView yaoqing_qingchu1;
-    ImageView yaoqing_mima1;
+    EditText accountInput;
+    EditText passwordInput;
+    ImageView clearAccountButton;
+    ImageView clearPasswordButton;
+    ImageView togglePasswordButton;
     TextView yaoqing_duanxin;
     TextView yaoqing_wangji;
     TextView yaoqing_quren;
     LoadingDialog loadingDialog;
     CountdownDialogManager dialog;
     LinearLayout ding2;
-    ImageView fanhui;
-    boolean bb = false;
-    String phone = "";
+    ImageView backButton;
+    boolean passwordVisible = false;
+    String account = "";
     String password = "";
-    boolean yibianjichu = false;
-    int zxcvasdff = 0;
+    boolean keyboardVisible = false;
+    int keyboardHeight = 0;
+    int keyboardOffset = 0;
     /**
      * 0 means not yet measured; getScreenHeight fills it on first use.
      */
     int ScreenHeight = 0;
 
-    Rect r = new Rect();
+    Rect visibleFrame = new Rect();
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -80,12 +81,12 @@ public class Dengludenglu extends Activity {
         setContentView(R.layout.zhuye_zhuce_denglu);
 
         StatusBarUtils.applyTranslucentStatusBarAndPad(this, new View[]{findViewById(R.id.chenjin)});
-        fanhui = findViewById(R.id.fanhui);
-        fanhui.setColorFilter(Color.parseColor("#ffffff"));
+        backButton = findViewById(R.id.fanhui);
+        backButton.setColorFilter(Color.parseColor("#ffffff"));
         // This call replaces the filter set on the line above, so the icon ends up black.
-        fanhui.setColorFilter(0xFF000000);
+        backButton.setColorFilter(0xFF000000);
 
-        fanhui.setOnClickListener(new LoginBackClickListener(this));
+        backButton.setOnClickListener(new LoginBackClickListener(this));
 
         TextView textView = (TextView) findViewById(R.id.yinsi);
         textView.setText(Html.fromHtml("登录即代表您同意"+
@@ -124,17 +125,17 @@ public class Dengludenglu extends Activity {
         yaoqing_duanxin.setOnClickListener(new LoginPhoneClickListener(this));
         yaoqing_wangji.setOnClickListener(new LoginForgotClickListener(this));
 
-        yaoqing_text = findViewById(R.id.yaoqing_text);
-        yaoqing_qingchu = findViewById(R.id.yaoqing_qingchu);
-        yaoqing_qingchu.setOnClickListener(new LoginClearAccountClickListener(this));
-        yaoqing_text.addTextChangedListener(new LoginAccountWatcher(this));
+        accountInput = findViewById(R.id.yaoqing_text);
+        clearAccountButton = findViewById(R.id.yaoqing_qingchu);
+        clearAccountButton.setOnClickListener(new LoginClearAccountClickListener(this));
+        accountInput.addTextChangedListener(new LoginAccountWatcher(this));
 
-        yaoqing_text1 = findViewById(R.id.yaoqing_text1);
-        yaoqing_qingchu1 = findViewById(R.id.yaoqing_qingchu1);
-        yaoqing_qingchu1.setOnClickListener(new LoginClearPasswordClickListener(this));
-        yaoqing_mima1 = findViewById(R.id.yaoqing_mima1);
-        yaoqing_mima1.setOnClickListener(new LoginPasswordToggleClickListener(this));
-        yaoqing_text1.addTextChangedListener(new LoginPasswordWatcher(this));
+        passwordInput = findViewById(R.id.yaoqing_text1);
+        clearPasswordButton = findViewById(R.id.yaoqing_qingchu1);
+        clearPasswordButton.setOnClickListener(new LoginClearPasswordClickListener(this));
+        togglePasswordButton = findViewById(R.id.yaoqing_mima1);
+        togglePasswordButton.setOnClickListener(new LoginPasswordToggleClickListener(this));
+        passwordInput.addTextChangedListener(new LoginPasswordWatcher(this));
         ding2 = findViewById(R.id.ding2);
 
         yaoqing_quren = findViewById(R.id.yaoqing_quren);
@@ -153,14 +154,14 @@ public class Dengludenglu extends Activity {
 
     }
 
-    boolean jiaozhuanghou = false;
+    boolean loginEnabled = false;
 
     /**
      * Only recolours the button; the validity result is kept in jiaozhuanghou.
      */
     protected void updateLoginButton() {
-        jiaozhuanghou = isInputValid();
-        if (jiaozhuanghou) {
+        loginEnabled = isInputValid();
+        if (loginEnabled) {
             yaoqing_quren.setBackgroundDrawable(DrawableUtil.roundRect(
                     DensityUtil.dp2px(20),
                     ContextCompat.getColor(this, R.color.app_queren),
@@ -216,7 +217,7 @@ public class Dengludenglu extends Activity {
      * 10-character phone fails whatever the password.
      */
     public boolean isInputValid() {
-        return phone.length() == 11 && password.length() >= 6;
+        return account.length() == 11 && password.length() >= 6;
     }
 
     /**
@@ -224,7 +225,7 @@ public class Dengludenglu extends Activity {
      * window.
      */
     private void addLayoutListener() {
-        final ViewTreeObserver vto = fanhui.getViewTreeObserver();
+        final ViewTreeObserver vto = backButton.getViewTreeObserver();
 
         vto.addOnGlobalLayoutListener(new GlobalLayoutListener());
 

@@ -24,16 +24,16 @@ public class Dengluduanxiindenglu extends Activity {
     String tag = "";
 
     TextView yaoqing_shouji;
-    EditText yaoqing_yaoqingma;
-    TextView yaoqing_chongxin;
+    EditText codeInput;
+    TextView resendButton;
     TextView yaoqing_quren;
     LoadingDialog loadingDialog;
     boolean postok=false;
     boolean dengluguo=false;
-    String shouji = "";
-    boolean cangecangesu = true;
-    boolean jinjin = false;
-    int time = 60;
+    String phone = "";
+    boolean resendEnabled = true;
+    boolean confirmEnabled = false;
+    int countdown = 60;
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -70,9 +70,9 @@ public class Dengluduanxiindenglu extends Activity {
 
         // Resets the counter and clears any pending message 99, so only one countdown chain runs.
         // The first tick comes after 50 ms.
-        time=60;
-        handler.removeMessages(99);
-        handler.sendEmptyMessageDelayed(99, 50);
+        countdown=60;
+        timerHandler.removeMessages(99);
+        timerHandler.sendEmptyMessageDelayed(99, 50);
 
     }
 
@@ -81,11 +81,11 @@ public class Dengluduanxiindenglu extends Activity {
         // With no saved number the text is only the prefix.
         yaoqing_shouji.setText("验证码已发送至"+PrefsUtil.getStringOrDefault("zhucepeizhi","shouji",""));
 
-        yaoqing_yaoqingma = findViewById(R.id.yaoqing_yaoqingma);
-        yaoqing_chongxin = findViewById(R.id.yaoqing_chongxin);
+        codeInput = findViewById(R.id.yaoqing_yaoqingma);
+        resendButton = findViewById(R.id.yaoqing_chongxin);
 
-        yaoqing_chongxin.setOnClickListener(new SmsSendClickListener(this));
-        yaoqing_yaoqingma.addTextChangedListener(new SmsPhoneWatcher(this));
+        resendButton.setOnClickListener(new SmsSendClickListener(this));
+        codeInput.addTextChangedListener(new SmsPhoneWatcher(this));
         yaoqing_quren = findViewById(R.id.yaoqing_quren);
 
         yaoqing_quren.setOnClickListener(new SmsLoginClickListener(this));
@@ -103,8 +103,8 @@ public class Dengluduanxiindenglu extends Activity {
     }
 
     protected void updateConfirmButton() {
-        jinjin = isCodeValid();
-        if (jinjin) {
+        confirmEnabled = isCodeValid();
+        if (confirmEnabled) {
             yaoqing_quren.setBackgroundDrawable(DrawableUtil.roundRect(
                     DensityUtil.dp2px(20),
                     ContextCompat.getColor(this, R.color.app_queren),
@@ -125,14 +125,14 @@ public class Dengluduanxiindenglu extends Activity {
      * Field initializers run before onCreate, so the handler exists when onCreate posts message
      * 99.
      */
-    Handler handler = new SmsCountdownHandler(this);
+    Handler timerHandler = new SmsCountdownHandler(this);
 
 
     /**
      * Needs at least 4 characters; there is no upper limit and no digit check.
      */
     public boolean isCodeValid() {
-        return shouji.length() >= 4;
+        return phone.length() >= 4;
     }
 
 }

@@ -33,21 +33,21 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 public class Dengluyaoqing extends Activity {
 
 
-    EditText dengluyaoqing_text;
-    LinearLayout dengluyaoqing_xiangqing;
-    ImageView dengluyaoqing_xiangqing_img;
-    TextView dengluyaoqing_xiangqing_name;
-    TextView dengluyaoqing_quren;
+    EditText inviteEditText;
+    LinearLayout detailLayout;
+    ImageView avatarImage;
+    TextView nameText;
+    TextView confirmButton;
     LoadingDialog loadingDialog;
-    View dbj;
+    View bottomBar;
     TextView yaoqing_quren_tiaoguo; //跳过按钮
 
     PermissionHelper permissionHelper;
 
     String 是否在前向="";String 页面标记="";
-    String yaoqingXinxi="";
-    boolean checked = false;
-    Handler inviteHandler = new InviteHandler(this);
+    String lastQueriedCode="";
+    boolean inviteValid = false;
+    Handler queryHandler = new CodeCheckHandler(this);
 
     @Override
     protected void onDestroy() {
@@ -72,7 +72,7 @@ public class Dengluyaoqing extends Activity {
      * Forwarded as the "wangji" extra only when non-zero. At 0 the login screen gets no such
      * extra.
      */
-    int sb = 0 ;
+    int sourceType = 0 ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +82,8 @@ public class Dengluyaoqing extends Activity {
         setContentView(R.layout.zhuye_zhuce_yaoqing);
         StatusBarUtils.applyTranslucentStatusBarAndPad(this,findViewById(R.id.chenjin));
 
-        dbj = (View)findViewById(R.id.dbj);
-        dbj.setVisibility(View.INVISIBLE);
+        bottomBar = (View)findViewById(R.id.dbj);
+        bottomBar.setVisibility(View.INVISIBLE);
 
         loadingDialog = new LoadingDialog(Dengluyaoqing.this);
 
@@ -92,16 +92,16 @@ public class Dengluyaoqing extends Activity {
         // every failure falls back to the code saved under peizhi/bcdyaoqingma.
         try{
             Bundle arguments = getIntent().getExtras();
-            yaoqingMa = arguments.getString("code");
-            if (yaoqingMa==null){
-                yaoqingMa = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
+            inviteCode = arguments.getString("code");
+            if (inviteCode==null){
+                inviteCode = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
             }
         }catch (Exception e){
             e.printStackTrace();
 
             // An empty extra, as well as a missing one, also falls back to the saved code.
-            yaoqingMa = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
-        } if (yaoqingMa.length()==0)yaoqingMa = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
+            inviteCode = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
+        } if (inviteCode.length()==0)inviteCode = PrefsUtil.getStringOrDefault("peizhi" , "bcdyaoqingma" , "");
 
 
         ImageView fanhui = (ImageView) findViewById(R.id.fanhui);
@@ -115,7 +115,7 @@ public class Dengluyaoqing extends Activity {
 
         // Each time the page opens, it clears the value stored under zhucepeizhi/mima.
         PrefsUtil.saveString("zhucepeizhi" , "mima" , "");
-        yaoqingMa = "" ;
+        inviteCode = "" ;
 
 
 
@@ -130,13 +130,13 @@ public class Dengluyaoqing extends Activity {
      * ms later, whether or not getInstall has answered.
      */
     public void fetchInviteInfo() {
-        if (this.yaoqingMa.length()>5){
-            queryInviteInfo(this.yaoqingMa);
+        if (this.inviteCode.length()>5){
+            queryInviteInfo(this.inviteCode);
         }else{
             if (AppConfig.isLoggedIn()){
                 goToLogin();
             }else{
-                mHandler.sendEmptyMessageDelayed(0,5000) ;
+                timeoutHandler.sendEmptyMessageDelayed(0,5000) ;
                 OpenInstall.getInstall(installListener);
             }
         }
@@ -145,7 +145,7 @@ public class Dengluyaoqing extends Activity {
 
 
 
-    AppInstallAdapter installListener = new InviteInstallListener(this);
+    AppInstallAdapter installListener = new InstallCodeListener(this);
 
     /**
      * Copies the code stored under zhucepeizhi/yaoping into peizhi/bcdyaoqingma before launching.
@@ -155,7 +155,7 @@ public class Dengluyaoqing extends Activity {
     public void goToLogin() {
         saveInviteCode(PrefsUtil.getStringOrDefault("zhucepeizhi" , "yaoping" , ""));
         Intent intent = new Intent( Dengluyaoqing.this, Denglushouji.class);
-        if (sb!=0) intent.putExtra("wangji" , sb ) ;
+        if (sourceType!=0) intent.putExtra("wangji" , sourceType ) ;
         startActivityForResult(intent ,602);
     }
 
@@ -180,7 +180,7 @@ public class Dengluyaoqing extends Activity {
                 setResult(3);
                 finish();
             }
-            if (dbj.getVisibility()== View.INVISIBLE) {
+            if (bottomBar.getVisibility()== View.INVISIBLE) {
                 finish();
             }
 
@@ -204,15 +204,15 @@ public class Dengluyaoqing extends Activity {
                     Uri uri = Uri.parse(content);
                     String 邀请码 = uri.getQueryParameter("code");
                     if (邀请码.length()>5){
-                        dengluyaoqing_text.setText( 邀请码 );
+                        inviteEditText.setText( 邀请码 );
                     }else {
-                        DensityUtil.showToast("未扫描到邀请码",dengluyaoqing_text);
+                        DensityUtil.showToast("未扫描到邀请码",inviteEditText);
 
                     }
 
                 }catch (Exception e) {
                     e.printStackTrace();
-                    DensityUtil.showToast("未扫描到邀请码",dengluyaoqing_text);
+                    DensityUtil.showToast("未扫描到邀请码",inviteEditText);
 
                 }
 
@@ -232,11 +232,11 @@ public class Dengluyaoqing extends Activity {
     }
 
     private void 初化控件() {
-        dengluyaoqing_text = (EditText) findViewById(R.id.yaoqing_text);
-        dengluyaoqing_xiangqing = (LinearLayout) findViewById(R.id.yaoqing_xiangqing);
-        dengluyaoqing_xiangqing_img = (ImageView) findViewById(R.id.yaoqing_xiangqing_img);
-        dengluyaoqing_xiangqing_name = (TextView) findViewById(R.id.yaoqing_xiangqing_name);
-        dengluyaoqing_quren = (TextView) findViewById(R.id.yaoqing_quren);
+        inviteEditText = (EditText) findViewById(R.id.yaoqing_text);
+        detailLayout = (LinearLayout) findViewById(R.id.yaoqing_xiangqing);
+        avatarImage = (ImageView) findViewById(R.id.yaoqing_xiangqing_img);
+        nameText = (TextView) findViewById(R.id.yaoqing_xiangqing_name);
+        confirmButton = (TextView) findViewById(R.id.yaoqing_quren);
         yaoqing_quren_tiaoguo = (TextView) findViewById(R.id.yaoqing_quren_tiaoguo);  //跳过按钮
         yaoqing_quren_tiaoguo.setVisibility(View.VISIBLE) ;
         findViewById(R.id.yaoqing_sao).setOnClickListener(new DeviceClickListener( this ));
@@ -247,12 +247,12 @@ public class Dengluyaoqing extends Activity {
         // 魅族设备或没有光线传感器时隐藏扫码入口
         if(Build.FINGERPRINT.contains("Meizu") || lacksLightSensor())findViewById(R.id.yaoqing_sao).setVisibility(View.GONE);
 
-        dengluyaoqing_quren.setOnClickListener(new NextClickListener2(Dengluyaoqing.this));
+        confirmButton.setOnClickListener(new NextClickListener2(Dengluyaoqing.this));
 
         yaoqing_quren_tiaoguo.setOnClickListener(new SubmitClickListener( this ));
 
-        dengluyaoqing_xiangqing.setVisibility(View.GONE);
-        dengluyaoqing_quren.setText("请输入正确邀请码(非必填)");
+        detailLayout.setVisibility(View.GONE);
+        confirmButton.setText("请输入正确邀请码(非必填)");
 
 
 
@@ -262,9 +262,9 @@ public class Dengluyaoqing extends Activity {
 
         GradientDrawable gradientDrawable2 = DrawableUtil.createGradientDrawable(DensityUtil.dpToPx(20), ContextCompat.getColor(Dengluyaoqing.this, R.color.app_queren_jia),
                 ContextCompat.getColor(Dengluyaoqing.this, R.color.app_queren_jia), -2);
-        dengluyaoqing_quren.setBackgroundDrawable(gradientDrawable2);
+        confirmButton.setBackgroundDrawable(gradientDrawable2);
 
-        dengluyaoqing_text.addTextChangedListener(new InviteCodeWatcher(Dengluyaoqing.this));
+        inviteEditText.addTextChangedListener(new InviteCodeWatcher(Dengluyaoqing.this));
     }
 
     // 在Activity中处理权限申请回调
@@ -311,7 +311,7 @@ public class Dengluyaoqing extends Activity {
 
 
 
-    String yaoqingMa = "" ;
+    String inviteCode = "" ;
 
     // 保存邀请码
     public static void saveInviteCode(String code) {
@@ -336,6 +336,6 @@ public class Dengluyaoqing extends Activity {
     /**
      * Receives the delayed message 0 queued in fetchInviteInfo.
      */
-    Handler mHandler = new InstallTimeoutHandler(this);
+    Handler timeoutHandler = new ProgressHandler(this);
 
 }

@@ -11,7 +11,7 @@ class InviteCallbackA implements PermissionHelper.PermissionGrantedCallback {
      * PermissionHelper callback for Dengluyaoqing; it only opens the scanner.
      */
     @Override
-    public void onCallback() {
+    public void onGranted() {
         owner.openScanner();
     }
 }

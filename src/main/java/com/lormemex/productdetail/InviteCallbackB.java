@@ -11,7 +11,7 @@ class InviteCallbackB implements PermissionHelper.PermissionGrantedCallback {
      * PermissionHelper callback for Dengluyaoqing2; it only opens the scanner.
      */
     @Override
-    public void onCallback() {
+    public void onGranted() {
         owner.openScanner();
     }
 }

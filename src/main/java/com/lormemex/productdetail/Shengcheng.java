@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.display.util.ScreenUtil;
+import com.lormemex.jingdong.huadong.ScreenUtil;
 import com.common.util.DensityUtil;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.zsq.sharedialog.ShareDialog3;

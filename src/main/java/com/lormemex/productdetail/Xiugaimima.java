@@ -32,7 +32,7 @@ public class Xiugaimima extends Activity implements
     PasswordChangeRequest loader;
     String tag = "";
     LoadingDialog presenter;
-    boolean passwordShown = false;
+    boolean passwordVisible = false;
 
     protected void onDestroy() {
         super.onDestroy();

@@ -1,5 +1,6 @@
 package com.selveren.goods;
 
+import com.lormemex.zsq.Jingdong.BaseHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -280,13 +281,13 @@ public LunViewHolder lunHolder;
     public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         // The footer has no data object, so it is bound with an empty one.
         if (position == items.size() + extraItems.size()){
-            ((MtopApi)holder).bind(new JSONObject(), position);
+            ((BaseHolder)holder).bind(new JSONObject(), position);
         }else {
             // extraItems come after items: with 3 items, position 5 reads extraItems index 2.
             if (position < items.size()) {
-                ((MtopApi)holder).bind(items.get(position), position);
+                ((BaseHolder)holder).bind(items.get(position), position);
             } else {
-                ((MtopApi)holder).bind(extraItems.get(position - items.size()), position);
+                ((BaseHolder)holder).bind(extraItems.get(position - items.size()), position);
             }
         }
 
@@ -297,8 +298,8 @@ public LunViewHolder lunHolder;
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewTypeInt)
     {
-        // Every holder created below extends MtopApi, which onBindViewHolder casts to.
-        MtopApi v;
+        // Every holder created below extends BaseHolder, which onBindViewHolder casts to.
+        BaseHolder v;
         switch (viewTypeInt) {
             // 空布局
             case -16:
@@ -348,7 +349,7 @@ public LunViewHolder lunHolder;
     }
 
     // View Holder classes
-    class BannerViewHolder extends MtopApi
+    class BannerViewHolder extends BaseHolder
     {
         public BannerViewHolder(View paramView) {
             super(paramView);
@@ -386,7 +387,7 @@ public LunViewHolder lunHolder;
         }
     }
     //双 BannerHolder
-    class DoubleBannerViewHolder extends MtopApi
+    class DoubleBannerViewHolder extends BaseHolder
     {
         public DoubleBannerViewHolder(View paramView)
         {
@@ -433,7 +434,7 @@ public LunViewHolder lunHolder;
             this.secondImage.setOnClickListener(new DoubleBannerSecondClickListener(this, paramJSONObject));
         }
     }
-class LoadingViewHolder extends MtopApi
+class LoadingViewHolder extends BaseHolder
 {
     public View itemView;
 
@@ -452,7 +453,7 @@ class LoadingViewHolder extends MtopApi
         this.itemView.setTag(position);
     }
 }
-    class ImageViewHolder extends MtopApi
+    class ImageViewHolder extends BaseHolder
     {
         public ImageViewHolder(View paramView)
         {
@@ -505,7 +506,7 @@ class LoadingViewHolder extends MtopApi
             }
         }
     }
-    class ItemViewHolder extends MtopApi
+    class ItemViewHolder extends BaseHolder
     {
         public ItemViewHolder(View paramView)
         {
@@ -608,7 +609,7 @@ class LoadingViewHolder extends MtopApi
     /**
      * Shared single instance around a bare LinearLayout made in the constructor; it starts empty.
      */
-    public class ContainerViewHolder extends MtopApi
+    public class ContainerViewHolder extends BaseHolder
     {
         public LinearLayout container;
 
@@ -627,7 +628,7 @@ class LoadingViewHolder extends MtopApi
     /**
      * Shared single instance around a bare LinearLayout made in the constructor; it starts empty.
      */
-    public class EmptyViewHolder extends MtopApi
+    public class EmptyViewHolder extends BaseHolder
     {
         public LinearLayout layout;
 
@@ -645,7 +646,7 @@ class LoadingViewHolder extends MtopApi
     /**
      * Shared single instance; GoodsListView adds its sideTab to lunLayout and hides image.
      */
-    public class LunViewHolder extends MtopApi
+    public class LunViewHolder extends BaseHolder
     {
 public LinearLayout lunLayout;
         public ScaleImageView image;
@@ -663,7 +664,7 @@ public LinearLayout lunLayout;
             this.itemView.setTag(position);
         }
     }
-    class PlaceholderViewHolder extends MtopApi
+    class PlaceholderViewHolder extends BaseHolder
     {
         public PlaceholderViewHolder(View paramView)
         {
@@ -678,7 +679,7 @@ public LinearLayout lunLayout;
         }
     }
     //           三 BannerHolder
-    class TripleBannerViewHolder extends MtopApi
+    class TripleBannerViewHolder extends BaseHolder
     {
         public TripleBannerViewHolder(View paramView)
         {

@@ -82,4 +82,32 @@ public class RCRelativeLayout extends RelativeLayout implements StrokeColorView 
         helper.strokeColor = strokeColor;
         invalidate();
     }
+
+    public void setTopLeftRadius(int topLeftRadius) {
+        helper.radii[0] = topLeftRadius;
+        helper.radii[1] = topLeftRadius;
+        helper.updatePath(this);
+        invalidate();
+    }
+
+    public void setTopRightRadius(int topRightRadius) {
+        helper.radii[2] = topRightRadius;
+        helper.radii[3] = topRightRadius;
+        helper.updatePath(this);
+        invalidate();
+    }
+
+    public void setBottomLeftRadius(int bottomLeftRadius) {
+        helper.radii[6] = bottomLeftRadius;
+        helper.radii[7] = bottomLeftRadius;
+        helper.updatePath(this);
+        invalidate();
+    }
+
+    public void setBottomRightRadius(int bottomRightRadius) {
+        helper.radii[4] = bottomRightRadius;
+        helper.radii[5] = bottomRightRadius;
+        helper.updatePath(this);
+        invalidate();
+    }
 }

@@ -1,5 +1,6 @@
 package com.lormemex.jingdong.huadong;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -11,5 +12,14 @@ public class ScreenUtil {
 
     public static int getScreenHeight() {
         return (displayMetrics != null) ? displayMetrics.heightPixels : 0;
+    }
+
+    /**
+     * The activity window's display size in pixels: [0] is the width, [1] the height.
+     */
+    public static int[] getScreenSize(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 }

@@ -241,7 +241,7 @@ public class HomePage extends LinearLayout {
         boolean isShown = com.lormemex.zsq.sharedialog.GuideDialog.isGuideShown() ;
         if (isShown) {
             ((Zhuye)(getContext())).setDialogMode(true);
-            screenLocation = com.base.view.util.ScreenUtil.getScreenSize((Activity)getContext());
+            screenLocation = com.lormemex.jingdong.huadong.ScreenUtil.getScreenSize((Activity)getContext());
             // The popup is built once and reused, so later calls keep the first screen size.
             if (sharePopup == null) {
                 sharePopup = new com.lormemex.zsq.sharedialog.GuideDialog(getContext(), screenLocation[0], screenLocation[1], popupListener);

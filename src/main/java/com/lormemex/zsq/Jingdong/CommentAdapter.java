@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.app.util.ScreenUtils;
+import com.lormemex.jingdong.huadong.ScreenUtil;
 import com.common.util.DensityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
@@ -60,7 +60,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         imageLoader = ImageLoader.getInstance();
         helper = new LoadingDialog(context);
         // The context must be an Activity, because it is cast here to read the screen size.
-        screenSize = ScreenUtils.getScreenSize((Activity) context);
+        screenSize = ScreenUtil.getScreenSize((Activity) context);
         // The header and footer holders are created once and reused. onCreateViewHolder hands out
         // these same instances for view types 0 and 2.
         headerHolder = new HeaderHolder(new LinearLayout(context));

@@ -74,7 +74,7 @@ class DataCallback implements GoodListLoader.GoodListCallback {
         owner.loadingMore = false;
         // searchListener may be null. When set, it learns whether this result had any rows.
         if (owner.searchListener != null) {
-            owner.searchListener.onResult(results.length() > 0);
+            owner.searchListener.onChanged(results.length() > 0);
         }
     }
 }

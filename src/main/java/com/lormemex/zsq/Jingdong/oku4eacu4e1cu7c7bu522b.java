@@ -181,5 +181,5 @@ public class oku4eacu4e1cu7c7bu522b extends LinearLayout {
     }
 
 
-    RecyclerView.OnScrollListener scrollListener = new ListScrollListener(this);
+    RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
 }

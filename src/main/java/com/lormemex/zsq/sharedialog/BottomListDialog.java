@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.base.ui.util.ScreenUtil;
+import com.lormemex.jingdong.huadong.ScreenUtil;
 import com.app.shipei.TextListAdapter;
 import com.lormemex.zzb.R;
 

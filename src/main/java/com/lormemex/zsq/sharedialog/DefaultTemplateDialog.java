@@ -134,7 +134,7 @@ public class DefaultTemplateDialog {
      * Map.get returns null for a missing key, and that null is what gets saved.
      */
     protected void applyItem(int position) {
-        saveDefaultContent(adapter.items.get(position).get("neirong"));
+        saveDefaultContent(adapter.items.get(position).get("内容"));
         saveDefaultTitle(adapter.items.get(position).get("标题"));
     }
 

@@ -11,8 +11,8 @@ class StaticTemplateCallback implements SyncListener {
 
   @Override
   public void onConfirm(String str) {
-    TemplatePickerDialog.setSelectedTemplateId(this.dialog.adapter.selectedId);
-    this.dialog.listener.onChanged();
+    TemplatePickerDialog.setSelectedTemplateId(this.dialog.adapter.selectedPosition);
+    this.dialog.listener.onDone();
   }
 
   @Override

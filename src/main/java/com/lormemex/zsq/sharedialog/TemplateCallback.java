@@ -11,8 +11,8 @@ class TemplateCallback implements SyncListener {
 
   @Override
   public void onConfirm(String str) {
-    this.dialog.applyItem(this.dialog.adapter.selectedId);
-    this.dialog.listener.onChanged();
+    this.dialog.applyItem(this.dialog.adapter.selectedPosition);
+    this.dialog.listener.onConfirm();
   }
 
   @Override

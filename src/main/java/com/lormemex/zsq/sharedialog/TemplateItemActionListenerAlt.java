@@ -16,7 +16,7 @@ class TemplateItemActionListenerAlt implements TitleListAdapter.ItemActionListen
 
   @Override
   public void onCopy(int position) {
-    DensityUtil.copyToClipboard(TemplatePickerDialog.fillTemplate(this.dialog.adapter.dataList.get(position).get("neirong"), this.dialog.title, this.dialog.price, this.dialog.endPrice, this.dialog.url, this.dialog.tkl, this.dialog.desc));
+    DensityUtil.copyToClipboard(TemplatePickerDialog.fillTemplate(this.dialog.adapter.items.get(position).get("内容"), this.dialog.title, this.dialog.price, this.dialog.endPrice, this.dialog.desc, this.dialog.url, this.dialog.tkl));
     DensityUtil.showToast("文案已复制");
   }
 
@@ -27,9 +27,9 @@ class TemplateItemActionListenerAlt implements TitleListAdapter.ItemActionListen
     intent.putExtra("title", this.dialog.title);
     intent.putExtra("price", this.dialog.price);
     intent.putExtra("endPrice", this.dialog.endPrice);
-    intent.putExtra("desc", this.dialog.url);
-    intent.putExtra("tkl", this.dialog.desc);
-    intent.putExtra("url", this.dialog.tkl);
+    intent.putExtra("desc", this.dialog.desc);
+    intent.putExtra("tkl", this.dialog.tkl);
+    intent.putExtra("url", this.dialog.url);
     ((Activity) this.dialog.context).startActivityForResult(intent, 26);
   }
 
