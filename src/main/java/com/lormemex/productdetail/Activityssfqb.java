@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.lormemex.zsq.sharedialog.MenuDialog;
+import com.lormemex.zsq.sharedialog.FlowChoiceDialog;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.goods.ActivityLoader;
 import com.lormemex.zsq.net.goods.CategoryPlainPage;
@@ -45,16 +45,16 @@ public class Activityssfqb extends okActivity {
         ActivityStack.getInstance().removeActivity(cacheKey);
     }
 
-    boolean enabled = true;
+    boolean tabEnabled = true;
     String cacheKey = "";
 
-    LoadingDialog pageHelper;  //提示框
+    LoadingDialog loadingView;  //提示框
     LinearLayout tabContainer;
-    SlidingTabLayout tabLayout;
-    List<CategoryPlainPage> tabItems;
+    SlidingTabLayout tabHost;
+    List<CategoryPlainPage> tabs;
     LinearLayout rootLayout;
     Typeface typeface;
-    MenuDialog dialog;
+    FlowChoiceDialog choiceDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,15 +80,15 @@ public class Activityssfqb extends okActivity {
 
         // The tabs are not built here. initViews() runs only through refresh(), and the dialog
         // stays up while the category request is in flight.
-        ActivityLoader activityLoader = new ActivityLoader(false, "", new SsfqbLoadCallback(this));
-        pageHelper = new LoadingDialog(this);
-        pageHelper.setPrompt("");
-        pageHelper.show();
+        ActivityLoader activityLoader = new ActivityLoader(false, "", new SsfqbDataCallback(this));
+        loadingView = new LoadingDialog(this);
+        loadingView.setPrompt("");
+        loadingView.show();
         activityLoader.requestCategories();
 
     }
 
-    String[] titles = {
+    String[] categoryNames = {
             "全部",
             "女装",
             "男装",
@@ -105,7 +105,7 @@ public class Activityssfqb extends okActivity {
     /**
      * The entries line up index by index with titles. Index 0 ("全部") has an empty id.
      */
-    String[] tabIds = {
+    String[] categoryIds = {
             "",
             "1",
             "2",
@@ -123,13 +123,13 @@ public class Activityssfqb extends okActivity {
     public JazzyViewPager viewPager;
     LinearLayout homeLayout;
     LinearLayout tabBackground;
-    ImageView menuButton;
+    ImageView dropdownButton;
 
     /**
      * Each call creates a new set of pages, a new pager and a new tab strip, and adds them to the
      * containers.
      */
-    public void refresh() {
+    public void initTabs() {
         initViews();
     }
 
@@ -141,48 +141,48 @@ public class Activityssfqb extends okActivity {
         tabBackground = findViewById(R.id.shouye_bj1_tab_bj);
         // This replaces the R.id.tab lookup above, so the tab strip goes into shouye_bj1_tab.
         tabContainer = findViewById(R.id.shouye_bj1_tab);
-        menuButton = findViewById(R.id.shouye_bj1_caidan);
+        dropdownButton = findViewById(R.id.shouye_bj1_caidan);
 
         homeLayout.setVisibility(View.VISIBLE);
 
-        menuButton.setColorFilter(Color.WHITE);
-        menuButton.setOnClickListener(new TabClickListener(this));
+        dropdownButton.setColorFilter(Color.WHITE);
+        dropdownButton.setOnClickListener(new SsfqbTabClickListener(this));
 
         viewPager = new JazzyViewPager(this);
 
         pages = new ArrayList<>();
-        tabItems = new ArrayList<>();
-        for (int i = 0; i < titles.length; i++) {
+        tabs = new ArrayList<>();
+        for (int i = 0; i < categoryNames.length; i++) {
             LinearLayout linearLayout = new LinearLayout(this);
             // Every page gets the same false flag. Only the id differs between tabs.
-            CategoryPlainPage categoryPlainPage = new CategoryPlainPage(this, tabIds[i], false);
+            CategoryPlainPage categoryPlainPage = new CategoryPlainPage(this, categoryIds[i], false);
             linearLayout.addView(categoryPlainPage, -1, -1);
-            tabItems.add(categoryPlainPage);
+            tabs.add(categoryPlainPage);
             pages.add(linearLayout);
         }
         // Only page 0 ("全部") loads up front, and it starts before the adapter is attached to the
         // pager.
-        tabItems.get(0).loadData();
+        tabs.get(0).loadData();
 
         adapter = new FlashSaleTabAdapter();
 
         viewPager.setAdapter(adapter);
 
-        tabLayout = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabLayout.setOnTabSelectListener(new TabPageChangeListener(this));
+        tabHost = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
+        tabHost.setOnTabSelectListener(new TabPageChangeListener(this));
         // The indicator and the selected text both use the theme text colour.
-        tabLayout.setIndicatorColor(ThemeConfig.getTextColor());
-        tabLayout.setTextSelectColor(ThemeConfig.getTextColor());
-        tabLayout.setTextUnselectColor(ThemeConfig.getSecondaryColor());
-        tabLayout.setTypeface(typeface);
-        tabLayout.setTextsize(14);
-        tabLayout.setTextSelectsize(18);
-        tabLayout.setIndicatorWidth(-2);
-        tabLayout.setTabPadding(10);
-        tabLayout.setIndicatorGravity(Gravity.BOTTOM);
+        tabHost.setIndicatorColor(ThemeConfig.getTextColor());
+        tabHost.setTextSelectColor(ThemeConfig.getTextColor());
+        tabHost.setTextUnselectColor(ThemeConfig.getSecondaryColor());
+        tabHost.setTypeface(typeface);
+        tabHost.setTextsize(14);
+        tabHost.setTextSelectsize(18);
+        tabHost.setIndicatorWidth(-2);
+        tabHost.setTabPadding(10);
+        tabHost.setIndicatorGravity(Gravity.BOTTOM);
 
-        tabLayout.a(viewPager, titles);
-        tabContainer.addView(tabLayout, -1, -1);
+        tabHost.a(viewPager, categoryNames);
+        tabContainer.addView(tabHost, -1, -1);
         // The 5dp bottom padding leaves room under the indicator. Activitymrbj uses zero padding
         // here.
         tabContainer.setPadding(0, 0, 0, DensityUtil.dpToPx(5));

@@ -12,6 +12,6 @@ class MainTabSelectListener implements FlowChoiceDialog.ItemSelectListener {
     public void onItemSelected(int position) {
         // The activity is reached through the wrapping SsfqbTabClickListener.
         owner.activity.tabHost.setCurrentTab(position);
-        owner.activity.tabs.get(position).load();
+        owner.activity.tabs.get(position).loadData();
     }
 }

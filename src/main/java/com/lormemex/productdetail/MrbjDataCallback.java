@@ -47,10 +47,10 @@ class MrbjDataCallback implements HalfDayLoader.HalfDayCallback {
 	}
 	
 	@Override
-	public void onGoodsPageLoaded(JSONArray items, String totalPages, int currentPage) {
+	public void onGoodsLoaded(JSONArray items, String totalPages, int currentPage) {
 	}
 	
 	@Override
-	public void onGoodsLoaded(JSONArray items, String page) {
+	public void onGoodsPageLoaded(JSONArray items, String page) {
 	}
 }

@@ -29,18 +29,18 @@ class SsfqbDataCallback implements ActivityLoader.ActivityCallback {
 				}
 			}
 			activity.initTabs();
-			activity.loadingView.hideLoading();
+			activity.loadingView.dismiss();
 		} else {
-			activity.loadingView.hideLoading();
+			activity.loadingView.dismiss();
 			activity.finish();
 		}
 	}
 	
 	@Override
-	public void onGoodsLoaded(JSONArray items, String page) {
+	public void onGoodsPageLoaded(JSONArray items, String page) {
 	}
 	
 	@Override
-	public void onGoodsPageLoaded(JSONArray items, String totalPages, int currentPage) {
+	public void onGoodsLoaded(JSONArray items, String totalPages, int currentPage) {
 	}
 }

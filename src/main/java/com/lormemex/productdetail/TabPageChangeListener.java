@@ -21,9 +21,9 @@ class TabPageChangeListener implements TabSelectListener {
         // Records the index and loads page content, but only for tabs after the first.
         owner.currentTab = tabIndex;
         if (tabIndex > 0) {
-            owner.tabs.get(tabIndex).load();
+            owner.tabs.get(tabIndex).loadData();
         }
         // Every tab's view, including the first, follows tabEnabled.
-        owner.tabs.get(tabIndex).view.setEnabled(owner.tabEnabled);
+        owner.tabs.get(tabIndex).refreshLayout.setEnabled(owner.tabEnabled);
     }
 }

@@ -10,13 +10,13 @@ class TitleDataCallback implements ActivityLoader.ActivityCallback {final Activi
     {this.owner = owner;}
 
     @Override
-            public void onListWithNext(JSONArray jsonArray, String m) {
+            public void onGoodsPageLoaded(JSONArray jsonArray, String m) {
             }
             @Override
-            public void onListPage(JSONArray jsonArray, String nextId, int total) {
+            public void onGoodsLoaded(JSONArray jsonArray, String nextId, int total) {
             }
             @Override
-            public void onList(JSONArray jsonArray) {
+            public void onCategoriesLoaded(JSONArray jsonArray) {
                 if (jsonArray.length() > 0) {
                     owner.titles = new String[jsonArray.length()];
                     owner.values = new String[jsonArray.length()];

@@ -130,7 +130,7 @@ public class DefaultTemplateDialog {
     }
 
     /**
-     * position must index adapter.items. Content is read from "neirong" and title from "标题";
+     * position must index adapter.items. Content is read from "内容" and title from "标题";
      * Map.get returns null for a missing key, and that null is what gets saved.
      */
     protected void applyItem(int position) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.flowlayout.BGAFlowLayout;
 import com.lormemex.productdetail.StatusBarHelper;
-import com.app.shipei.DrawableUtil;
+import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zzb.R;
 
 /**

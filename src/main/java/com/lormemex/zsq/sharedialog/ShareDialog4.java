@@ -89,7 +89,7 @@ public class ShareDialog4 {
 		gridAdapters = new ArrayList<>();
 		selectedColor = Color.parseColor("#0BB306");
 		unselectedColor = Color.parseColor("#999999");
-		cacheDir = StorageUtils.getOwnCacheDirectory(context, application.appDir + "/azsqfz");
+		cacheDir = StorageUtils.getOwnCacheDirectory(context, application.cacheRootDir + "/azsqfz");
 		tempDir = StorageUtils.getOwnCacheDirectory(context, "/wsxc/tempFile");
 		// Both paths end with "/" so saveImageToCache and saveImageToCamera can append a file name
 		// directly.
