@@ -48,9 +48,9 @@ public class Activityssfqb extends okActivity {
     boolean tabEnabled = true;
     String cacheKey = "";
 
-    LoadingDialog loadingView;  //提示框
+    LoadingDialog pageHelper;  //提示框
     LinearLayout tabContainer;
-    SlidingTabLayout tabHost;
+    SlidingTabLayout tabLayout;
     List<CategoryPlainPage> tabs;
     LinearLayout rootLayout;
     Typeface typeface;
@@ -81,9 +81,9 @@ public class Activityssfqb extends okActivity {
         // The tabs are not built here. initViews() runs only through refresh(), and the dialog
         // stays up while the category request is in flight.
         ActivityLoader activityLoader = new ActivityLoader(false, "", new SsfqbDataCallback(this));
-        loadingView = new LoadingDialog(this);
-        loadingView.setPrompt("");
-        loadingView.show();
+        pageHelper = new LoadingDialog(this);
+        pageHelper.setPrompt("");
+        pageHelper.show();
         activityLoader.requestCategories();
 
     }
@@ -123,7 +123,7 @@ public class Activityssfqb extends okActivity {
     public JazzyViewPager viewPager;
     LinearLayout homeLayout;
     LinearLayout tabBackground;
-    ImageView dropdownButton;
+    ImageView menuButton;
 
     /**
      * Each call creates a new set of pages, a new pager and a new tab strip, and adds them to the
@@ -141,12 +141,12 @@ public class Activityssfqb extends okActivity {
         tabBackground = findViewById(R.id.shouye_bj1_tab_bj);
         // This replaces the R.id.tab lookup above, so the tab strip goes into shouye_bj1_tab.
         tabContainer = findViewById(R.id.shouye_bj1_tab);
-        dropdownButton = findViewById(R.id.shouye_bj1_caidan);
+        menuButton = findViewById(R.id.shouye_bj1_caidan);
 
         homeLayout.setVisibility(View.VISIBLE);
 
-        dropdownButton.setColorFilter(Color.WHITE);
-        dropdownButton.setOnClickListener(new SsfqbTabClickListener(this));
+        menuButton.setColorFilter(Color.WHITE);
+        menuButton.setOnClickListener(new SsfqbTabClickListener(this));
 
         viewPager = new JazzyViewPager(this);
 
@@ -168,21 +168,21 @@ public class Activityssfqb extends okActivity {
 
         viewPager.setAdapter(adapter);
 
-        tabHost = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabHost.setOnTabSelectListener(new TabPageChangeListener(this));
+        tabLayout = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
+        tabLayout.setOnTabSelectListener(new TabPageChangeListener(this));
         // The indicator and the selected text both use the theme text colour.
-        tabHost.setIndicatorColor(ThemeConfig.getTextColor());
-        tabHost.setTextSelectColor(ThemeConfig.getTextColor());
-        tabHost.setTextUnselectColor(ThemeConfig.getSecondaryColor());
-        tabHost.setTypeface(typeface);
-        tabHost.setTextsize(14);
-        tabHost.setTextSelectsize(18);
-        tabHost.setIndicatorWidth(-2);
-        tabHost.setTabPadding(10);
-        tabHost.setIndicatorGravity(Gravity.BOTTOM);
+        tabLayout.setIndicatorColor(ThemeConfig.getTextColor());
+        tabLayout.setTextSelectColor(ThemeConfig.getTextColor());
+        tabLayout.setTextUnselectColor(ThemeConfig.getSecondaryColor());
+        tabLayout.setTypeface(typeface);
+        tabLayout.setTextsize(14);
+        tabLayout.setTextSelectsize(18);
+        tabLayout.setIndicatorWidth(-2);
+        tabLayout.setTabPadding(10);
+        tabLayout.setIndicatorGravity(Gravity.BOTTOM);
 
-        tabHost.a(viewPager, categoryNames);
-        tabContainer.addView(tabHost, -1, -1);
+        tabLayout.a(viewPager, categoryNames);
+        tabContainer.addView(tabLayout, -1, -1);
         // The 5dp bottom padding leaves room under the indicator. Activitymrbj uses zero padding
         // here.
         tabContainer.setPadding(0, 0, 0, DensityUtil.dpToPx(5));

@@ -11,7 +11,7 @@ class MainTabSelectListener implements FlowChoiceDialog.ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // The activity is reached through the wrapping SsfqbTabClickListener.
-        owner.activity.tabHost.setCurrentTab(position);
+        owner.activity.tabLayout.setCurrentTab(position);
         owner.activity.tabs.get(position).loadData();
     }
 }

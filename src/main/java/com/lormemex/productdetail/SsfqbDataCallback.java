@@ -29,9 +29,9 @@ class SsfqbDataCallback implements ActivityLoader.ActivityCallback {
 				}
 			}
 			activity.initTabs();
-			activity.loadingView.dismiss();
+			activity.pageHelper.dismiss();
 		} else {
-			activity.loadingView.dismiss();
+			activity.pageHelper.dismiss();
 			activity.finish();
 		}
 	}

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lormemex.productdetail.DrawableUtil;
-import com.lormemex.zsq.update.AppConfig;
 import com.lormemex.zzb.R;
 import com.common.util.DensityUtil;
 
@@ -71,7 +70,7 @@ public class LinkDialog {
 	}
 
 	/**
-	 * The url argument is stored, but the intent data comes from AppConfig.getOpenUrl().
+	 * The url argument is stored and is the intent data.
 	 */
 	@SuppressWarnings("deprecation")
 	public void open(String url) {
@@ -103,7 +102,7 @@ public class LinkDialog {
 		contentLayout.addView(createPager(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		Uri uri;
-		uri = Uri.parse(AppConfig.getOpenUrl());
+		uri = Uri.parse(url);
 
 		openIntent = new Intent(Intent.ACTION_VIEW);
 		openIntent.setData(uri);
