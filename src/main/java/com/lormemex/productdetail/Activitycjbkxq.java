@@ -163,7 +163,7 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
         recyclerView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.recyclerview, null);
         try {
             // A failure here, such as no item animator, only skips this setting.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

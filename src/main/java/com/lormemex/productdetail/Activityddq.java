@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lormemex.zsq.net.account.ThemeConfig;
-import com.lormemex.zsq.net.goods.BrandListView;
+import com.lormemex.zsq.net.goods.GoodsListFragment;
 import com.lormemex.zsq.net.goods.DongDongLoader;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class Activityddq extends okActivity {
 
-	int category;
-	List<BrandListView> items;
+	int currentTab;
+	List<GoodsListFragment> items;
 	PagerAdapter adapter;
-	boolean firstLoad=true;
+	boolean enabled=true;
 	String registryKey="";
 	SlidingTabLayout tabLayout;
 	Typeface typeface;
@@ -40,7 +40,7 @@ public class Activityddq extends okActivity {
 	LinearLayout rootLayout;
 	LoadingDialog loadingDialog;
 
-	String[] categoryNames = {"全部", "女装", "男装", "内衣配饰",
+	String[] roundLabels = {"全部", "女装", "男装", "内衣配饰",
 			"母婴玩具", "美妆个护", "食品保健",
 			"居家生活", "鞋品箱包", "运动户外",
 			"文体车品", "数码家电"};
@@ -49,9 +49,9 @@ public class Activityddq extends okActivity {
 	 * categoryIds and categoryTags must stay index-aligned with categoryNames. The build loop
 	 * reads index i from all three, so a shorter array throws ArrayIndexOutOfBoundsException.
 	 */
-	String[] categoryIds = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+	String[] roundParams = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
 
-	String[] categoryTags = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+	String[] roundOvers = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
 	int tabij =0;
 	public JazzyViewPager viewPager;
 
@@ -95,7 +95,7 @@ public class Activityddq extends okActivity {
 		fanhui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
 		fanhui.setOnClickListener(new CloseRoundClickListener(this));
 findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
-		DongDongLoader req = new DongDongLoader("",new LoadDongDongListener(this));
+		DongDongLoader req = new DongDongLoader("",new RoundListCallback(this));
 
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setPrompt("");
@@ -105,7 +105,7 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 		req.requestCategories();
 	}
 
-	public void reload() {
+	public void populateList() {
 		initTabs();
 	}
 
@@ -119,13 +119,13 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 		// containers.
 		viewPager = new JazzyViewPager(this);
 		pages = new ArrayList<View>();
-		items = new ArrayList<BrandListView>();
+		items = new ArrayList<GoodsListFragment>();
 
-		for (int i = 0; i < categoryNames.length; i++) {
+		for (int i = 0; i < roundLabels.length; i++) {
 			LinearLayout container = new LinearLayout(this);
 			// The flag comes from the tag at the same index and is true only for the exact text
 			// "即将开抢".
-			BrandListView item = new BrandListView(this, categoryIds[i], 	categoryTags[i].equals("即将开抢"));
+			GoodsListFragment item = new GoodsListFragment(this, roundParams[i], 	roundOvers[i].equals("即将开抢"));
 			container.addView(item, -1, -1);
 
 			items.add(item);
@@ -186,7 +186,7 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 
 		// Tab titles come from categoryNames and pages from the same-length loop, so tab count
 		// matches getCount().
-		tabLayout.setViewPager(viewPager, categoryNames);
+		tabLayout.setViewPager(viewPager, roundLabels);
 
 		tabContainer.addView(tabLayout, -1, -1);
 		tabContainer.setPadding(0, 0, 0, 0);

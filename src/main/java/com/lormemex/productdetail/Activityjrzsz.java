@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormemex.zsq.sharedialog.MenuDialog;
+import com.lormemex.zsq.sharedialog.FlowChoiceDialog;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.goods.ActivityLoader;
 import com.lormemex.zsq.net.goods.CategoryPlainPage;
@@ -31,10 +31,10 @@ import java.util.List;
  */
 public class Activityjrzsz extends okActivity {
 
-	int category;
+	int currentTab;
 	List<CategoryPlainPage> items;
 	PagerAdapter adapter;
-	boolean firstLoad=true;
+	boolean tabsEnabled=true;
 	String registryKey="";
 	SlidingTabLayout tabLayout;
 	Typeface typeface;
@@ -42,12 +42,12 @@ public class Activityjrzsz extends okActivity {
 	LinearLayout tabContainer;
 	LinearLayout rootLayout;
 	LinearLayout caidanBg;
-	MenuDialog caidan;
+	FlowChoiceDialog popupDialog;
 	ImageView wodezhuye;
 	LoadingDialog loadingDialog;
 
 
-	String[] categoryNames = {"全部", "女装", "男装", "内衣配饰",
+	String[] titles = {"全部", "女装", "男装", "内衣配饰",
 			"母婴玩具", "美妆个护", "食品保健",
 			"居家生活", "鞋品箱包", "运动户外",
 			"文体车品", "数码家电"};
@@ -56,7 +56,7 @@ public class Activityjrzsz extends okActivity {
 	 * Must stay index-aligned with categoryNames; the build loop reads categoryIds[i] for every
 	 * name.
 	 */
-	String[] categoryIds = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
+	String[] values = {"", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
 	public JazzyViewPager viewPager;
 
 	ArrayList<View> pages = new ArrayList<View>();
@@ -100,7 +100,7 @@ tx.setText("");
 		fanhui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
 		fanhui.setOnClickListener(new FinishActivityClickListener(this));
 findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
-		ActivityLoader req = new ActivityLoader(true,"",new LoadSimpleFinishListener(this));
+		ActivityLoader req = new ActivityLoader(true,"",new TitleDataCallback(this));
 
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setPrompt("");
@@ -139,9 +139,9 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 		items = new ArrayList<CategoryPlainPage>();
 
 		// Page i shows categoryIds[i]. Index 0 uses the first id and is titled "全部".
-		for (int i = 0; i < categoryNames.length; i++) {
+		for (int i = 0; i < titles.length; i++) {
 			LinearLayout container = new LinearLayout(this);
-			CategoryPlainPage item = new CategoryPlainPage(this, categoryIds[i], true);
+			CategoryPlainPage item = new CategoryPlainPage(this, values[i], true);
 			container.addView(item, -1, -1);
 
 			items.add(item);
@@ -205,7 +205,7 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 		tabLayout.setTabPadding(10);
 		tabLayout.setIndicatorGravity(Gravity.BOTTOM);
 
-		tabLayout.setViewPager(viewPager, categoryNames);
+		tabLayout.setViewPager(viewPager, titles);
 
 		tabContainer.addView(tabLayout, -1, -1);
 		// Leaves 5 dp below the tab strip.

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormemex.zsq.sharedialog.MenuDialog;
+import com.lormemex.zsq.sharedialog.FlowChoiceDialog;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
-import com.lormemex.zsq.net.category.grid.CategoryListView;
+import com.lormemex.zsq.net.category.grid.oku6f0fu6d1eu798fu5229u793eu53efu89c6;
 import com.lormemex.zsq.net.category.grid.WelfareListRequest;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class Activityldfls extends okActivity {
 	int category;
-	List<CategoryListView> items;
+	List<oku6f0fu6d1eu798fu5229u793eu53efu89c6> items;
 	PagerAdapter adapter;
-	boolean firstLoad=true;
+	boolean refreshEnabled=true;
 	String registryKey="";
 	SlidingTabLayout tabLayout;
 	Typeface typeface;
@@ -43,7 +43,7 @@ public class Activityldfls extends okActivity {
 	LinearLayout tabContainer;
 	LinearLayout rootLayout;
 	LinearLayout caidanBg;
-	MenuDialog caidan;
+	FlowChoiceDialog choiceDialog;
 	ImageView wodezhuye;
 	LoadingDialog loadingDialog;
 	String[] categoryNames = {"全部", "女装", "男装", "内衣配饰",
@@ -100,7 +100,7 @@ else{
 		fanhui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
 		fanhui.setOnClickListener(new BackButtonListener(this));
 findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
-			WelfareListRequest req = new WelfareListRequest("",new LoadLdflsListener(this));
+			WelfareListRequest req = new WelfareListRequest("",new LdflsDataCallback(this));
 
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setPrompt("");
@@ -139,11 +139,11 @@ findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
 
 		viewPager = new JazzyViewPager(this);
 		pages = new ArrayList<View>();
-		items = new ArrayList<CategoryListView>();
+		items = new ArrayList<oku6f0fu6d1eu798fu5229u793eu53efu89c6>();
 
 		for (int i = 0; i < categoryNames.length; i++) {
 			LinearLayout container = new LinearLayout(this);
-			CategoryListView item = new CategoryListView(this,
+			oku6f0fu6d1eu798fu5229u793eu53efu89c6 item = new oku6f0fu6d1eu798fu5229u793eu53efu89c6(this,
 					categoryIds[i]);
 
 			container.addView(item, -1, -1);

@@ -48,7 +48,7 @@ public class Activitymrbj extends okActivity{
 		ActivityStack.getInstance().removeActivity(cacheKey);
 	}
 
-	boolean enabled=true;
+	boolean refreshEnabled=true;
 	String cacheKey="";
 	LoadingDialog loadingDialog;
 	@Override
@@ -76,7 +76,7 @@ public class Activitymrbj extends okActivity{
 
 		// The tabs are not built here. initViews() runs only through refresh(), and the dialog
 		// stays up while the category request is in flight.
-		HalfDayLoader halfDayLoader =new HalfDayLoader("", new MrbjLoadCallback(this));
+		HalfDayLoader halfDayLoader =new HalfDayLoader("", new MrbjDataCallback(this));
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setPrompt("");
 		loadingDialog.show();
@@ -87,12 +87,12 @@ public class Activitymrbj extends okActivity{
 	 * Each call creates a new set of pages, a new pager and a new tab strip, and adds them to the
 	 * existing containers.
 	 */
-	public void refresh(){
+	public void initTabs(){
 		initViews();
 	}
 
 	// 分类名称列表
-	String[] titles = {
+	String[] roundTitles = {
 			"全部",
 			"女装",
 			"男装",
@@ -108,7 +108,7 @@ public class Activitymrbj extends okActivity{
 	};
 	
 	// 分类ID列表
-	String[] tabIds = {
+	String[] roundParams = {
 			"",
 			"1",
 			"2",
@@ -124,7 +124,7 @@ public class Activitymrbj extends okActivity{
 	};
 
 	// 分类状态列表
-	String[] tabStatuses={
+	String[] roundEndTimes={
 			"",
 			"1",
 			"2",
@@ -156,9 +156,9 @@ public class Activitymrbj extends okActivity{
        tabItems = new ArrayList<>();
        // This builds one wrapped CategoryListPage per title. Page i uses tabIds[i] and
        // tabStatuses[i].
-       for (int i = 0; i < titles.length; i++) {
+       for (int i = 0; i < roundTitles.length; i++) {
            LinearLayout linearLayout = new LinearLayout(this);
-           CategoryListPage content = new CategoryListPage(this, tabIds[i],tabStatuses[i].equals("即将开始"));//分类列表页
+           CategoryListPage content = new CategoryListPage(this, roundParams[i],roundEndTimes[i].equals("即将开始"));//分类列表页
            // -1, -1 is MATCH_PARENT for both width and height.
            linearLayout.addView(content,-1, -1);
            tabItems.add(content);
@@ -184,7 +184,7 @@ public class Activitymrbj extends okActivity{
 	   tabLayout.setIndicatorGravity(Gravity.BOTTOM);
 		tabLayout.setTexthtml(true);
 
-       tabLayout.a(viewPager,titles);
+       tabLayout.a(viewPager,roundTitles);
        tabContainer.addView(tabLayout,-1,-1);
 
 		tabContainer.setPadding(0, 0, 0, 0);

@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.support.design.widget.AppBarLayout;
 
-import com.app.shipei.AppBarStateChangeListener;
+import com.lormemex.zsq.shipei.AppBarStateChangeListener;
 
 class AppBarStateListener extends AppBarStateChangeListener {
     final Pinpai owner;
@@ -20,9 +20,9 @@ class AppBarStateListener extends AppBarStateChangeListener {
             owner.expanded = false;
         }else{
             if(owner.expanded){
-                owner.appBarLayout.setExpanded(false,true);
+                owner.appBar.setExpanded(false,true);
             }else{
-                owner.appBarLayout.setExpanded(true,true);
+                owner.appBar.setExpanded(true,true);
             }
         }
     }

@@ -27,7 +27,7 @@ class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 		protected Bitmap loadBitmap(final Void... args) {
 			// Black modules on white, with launcherBitmap passed along to the QR builder.
-			return QrCodeUtil.createQrCode(owner.qrContent, owner.qrSize, 0xff000000, 0xffffffff, owner.outer.launcherBitmap);
+			return QrCodeUtil.createQrCode(owner.text, owner.codeWidth, 0xff000000, 0xffffffff, owner.outer.launcherBitmap);
 		}
 
 		protected void deliverBitmap(final Bitmap bitmap) {

@@ -12,7 +12,7 @@ class BrandNamesCallback implements com.lormemex.zsq.net.account.BrandCatesReque
     BrandNamesCallback(Pinpai o) { owner = o; }
     @Override
     public void onLoaded(JSONArray response) {
-        owner.loader.dismiss();
+        owner.loadingDialog.dismiss();
         // slot 0 is the fixed "featured" category, the loaded brands follow it
         owner.brandNames = new String[response.length()+1];
         owner.brandIds = new String[response.length()+1];

@@ -26,7 +26,7 @@ import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zsqdlb.util.KeyboardObserver;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
-import com.ui.popup.menu.PopupMenu;
+import com.widget.popup.menu.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickList
         listView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.recyclerview, null);
         try {
             // getItemAnimator can be null; the catch keeps that from stopping onCreate.
-            listView.getItemAnimator().setSupportsChangeAnimations(false);//屏蔽条目变化的动画
+            ((android.support.v7.widget.SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);//屏蔽条目变化的动画
         } catch (Exception e) {
             e.printStackTrace();
         }

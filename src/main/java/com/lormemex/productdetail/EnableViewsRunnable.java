@@ -13,7 +13,7 @@ class EnableViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.searchInput.setEnabled(true);
+        activity.editText.setEnabled(true);
         activity.moreView.setEnabled(true);
     }
 }

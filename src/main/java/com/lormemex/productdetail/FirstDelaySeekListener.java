@@ -13,7 +13,7 @@ class FirstDelaySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress,
                                   final boolean fromUser) {
-        owner.firstDelayValue.setText(progress + "毫秒");
+        owner.delay1Text.setText(progress + "毫秒");
         owner.updatePreview();
     }
 

@@ -19,6 +19,6 @@ class HideSearchClickListener implements View.OnClickListener {
         activity.maskView.startAnimation(activity.showAnimation);
         activity.maskView.setVisibility(View.GONE);
         activity.resetCurrentPage();
-        activity.searchInput.setSingleLine(true);
+        activity.editText.setSingleLine(true);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.HotWordRequest.AdCallback;
+import com.lormemex.zsq.net.account.AdRequest3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * 热搜词请求回调
  */
-class HotWordCallback implements AdCallback {
+class HotWordCallback implements AdRequest3.AdListener {
 
     final XbSousuo activity;
 
@@ -21,7 +21,7 @@ class HotWordCallback implements AdCallback {
     }
 
     @Override
-    public void onLoaded(JSONArray jsonArray) {
+    public void onAds(JSONArray jsonArray) {
         if (jsonArray.length() <= 0) {
             return;
         }

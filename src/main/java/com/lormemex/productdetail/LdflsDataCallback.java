@@ -32,10 +32,10 @@ class LdflsDataCallback implements WelfareListRequest.WelfareCallback {
 			}
 			
 			// Tabs are built only after both arrays are complete.
-			activity.initTabs();
-			activity.loadingView.hideLoading();
+			activity.reload();
+			activity.loadingDialog.dismiss();
 		} else {
-			activity.loadingView.hideLoading();
+			activity.loadingDialog.dismiss();
 			activity.finish();
 		}
 	}

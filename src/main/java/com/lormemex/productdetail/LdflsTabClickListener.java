@@ -18,9 +18,9 @@ class LdflsTabClickListener implements View.OnClickListener {
 		if (activity.choiceDialog != null) {
 			activity.choiceDialog.dismissDialog();
 		}
-		activity.dropdownButton.getLocationInWindow(location);
+		activity.wodezhuye.getLocationInWindow(location);
 		// The chooser is positioned by the button's y in the window, with the current tab
 		// preselected.
-		activity.choiceDialog = new FlowChoiceDialog(activity, activity.categoryNames, activity.categoryIds, activity.tabHost.getCurrentTab(), location[1], new LdflsTabSelectCallback(this));
+		activity.choiceDialog = new FlowChoiceDialog(activity, activity.categoryNames, activity.categoryIds, activity.tabLayout.getCurrentTab(), location[1], new LdflsTabSelectCallback(this));
 	}
 }

@@ -18,10 +18,10 @@ class LdflsTabListener implements TabSelectListener {
 	 */
 	@Override
 	public void onTabUnselected(int position) {
-		activity.currentTab = position;
+		activity.category = position;
 		if (position > 0) {
-			activity.pages.get(position).loadData();
+			activity.items.get(position).loadData();
 		}
-		activity.pages.get(position).refreshLayout.setEnabled(activity.refreshEnabled);
+		activity.items.get(position).refreshLayout.setEnabled(activity.refreshEnabled);
 	}
 }

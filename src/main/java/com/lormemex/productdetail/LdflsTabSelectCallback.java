@@ -11,7 +11,7 @@ class LdflsTabSelectCallback implements FlowChoiceDialog.ItemSelectListener {
 	
 	@Override
 	public void onItemSelected(int which) {
-		parent.activity.tabHost.setCurrentTab(which);
-		parent.activity.pages.get(which).loadData();
+		parent.activity.tabLayout.setCurrentTab(which);
+		parent.activity.items.get(which).loadData();
 	}
 }

@@ -31,7 +31,7 @@ class LoginCacheCallback implements SyncListener {
             // The path is built as `<cacheRootDir>/Cache/Httpcs.db`.
             File wechatCacheDir = StorageUtils.getOwnCacheDirectory(loginActivity, application.cacheRootDir + "/Cache");
             String wechatDbPath = wechatCacheDir.toString() + "/Httpcs.db";
-            loginActivity.chatDialog.show(wechatDbPath,
+            loginActivity.chatDialog.show3(wechatDbPath,
                     "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mm.ui.tools.ShareToTimeLineUI\ncom.tencent.mobileqq.activity.JumpActivity\ncom.qzonex.module.operation.ui.QZonePublishMoodActivity",
                     "*/*");
         } catch (Exception e) {

@@ -23,14 +23,14 @@ class LoginCheckCallback implements SmsCodeRequest.SmsCodeCallback {
 		// This is a prefix match on the server error text. Other errors fall through to a tip.
 		if (error.startsWith("该手机号码已注册")) {
 			// This uses button slot 0, while RegisterCheckCallback uses slot 1.
-			activity.dialog.setButtonListener(0, new LoginDialogListener(this));
+			activity.dialog.open(0, new LoginDialogListener(this));
 			activity.dialog.setTitle("提示", 18,	0xff000000);
-			activity.dialog.setMessage("该手机号码已注册", 16,	0xff000000);
+			activity.dialog.setContent("该手机号码已注册", 16,	0xff000000);
 
-			activity.dialog.setConfirmButton("去登录", 14,	ContextCompat.getColor(activity.getApplication(), R.color.app_queren));
+			activity.dialog.setOkButton("去登录", 14,	ContextCompat.getColor(activity.getApplication(), R.color.app_queren));
 			activity.dialog.setCancelButton("取消", 14,		ContextCompat.getColor(activity.getApplication(), R.color.app_queren_jia));
 
-			activity.dialog.setLayoutSize(-2);
+			activity.dialog.setContentHeight(-2);
 			activity.dialog.show(false);
 		} else {
 			// Shows the error as a tip anchored to the phone field.

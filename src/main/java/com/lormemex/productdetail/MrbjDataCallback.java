@@ -29,7 +29,7 @@ class MrbjDataCallback implements HalfDayLoader.HalfDayCallback {
 					// The last entry marked current wins. If none is marked, currentRound keeps
 					// its earlier value.
 					if (data.getJSONObject(j).optInt("is_current") == 1) {
-						activity.currentRound = j;
+						activity.defaultTab = j;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -39,9 +39,9 @@ class MrbjDataCallback implements HalfDayLoader.HalfDayCallback {
 				}
 			}
 			activity.initTabs();
-			activity.loadingView.hideLoading();
+			activity.loadingDialog.dismiss();
 		} else {
-			activity.loadingView.hideLoading();
+			activity.loadingDialog.dismiss();
 			activity.finish();
 		}
 	}

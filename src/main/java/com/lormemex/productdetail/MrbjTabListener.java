@@ -19,7 +19,7 @@ class MrbjTabListener implements TabSelectListener {
 	@Override
 	public void onTabUnselected(int which) {
 		activity.currentTab = which;
-		activity.pages.get(which).loadData();
-		activity.pages.get(which).refreshLayout.setEnabled(activity.refreshEnabled);
+		activity.tabItems.get(which).loadData();
+		activity.tabItems.get(which).refreshLayout.setEnabled(activity.refreshEnabled);
 	}
 }

@@ -65,7 +65,7 @@ public class Nianzhanpeizhi extends okActivity implements PopupMenu.OnMenuItemSe
         StatusBarUtils.applyTranslucentStatusBar(this, new View[]{findViewById(R.id.chenjin)});
 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
-        backButton.setOnClickListener(new DelayBackListener(this));
+        backButton.setOnClickListener(new FinishClickListener5(this));
 
         rootPanel = findViewById(R.id.bj);
 
@@ -85,10 +85,10 @@ public class Nianzhanpeizhi extends okActivity implements PopupMenu.OnMenuItemSe
 
         applyScheme();
 
-        rootPanel.setOnClickListener(new DelayPanelClickListener(this));
+        rootPanel.setOnClickListener(new SettingsMenuClickListener(this));
 
-        delaySeek1.setOnSeekBarChangeListener(new Progress1ChangeListener(this));
-        delaySeek2.setOnSeekBarChangeListener(new Progress2ChangeListener(this));
+        delaySeek1.setOnSeekBarChangeListener(new FirstDelaySeekListener(this));
+        delaySeek2.setOnSeekBarChangeListener(new SecondDelaySeekListener(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class Nianzhanpeizhi extends okActivity implements PopupMenu.OnMenuItemSe
     /**
      * 按当前方案刷新方案说明
      */
-    final void showScheme() {
+    final void updatePreview() {
         // Unlike applyScheme, this does not reset panel visibility or the slider positions. After
         // scheme 4, the panels stay hidden until applyScheme runs.
         switch (ShareDialog3.getInt2(this, "fzfangan")) {

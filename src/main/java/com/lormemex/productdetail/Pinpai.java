@@ -37,7 +37,7 @@ public class Pinpai extends AppCompatActivity {
 
     // ========== 数据 ==========
     List<oku54c1u724cu7c7bu522b> itemList;
-    boolean loaded = true;
+    boolean enabled = true;
     String pageTag = "";
 
     // ========== UI 组件 ==========
@@ -52,7 +52,7 @@ public class Pinpai extends AppCompatActivity {
     RecyclerView recyclerView;
 
     // ========== 适配器 ==========
-    ShopAdapter productAdapter;
+    ShopAdapter shopAdapter;
     SpanGridLayoutManager gridLayoutManager;
     BrandPagerAdapter pagerAdapter;
 
@@ -60,7 +60,7 @@ public class Pinpai extends AppCompatActivity {
     BrandListRequest brandRequest;
     BrandCatesRequest requestTask;
     ArrayList<View> pageViews = new ArrayList<>();
-    boolean firstLoad = true;
+    boolean expanded = true;
 
     // ========== 对话框 ==========
     LoadingDialog loadingDialog;
@@ -68,14 +68,14 @@ public class Pinpai extends AppCompatActivity {
     int selectedIndex;
 
     // ========== 品牌类型标签 ==========
-    String[] tabNames = {"全部", "女装", "男装", "内衣配饰", "母婴玩具",
+    String[] brandNames = {"全部", "女装", "男装", "内衣配饰", "母婴玩具",
             "美妆个护", "食品保健", "居家生活", "鞋品箱包", "运动户外",
             "文体车品", "数码家电"};
     /**
      * This array runs parallel to tabNames. The loop in initTabs indexes it by tabNames'
      * positions, so it needs at least as many entries. "全部" maps to the empty id.
      */
-    String[] tabIds = {"", "1", "2", "3", "4", "5",
+    String[] brandIds = {"", "1", "2", "3", "4", "5",
             "6", "7", "8", "9", "10", "11"};
 
     // ========== 内部适配器 ==========
@@ -149,7 +149,7 @@ public class Pinpai extends AppCompatActivity {
         appBar = (AppBarLayout) findViewById(R.id.appbar);
         appBarView = findViewById(R.id.appbar);
 
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarStateListener(this));
 
         TextView titleText = (TextView) findViewById(R.id.biaotiss);
         titleText.setText("精选品牌");
@@ -162,7 +162,7 @@ public class Pinpai extends AppCompatActivity {
         try {
             // Turning off change animations makes updated items redraw in place instead of
             // cross-fading. A null animator is caught and only logged.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,26 +170,26 @@ public class Pinpai extends AppCompatActivity {
         // A four-column grid. The span lookup decides how many columns each item takes.
         gridLayoutManager = new SpanGridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
-        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookupImpl(this));
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup2(this));
 
-        productAdapter = new ShopAdapter(this, "666");
-        productAdapter.setHasMore(false);
-        recyclerView.setAdapter(productAdapter);
+        shopAdapter = new ShopAdapter(this, "666");
+        shopAdapter.setHasMore(false);
+        recyclerView.setAdapter(shopAdapter);
 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(Color.BLACK);
-        backButton.setOnClickListener(new BrandBackListener(this));
+        backButton.setOnClickListener(new BackClickListener3(this));
 
         ImageView moreButton = (ImageView) findViewById(R.id.gengduo);
         moreButton.setVisibility(View.INVISIBLE);
         moreButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        moreButton.setOnClickListener(new BrandMoreListener(this));
+        moreButton.setOnClickListener(new SearchClickListener2(this));
 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
-        requestTask = new BrandCatesRequest(new BrandRequestCallback(this));
-        brandRequest = new BrandListRequest("666", new BrandLoadCallback(this));
+        requestTask = new BrandCatesRequest(new BrandNamesCallback(this));
+        brandRequest = new BrandListRequest("666", new ShopListCallback(this));
         brandRequest.loadFirstPage();
     }
 
@@ -197,16 +197,16 @@ public class Pinpai extends AppCompatActivity {
      * Builds one page per tab name. pageViews and itemList are replaced, and their entries share
      * indices with tabNames.
      */
-    final void initTabs() {
+    final void refreshView() {
         tabContainer = (LinearLayout) findViewById(R.id.tab);
         rootContainer = (LinearLayout) findViewById(R.id.root);
         viewPager = new JazzyViewPager(this);
         pageViews = new ArrayList<>();
         itemList = new ArrayList<>();
 
-        for (int i = 0; i < tabNames.length; i++) {
+        for (int i = 0; i < brandNames.length; i++) {
             LinearLayout itemContainer = new LinearLayout(this);
-            oku54c1u724cu7c7bu522b categoryView = new oku54c1u724cu7c7bu522b(this, tabIds[i]);
+            oku54c1u724cu7c7bu522b categoryView = new oku54c1u724cu7c7bu522b(this, brandIds[i]);
             itemContainer.addView(categoryView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             itemList.add(categoryView);
@@ -222,13 +222,13 @@ public class Pinpai extends AppCompatActivity {
 
         // Inflated without a parent, so its size comes from the addView call further down.
         tabLayout = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabLayout.setOnTabSelectListener(new TabSelectListener4(this));
+        tabLayout.setOnTabSelectListener(new TabSelectListener2(this));
         tabLayout.setIndicatorColor(Color.parseColor("#732D8D"));
         tabLayout.setTextSelectColor(Color.parseColor("#732D8D"));
         tabLayout.setTextUnselectColor(Color.BLACK);
         tabLayout.setTabPadding(10.0f);
         tabLayout.setIndicatorGravity(80);
-        tabLayout.setViewPager(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, brandNames);
         tabContainer.addView(tabLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootContainer.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -85,7 +85,7 @@ class PosterCompositeRunnable implements Runnable {
                         .append(application.getDeviceUserId()).append("_")
                         .append(owner.owner.host.itemJson.optString("item_id"))
                         .append(owner.owner.host.itemJson.optString("activity_id").length() > 0 ? owner.owner.host.itemJson.optString("activity_id") : DateUtil.getTimestamp(1))
-                        .append(owner.owner.url.hashCode()).append(".png").toString();
+                        .append(owner.owner.path.hashCode()).append(".png").toString();
                     // currentPath is set before the save completes, so a later run stops at the
                     // check above.
                     owner.owner.host.currentPath = mergePath;

@@ -12,7 +12,7 @@ class PosterSaveCallback implements com.lormemex.zsqdlb.util.ImageSaveTask.SaveC
     @Override
     public void onSaved(String path, int msg) {
         // currentUrl records the URL this poster was built from.
-        owner.owner.owner.host.currentUrl = owner.owner.owner.url;
+        owner.owner.owner.host.currentUrl = owner.owner.owner.path;
         owner.owner.owner.host.adapter.imagePath = owner.owner.owner.host.currentPath;
         ImageLoader.getInstance().displayImage(new StringBuilder("file://").append(owner.owner.owner.host.currentPath).toString(), owner.owner.owner.host.bigPosterImage, application.defaultDisplayOptions);
         owner.owner.owner.host.adapter.selectAll = true;

@@ -66,8 +66,8 @@ class PosterTouchListener implements View.OnTouchListener {
                     int newX = lp.x;
                     int newY = lp.y;
                     // Example: origin 100, start 300, finger at 350 gives x = 150.
-                    lp.x = tx + owner.dragOriginX - owner.dragStartX;
-                    lp.y = owner.dragOriginY + ty - owner.dragStartY;
+                    lp.x = tx + owner.dragX - owner.dragStartX;
+                    lp.y = owner.dragY + ty - owner.dragStartY;
                     owner.dragLayout.updateViewLayout(owner.dragImage, lp);
                 }
                 break;

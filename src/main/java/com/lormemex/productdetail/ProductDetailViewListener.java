@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lormemex.zsq.sharedialog.ServiceListDialog;
+import com.lormemex.zsq.sharedialog.BottomListDialog;
 import com.lormemex.zsq.net.account.ItemDetailLoader;
 
 import java.util.List;
@@ -33,7 +33,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
         // An empty list leaves the service row hidden and keeps whatever popupHelper held before.
         if (btns.size() > 0) {
             this.activity.serviceText.setText(title);
-            this.activity.popupHelper = new ServiceListDialog(this.activity, btns);
+            this.activity.popupHelper = new BottomListDialog(this.activity, btns);
             
             this.activity.serviceBg.setVisibility(View.VISIBLE);
         }

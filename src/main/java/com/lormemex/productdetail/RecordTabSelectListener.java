@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.tab.TabBar.TabSelectListener;
+import com.lormemex.zsq.tab.listener.TabSelectListener;
 
 /**
  * Tab选择改变事件

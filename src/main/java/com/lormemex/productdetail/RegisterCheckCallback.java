@@ -24,14 +24,14 @@ class RegisterCheckCallback implements SmsCodeRequest.SmsCodeCallback {
 		// dialog.
 		if (error.startsWith("该手机号码未注册")) {
 			// The dialog's button callback finishes this screen with result 3.
-			activity.dialog.setButtonListener(1, new RegisterDialogListener(this));
+			activity.dialog.open(1, new RegisterDialogListener(this));
 			activity.dialog.setTitle("提示", 18,	0xff000000);
-			activity.dialog.setMessage("该手机号码未注册", 16,	0xff000000);
+			activity.dialog.setContent("该手机号码未注册", 16,	0xff000000);
 
-			activity.dialog.setConfirmButton("去注册", 14,	ContextCompat.getColor(activity.getApplication(), R.color.app_queren));
+			activity.dialog.setOkButton("去注册", 14,	ContextCompat.getColor(activity.getApplication(), R.color.app_queren));
 			activity.dialog.setCancelButton("取消", 14,		ContextCompat.getColor(activity.getApplication(), R.color.app_queren_jia));
 
-			activity.dialog.setLayoutSize(-2);
+			activity.dialog.setContentHeight(-2);
 			activity.dialog.show(false);
 		} else {
 			// Any other error is shown as a tip anchored to the phone field.

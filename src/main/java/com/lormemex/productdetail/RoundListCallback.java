@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.net.goods.DongDongRequest.DongDongCallback;
+import com.lormemex.zsq.net.goods.DongDongLoader.DongDongCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ class RoundListCallback implements DongDongCallback {
                     activity.roundParams[i] = dataRows.getJSONObject(i).optString("round") + "&round_type=" + dataRows.getJSONObject(i).optString("round_type");
                     activity.roundOvers[i] = dataRows.getJSONObject(i).optString("over");
                     if (dataRows.getJSONObject(i).optInt("is_current") == 1) {
-                        activity.currentRound = i;
+                        activity.tabij = i;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -40,11 +40,11 @@ class RoundListCallback implements DongDongCallback {
             activity.populateList();
 
             // 隐藏Loading界面
-            activity.loadingHelper.hide();
+            activity.loadingDialog.dismiss();
         } else {
 
             // 隐藏Loading界面
-            activity.loadingHelper.hide();
+            activity.loadingDialog.dismiss();
 
             // 关闭页面
             activity.finish();

@@ -23,10 +23,10 @@ class SearchTextWatcher3 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (activity.searchInput.getText().toString().length() > 0) {
+        if (activity.editText.getText().toString().length() > 0) {
             // 搜索框文本有内容
-            if (!activity.lastKeyword.equals(activity.searchInput.getText().toString())) {
-                activity.lastKeyword = activity.searchInput.getText().toString();
+            if (!activity.lastKeyword.equals(activity.editText.getText().toString())) {
+                activity.lastKeyword = activity.editText.getText().toString();
 
                 activity.handler.removeMessages(99);
                 activity.handler.sendEmptyMessageDelayed(99, 50);

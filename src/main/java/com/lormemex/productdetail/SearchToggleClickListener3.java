@@ -19,6 +19,6 @@ class SearchToggleClickListener3 implements View.OnClickListener {
         activity.hideKeyboard();
 
         activity.suggestLayout.setVisibility(4);
-        activity.searchInput.setSingleLine(true);
+        activity.editText.setSingleLine(true);
     }
 }

@@ -13,7 +13,7 @@ class SecondDelaySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress,
                                   final boolean fromUser) {
-        owner.secondDelayValue.setText(progress + "毫秒");
+        owner.delay2Text.setText(progress + "毫秒");
         owner.updatePreview();
     }
 

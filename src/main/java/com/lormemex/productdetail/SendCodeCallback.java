@@ -24,14 +24,14 @@ class SendCodeCallback  implements SmsCodeRequest.SmsCodeCallback {
 		// a tip.
 		if (error.startsWith("该手机号码未注册")) {
 			// The confirm path finishes this screen with result 3.
-			sendCode.activity.dialog.setButtonListener(0, new SendCodeDialogListener(this));
+			sendCode.activity.dialog.open(0, new SendCodeDialogListener(this));
 			sendCode.activity.dialog.setTitle("提示", 18,	0xff000000);
-			sendCode.activity.dialog.setMessage("该手机号码未注册", 16,	0xff000000);
+			sendCode.activity.dialog.setContent("该手机号码未注册", 16,	0xff000000);
 
-			sendCode.activity.dialog.setConfirmButton("去注册", 14,	ContextCompat.getColor(sendCode.activity.getApplication(), R.color.app_queren));
+			sendCode.activity.dialog.setOkButton("去注册", 14,	ContextCompat.getColor(sendCode.activity.getApplication(), R.color.app_queren));
 			sendCode.activity.dialog.setCancelButton("取消", 14,		ContextCompat.getColor(sendCode.activity.getApplication(), R.color.app_queren_jia));
 
-			sendCode.activity.dialog.setLayoutSize(-2);
+			sendCode.activity.dialog.setContentHeight(-2);
 			sendCode.activity.dialog.show(false);
 		} else {
 			DensityUtil.showTip(error, sendCode.activity.phoneInput);

@@ -10,6 +10,6 @@ class SettingsMenuClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(final View view) {
-        owner.弹出设置检查菜单(owner.anchorView);
+        owner.弹出设置检查菜单(owner.rootPanel);
     }
 }

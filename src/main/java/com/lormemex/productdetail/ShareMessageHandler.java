@@ -54,7 +54,7 @@ class ShareMessageHandler extends Handler {
             try {
                 // The second argument names the target activities, one per line. A failure is only
                 // logged.
-                this.owner.popupDialog.share(message.obj.toString(),
+                this.owner.popupDialog.show2(message.obj.toString(),
                         "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mm.ui.tools.ShareToTimeLineUI\ncom.tencent.mobileqq.activity.JumpActivity\ncom.qzonex.module.operation.ui.QZonePublishMoodActivity");
             } catch (Exception e) {
                 e.printStackTrace();

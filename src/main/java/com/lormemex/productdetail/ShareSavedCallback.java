@@ -14,7 +14,7 @@ class ShareSavedCallback implements ImageSaveTask.SaveCallback {
 
 		@Override
 		public void onSaved(final String path, final int length) {
-			owner.owner.owner.outer.currentUrl = owner.owner.owner.url;
+			owner.owner.owner.outer.currentUrl = owner.owner.owner.path;
 			// Assumes the adapter already holds at least one item.
 			owner.owner.owner.outer.adapter.items.get(0).put("img", "file://" + owner.owner.owner.outer.currentPath);
 			owner.owner.owner.outer.adapter.items.get(0).put("xuanzhong", "1");

@@ -24,10 +24,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lormemex.jingdong.huadong.ScreenUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.common.util.DensityUtil;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.zsq.sharedialog.ShareDialog3;
-import com.lormemex.zsq.sharedialog.oku5206u4eabu6a21u677fu5bf9u8bddu6846;
+import com.lormemex.zsq.sharedialog.TemplatePickerDialog;
 import com.lormemex.lesson.keshi.ZDGridView;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.UrlLoader;
@@ -61,7 +62,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     LoadingDialog loadingDialog;
     Biaoqingbianji editText;
     public static long shareTime = 0L;
-    oku5206u4eabu6a21u677fu5bf9u8bddu6846 chatDialog;
+    TemplatePickerDialog chatDialog;
     String sellerId;
     String saveFolder = "";
     TextView moneyText;
@@ -118,7 +119,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     }
 
     public void setParentTouchListener() {
-        ((ViewGroup) rootView.getParent()).setOnTouchListener(new RootTouchListener(this));
+        ((ViewGroup) rootView.getParent()).setOnTouchListener(new TouchFinishListener(this));
     }
 
     TextView titleText;
@@ -147,7 +148,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     }
 
     // 处理单张图片分享
-    private void shareSingleImage(final int position) {
+    void openShareDialog(final int position) {
         List<String> images = new ArrayList<String>();
         if (adapter.imageUrls.get(position).contains("file://")) {
             images.add(StringUtil.replaceAllSafe(adapter.imageUrls.get(position), "file://", ""));
@@ -270,7 +271,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
             loadingDialog.dismiss();
             autoShare();
         } else {
-            new UrlLoader(new PosterRequestCallback(this, imageUrl));
+            new UrlLoader(new ShareImageLoadCallback(this, imageUrl));
         }
     }
 
@@ -333,7 +334,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                     endPrice, okxiangqing.buildSoldCountHtml(itemJson.optString("buy_num"))));
             loading = false;
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, mainImage, application.defaultDisplayOptions,
-                    new PosterImageListener(this));
+                    new PosterImageLoadListener(this));
         }
     }
 
@@ -404,6 +405,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     }
 
     public class SaveImageTask implements Runnable {
+        final Shengcheng host = Shengcheng.this;
         String path;
         Bitmap bitmap;
 
@@ -421,6 +423,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     // 合成海报图片，按模板尺寸换算二维码位置
     public class ComposePosterTask implements Runnable {
+        final Shengcheng outer = Shengcheng.this;
         Bitmap bitmap;
         String path;
         String text;
@@ -473,7 +476,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     int dragStartX;
     boolean dragging = false;
 
-    View.OnTouchListener dragTouchListener = new DragTouchListener(this);
+    View.OnTouchListener dragTouchListener = new PosterTouchListener(this);
 
     public boolean isInShareArea(int x, int y) {
         boolean bool = false;
@@ -559,7 +562,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         dragImage.setLayoutParams(layoutParams);
         dragImage.invalidate();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage((String) v.getTag(), dragImage, application.defaultDisplayOptions,
-                new DragImageListener(this));
+                new PosterVisibilityListener(this));
     }
 
     public static String randomEmoji() {
@@ -679,8 +682,8 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         replyButton = (TextView) findViewById(R.id.huifuwenan_xz);
         replyButton2 = (TextView) findViewById(R.id.huifuwenan_xz_2);
         refreshReplyDrawables();
-        replyButton.setOnClickListener(new KoulingClickListener(this));
-        replyButton2.setOnClickListener(new XiadanClickListener(this));
+        replyButton.setOnClickListener(new ToggleFlagClickListener(this));
+        replyButton2.setOnClickListener(new ToggleHiddenClickListener(this));
     }
 
     public boolean isPrimaryChecked() {
@@ -712,7 +715,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         bigPosterImage = (ImageView) findViewById(R.id.datuerwei);
         selectAllBox = (ImageView) findViewById(R.id.checkBox);
         bigPosterImage.setOnClickListener(new BigPosterClickListener(this));
-        selectAllBox.setOnClickListener(new CheckBoxClickListener(this));
+        selectAllBox.setOnClickListener(new ToggleSelectClickListener(this));
         updateCheckBox();
     }
 
@@ -733,19 +736,19 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
     final void applyTemplateText() {
         if (itemJson.optInt("types", 0) != 0 && itemJson.optInt("types", 0) != 2
                 && itemJson.optString("good_hfwa").length() <= 0) {
-            templateButton.setText(oku5206u4eabu6a21u677fu5bf9u8bddu6846.getTitle(
-                    oku5206u4eabu6a21u677fu5bf9u8bddu6846.getSelectedTemplateId()));
-            editText.setTexts2(oku5206u4eabu6a21u677fu5bf9u8bddu6846.fillTemplate(
-                    oku5206u4eabu6a21u677fu5bf9u8bddu6846.getContent(
-                            oku5206u4eabu6a21u677fu5bf9u8bddu6846.getSelectedTemplateId()),
+            templateButton.setText(TemplatePickerDialog.getTitle(
+                    TemplatePickerDialog.getSelectedTemplateId()));
+            editText.setTexts2(TemplatePickerDialog.fillTemplate(
+                    TemplatePickerDialog.getContent(
+                            TemplatePickerDialog.getSelectedTemplateId()),
                     goodTitle, goodPrice, endPrice, wenan, orderUrl, taokouling));
         }
     }
 
-    int scrollY = 0;
+    int scrollOffset = 0;
     TextView templateButton;
 
-    Handler messageHandler = new ShengchengHandler(this);
+    Handler messageHandler = new ShareMessageHandler2(this);
 
     public class ImageLoadTask implements Runnable {
         int index;
@@ -868,16 +871,16 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         setupReplyViews();
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new ExitClickListener2(this));
         findViewById(R.id.lk_rewardrules).setOnClickListener(new RewardRulesClickListener(this));
         findViewById(R.id.gengduo).setOnClickListener(shareClickListener);
         findViewById(R.id.lk_share_taokouling).setOnClickListener(shareClickListener);
         findViewById(R.id.lk_share_baocun).setOnClickListener(shareClickListener);
         findViewById(R.id.lk_share_fenxiang).setOnClickListener(shareClickListener);
-        findViewById(R.id.lk_cope).setOnClickListener(new CopyWenanClickListener(this));
+        findViewById(R.id.lk_cope).setOnClickListener(new CopyTextClickListener(this));
         moneyText = (TextView) findViewById(R.id.lk_count_money);
-        chatDialog = new oku5206u4eabu6a21u677fu5bf9u8bddu6846(this, new TemplatePickerCallback(this));
-        templateButton.setOnClickListener(new TemplateButtonClickListener(this));
+        chatDialog = new TemplatePickerDialog(this, new ShareTemplateCallback(this));
+        templateButton.setOnClickListener(new OrderClickListener(this));
         initDragLayer();
         saveDir = StorageUtils.getOwnCacheDirectory(Shengcheng.this, application.cacheRootDir + "/DFGLMTW").toString();
         gridView = (ZDGridView) findViewById(R.id.lk_recyclerview);
@@ -1054,5 +1057,5 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     int shareMode = 0;
 
-    public View.OnClickListener shareClickListener = new ShareButtonListener(this);
+    public View.OnClickListener shareClickListener = new ShareClickListener2(this);
 }

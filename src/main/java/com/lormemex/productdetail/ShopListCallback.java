@@ -39,7 +39,7 @@ class ShopListCallback implements BrandListRequest.BrandListListener {
         try { hunj2.put("hunhe", 1); hunj2.put("biaoti", "精选店铺"); } catch (JSONException e) { e.printStackTrace(); }
         owner.shopAdapter.items.add(hunj2);
         owner.shopAdapter.notifyDataSetChanged();
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) owner.brandContainer.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) owner.headerContainer.getLayoutParams();
         // four entries per row, 110dp per row plus 80dp for the headers
         int rows = response.length() / 4;
         // Rows round up: 9 shops give 2 full rows plus 1, so 3 * 110 + 80 = 410dp.

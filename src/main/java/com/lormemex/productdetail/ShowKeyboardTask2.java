@@ -20,7 +20,7 @@ class ShowKeyboardTask2 extends TimerTask {
     public void run() {
 
         //自动弹出键盘
-        InputMethodManager inputManager = (InputMethodManager) activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(activity.searchInput, 0);
+        InputMethodManager inputManager = (InputMethodManager) activity.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(activity.editText, 0);
     }
 }

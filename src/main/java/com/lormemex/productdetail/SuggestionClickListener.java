@@ -19,8 +19,8 @@ class SuggestionClickListener implements View.OnClickListener {
 
         try {
             TextView suggestionView = (TextView) v;
-            activity.searchInput.setText(suggestionView.getText().toString());
-            activity.searchInput.setSelection(suggestionView.getText().toString().length());
+            activity.editText.setText(suggestionView.getText().toString());
+            activity.editText.setSelection(suggestionView.getText().toString().length());
             activity.search();
         } catch (Exception e) {
             e.printStackTrace();

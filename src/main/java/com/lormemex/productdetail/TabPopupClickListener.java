@@ -18,8 +18,8 @@ class TabPopupClickListener implements View.OnClickListener {
         if(activity.popupDialog!=null){
             activity.popupDialog.dismissDialog();
         }
-        activity.anchorView.getLocationInWindow(position);
+        activity.wodezhuye.getLocationInWindow(position);
         // The popup gets the anchor's y position in the window and marks the current tab.
-        activity.popupDialog = new FlowChoiceDialog(activity, activity.popupLabels, activity.popupValues, activity.tabLayout.getCurrentTab(),position[1], new TabPopupItemListener(this));
+        activity.popupDialog = new FlowChoiceDialog(activity, activity.titles, activity.values, activity.tabLayout.getCurrentTab(),position[1], new TabPopupItemListener(this));
     }
 }

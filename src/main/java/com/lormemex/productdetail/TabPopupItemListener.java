@@ -15,6 +15,6 @@ class TabPopupItemListener implements FlowChoiceDialog.ItemSelectListener {
         // The tab bar and the page are switched together; position must be a valid index into
         // tabPages.
         tabPopupClickListener.activity.tabLayout.setCurrentTab(position);
-        tabPopupClickListener.activity.tabPages.get(position).select();
+        tabPopupClickListener.activity.items.get(position).loadData();
     }
 }

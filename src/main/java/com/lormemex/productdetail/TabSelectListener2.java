@@ -9,7 +9,7 @@ class TabSelectListener2 implements com.lormemex.zsq.tab.listener.TabSelectListe
     @Override
     public void onTabUnselected(int position) {
         owner.selectedIndex = position;
-        if (position > 0) owner.tabs.get(position).loadData();
-        owner.tabs.get(position).contentView.setEnabled(owner.enabled);
+        if (position > 0) owner.itemList.get(position).refresh();
+        owner.itemList.get(position).refreshLayout.setEnabled(owner.enabled);
     }
 }

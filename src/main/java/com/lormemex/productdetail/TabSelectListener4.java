@@ -21,8 +21,8 @@ class TabSelectListener4 implements TabSelectListener {
 		this.owner.currentTab = position;
 		// position must index into tabs. The tab loads on every selection, then its refresh layout
 		// follows the owner's enabled flag.
-		this.owner.tabs.get(position).load();
-		View im=this.owner.tabs.get(position).refreshLayout;
+		this.owner.items.get(position).loadData();
+		View im=this.owner.items.get(position).refreshLayout;
 		
 		// 根据当前状态设置可用状态
 		im.setEnabled(this.owner.enabled);

@@ -19,8 +19,8 @@ class TabSelectListener5 implements TabSelectListener{
         activity.currentTab = position;
         // Tab 0 is recorded but not selected here. Every tab's button follows tabsEnabled.
         if(position>0){
-            activity.tabPages.get(position).select();
+            activity.items.get(position).loadData();
         }
-        activity.tabPages.get(position).button.setEnabled(activity.tabsEnabled);
+        activity.items.get(position).refreshLayout.setEnabled(activity.tabsEnabled);
     }
 }

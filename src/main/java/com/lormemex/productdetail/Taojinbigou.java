@@ -46,7 +46,7 @@ public class Taojinbigou extends okActivity {
         recyclerView=new ParentRecyclerView(this);
        try
        {
-           recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+           ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
        }catch (Exception e){e.printStackTrace();}
         recyclerView.initLayoutManager();
         recyclerView.setBackgroundColor(Color.parseColor("#FAE2C5"));

@@ -30,7 +30,7 @@ class TitleDataCallback implements ActivityLoader.ActivityCallback {final Activi
                             owner.values[i] = "";
                         }
                     }
-                    owner.initTabs();
+                    owner.reload();
                     owner.loadingDialog.dismiss();
                 } else {
                     owner.loadingDialog.dismiss();

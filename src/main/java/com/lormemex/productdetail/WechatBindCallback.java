@@ -26,14 +26,14 @@ class WechatBindCallback implements SmsCodeRequest.SmsCodeCallback {
 		// The match is on the bind-specific prefix, but the dialog shows the shorter registered
 		// message.
 		if (error.startsWith("该手机号已经注册并绑定微信号了")) {
-			smsLogin.activity.dialogHelper.setButtonListener(0, new BindDialogListener(this));
+			smsLogin.activity.dialogHelper.open(0, new BindDialogListener(this));
 			smsLogin.activity.dialogHelper.setTitle("提示", 18,	0xff000000);
-			smsLogin.activity.dialogHelper.setMessage("该手机号码已注册", 16,	0xff000000);
+			smsLogin.activity.dialogHelper.setContent("该手机号码已注册", 16,	0xff000000);
 
-			smsLogin.activity.dialogHelper.setConfirmButton("去登录", 14,	ContextCompat.getColor(smsLogin.activity.getApplication(), R.color.app_queren));
+			smsLogin.activity.dialogHelper.setOkButton("去登录", 14,	ContextCompat.getColor(smsLogin.activity.getApplication(), R.color.app_queren));
 			smsLogin.activity.dialogHelper.setCancelButton("取消", 14,		ContextCompat.getColor(smsLogin.activity.getApplication(), R.color.app_queren_jia));
 
-			smsLogin.activity.dialogHelper.setLayoutSize(-2);
+			smsLogin.activity.dialogHelper.setContentHeight(-2);
 			smsLogin.activity.dialogHelper.show(false);
 		} else {
 			DensityUtil.showTip(error, smsLogin.activity.phoneInput);

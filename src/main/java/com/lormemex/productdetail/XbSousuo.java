@@ -33,7 +33,7 @@ import com.lormemex.history.db.HistoryDb;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
-import com.lormemex.zsq.net.account.AdRequest;
+import com.lormemex.zsq.net.account.AdRequest3;
 import com.lormemex.zsq.net.account.UserSession;
 import com.common.util.DensityUtil;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
@@ -67,8 +67,8 @@ public class XbSousuo extends okActivity implements SearchFilter {
 
     SearchPagerAdapter pagerAdapter;
 
-    Handler handler = new SearchHandler2(this);
-    TextResultListener netCallback = new NetCallback(this);
+    Handler handler = new SearchResultHandler(this);
+    TextResultListener netCallback = new SearchSuggestionCallback2(this);
     public void startRequest(int method, String url, byte[] body,
                              String[] headerNames, String[] headerValues,
                              String charset, int timeout, String cacheKey, boolean async) {
@@ -103,7 +103,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         ActivityStack.getInstance().removeActivity(tag);
     }
 
-    View.OnClickListener historyClickListener = new HistoryClickListener(this);
+    View.OnClickListener historyClickListener = new SuggestionClickListener(this);
 
     static HistoryDb historyStore;
 
@@ -127,7 +127,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         initViewPager();
         initHotWords();
         clearHistoryIcon.setColorFilter(Color.parseColor("#999999"));
-        clearHistoryIcon.setOnClickListener(new ClearHistoryListener2(this));
+        clearHistoryIcon.setOnClickListener(new ClearHistoryClickListener2(this));
 
         if (XbSousuo.historyStore == null) XbSousuo.historyStore = new HistoryDb(this);
 
@@ -136,7 +136,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
 
         emptyLayout = (LinearLayout) findViewById(R.id.kongbaibu);
         bottomBg = (RelativeLayout) findViewById(R.id.dibubj);
-        emptyLayout.setOnClickListener(new EmptyClickListener(this));
+        emptyLayout.setOnClickListener(new SearchToggleClickListener3(this));
 
         this.suggestLayout.setVisibility(View.INVISIBLE);
         editText.setSingleLine(true);
@@ -144,18 +144,18 @@ public class XbSousuo extends okActivity implements SearchFilter {
         coverView = (TextView) findViewById(R.id.fugai);
         moreView = (TextView) findViewById(R.id.gengduo);
         moreView.setTextColor(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        moreView.setOnClickListener(new MoreClickListener2(this));
-        coverView.setOnClickListener(new CoverClickListener2(this));
+        moreView.setOnClickListener(new SearchClickListener4(this));
+        coverView.setOnClickListener(new SearchAndHideClickListener(this));
         historyFlow = (BGAFlowLayout) findViewById(R.id.flowlayout);
 
-        editText.setOnEditorActionListener(new EditorActionListener2(this));
-        editText.addTextChangedListener(new SearchTextWatcher2(this));
+        editText.setOnEditorActionListener(new SearchEditorActionListener3(this));
+        editText.addTextChangedListener(new SearchTextWatcher3(this));
 
         refreshHistory();
 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new SearchCloseClickListener2(this));
 
         autoSearch = true;
         try {
@@ -217,7 +217,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         hotView = findViewById(R.id.remen);
         hotFlow = (BGAFlowLayout) findViewById(R.id.flowlayout2);
 
-        new AdRequest(new HotWordsCallback(this)).request();
+        new AdRequest3(new HotWordCallback(this)).load();
     }
 
     protected void onNewIntent(Intent intent) {
@@ -254,7 +254,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
             if (editText.getText().toString().length() > 0) {
                 editText.setEnabled(false);
                 moreView.setEnabled(false);
-                new Handler().postDelayed(new DelayedSearchTask2(this), 1500L);
+                new Handler().postDelayed(new EnableViewsRunnable(this), 1500L);
                 currentKeyword = editText.getText().toString();
                 hideKeyboard();
                 suggestLayout.setVisibility(View.INVISIBLE);
@@ -389,7 +389,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         maskView = (TextView) findViewById(R.id.mengban);
 
         tabLayout = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabLayout.setOnTabSelectListener(new TabSelectListener3(this));
+        tabLayout.setOnTabSelectListener(new SearchTabChangeListener(this));
         tabLayout.setTabSpaceEqual(false);
         tabLayout.setIndicatorColor(Color.parseColor("#CC0000"));
         tabLayout.setTextSelectColor(Color.BLACK);
@@ -405,7 +405,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         logLayout.addView(viewPager, params2);
 
 
-        maskView.setOnClickListener(new MaskClickListener2(this));
+        maskView.setOnClickListener(new HideSearchClickListener(this));
     }
 
     SlidingTabLayout tabLayout;

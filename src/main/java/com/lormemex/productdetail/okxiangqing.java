@@ -300,7 +300,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         recyclerView.setBackgroundColor(-1);
         try {
             // The call is guarded because the item animator can be null.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -172,7 +172,7 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 		try {
 			// With change animations off, refreshAll redraws rows in place instead of cross-fading
 			// them.
-			recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+			((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

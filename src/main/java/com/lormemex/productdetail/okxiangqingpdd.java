@@ -294,7 +294,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
             // Change animations are turned off, so item updates redraw in place instead of
             // cross-fading. getItemAnimator can return null, and the catch covers that.
             RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-            animator.setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -150,7 +150,7 @@ public class okxiangqingpinpai extends okActivity {
         try {
             // getItemAnimator() may be null, which is why this is wrapped. Turning off change
             // animations stops rows cross-fading when they are notified as changed.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

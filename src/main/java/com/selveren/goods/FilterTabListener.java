@@ -13,6 +13,6 @@ class FilterTabListener implements FlowChoiceDialog.ItemSelectListener {
     @Override
     public void onItemSelected(int index) {
         owner.owner.tabLayout.setCurrentTab(index);
-        owner.owner.pageList.get(index).show();
+        owner.owner.pages.get(index).ensureLoaded();
     }
 }

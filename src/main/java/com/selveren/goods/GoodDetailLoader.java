@@ -82,7 +82,7 @@ public class GoodDetailLoader implements TextResultListener {
         smallImages = new JSONArray();
         detailImages = new JSONArray();
         String[] headerKeys = new String[]{"User-Agent", "Cookie"};
-        String[] headerValues = new String[]{"Mozilla/5.0 (Linux; Android 9.0; HMA-AL00 Build/HUAWEIHMA-AL00; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 MQQBrowser/6.2 TBS/044408 Mobile Safari/537.36 MMWEBID/3759 MicroMessenger/7.0.3.1400(0x2700033A) Process/tools NetType/WIFI Language/zh_CN", AppConfig.getUserAgent()};
+        String[] headerValues = new String[]{"Mozilla/5.0 (Linux; Android 9.0; HMA-AL00 Build/HUAWEIHMA-AL00; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 MQQBrowser/6.2 TBS/044408 Mobile Safari/537.36 MMWEBID/3759 MicroMessenger/7.0.3.1400(0x2700033A) Process/tools NetType/WIFI Language/zh_CN", AppConfig.getCookie()};
         String url = "https://mobile.yangkeduo.com/goods.html?goods_id=" + goodId;
         request(3, url, null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
 

@@ -139,10 +139,10 @@ public class GoodsListView extends LinearLayout{
      * Field initializers such as this one, tabListener and scrollListener run before the
      * constructor body, so they are already set when initViews uses them.
      */
-    Handler handler = new LoadHandler(GoodsListView.this);
+    Handler handler = new DelayedFlagHandler(GoodsListView.this);
     boolean autoLoad = true;
-    boolean loadPending = false;
-    boolean refreshPending = false;
+    boolean loading = false;
+    boolean hasMore = false;
 
     public void ensureLoaded() {
         if(!initialized){
@@ -198,7 +198,7 @@ public class GoodsListView extends LinearLayout{
         try {
             // Turns off the change animation that every notifyItemRangeChanged rebind would play;
             // a null animator throws here and is only logged.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
      * total item count. The tab shows once the headers have scrolled past.
      */
     public void updateListState(RecyclerView list, int from, int host, int previous) {
-        if (from >= owner.adapter.headerItems.size()) {
+        if (from >= owner.adapter.items.size()) {
             owner.tab.setVisibility(0);
         } else {
             owner.tab.setVisibility(8);
@@ -68,7 +68,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
             // Setting loading first blocks duplicate requests until ListLoadListener clears it.
             // With 40 goods loaded, page 40 / 20 + 1 = 3 is requested.
             owner.loading = true;
-            owner.loader.loadPage((owner.adapter.goods.size() / 20) + 1);
+            owner.loader.loadPage((owner.adapter.extraItems.size() / 20) + 1);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class ListLoadListener implements GoodsListLoader.ListCallback {
+class ListLoadListener implements GoodListLoader.ListCallback {
     final GoodsListView owner;
 
     ListLoadListener(GoodsListView view) {
@@ -25,20 +25,20 @@ class ListLoadListener implements GoodsListLoader.ListCallback {
         int i;
         for (i = 0; i < seg.length(); i++) {
             try {
-                owner.adapter.goods.add(seg.getJSONObject(i));
+                owner.adapter.extraItems.add(seg.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setHeaderVisible(true);
+        owner.adapter.setLoadingVisible(true);
         if (seg.length() == 20) {
-            owner.adapter.setFooterVisible(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setFooterVisible(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshItems();
         owner.loading = false;
     }
 
@@ -46,30 +46,30 @@ class ListLoadListener implements GoodsListLoader.ListCallback {
     public void onGoodsMore(JSONArray seg) {
         boolean z = false;
         owner.refreshLayout.setRefreshing(false);
-        owner.adapter.goods = new ArrayList<>();
+        owner.adapter.extraItems = new ArrayList<>();
         for (int i = 0; i < seg.length(); i++) {
             try {
-                owner.adapter.goods.add(seg.getJSONObject(i));
+                owner.adapter.extraItems.add(seg.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setHeaderVisible(true);
+        owner.adapter.setLoadingVisible(true);
         if (seg.length() == 20) {
-            owner.adapter.setFooterVisible(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setFooterVisible(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.refreshItems();
         owner.loading = false;
         if (owner.searchListener != null) {
             if (seg.length() > 0) {
                 z = true;
             }
-            owner.searchListener.onResult(z);
+            owner.searchListener.onLoadState(z);
         }
     }
 }

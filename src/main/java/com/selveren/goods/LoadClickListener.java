@@ -12,6 +12,6 @@ class LoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.panel.loadMore();
+        owner.tabBar.showFirst();
     }
 }

@@ -14,7 +14,7 @@ class PanelStateListener implements Leitab.PanelListener {
     }
 
     @Override
-    public void onOpen() {
+    public void showFirst() {
         AbsoluteLayout.LayoutParams params;
         // 8 is View.GONE and 0 is View.VISIBLE. The position is reset before showing so the tab
         // appears at the top.
@@ -25,7 +25,7 @@ class PanelStateListener implements Leitab.PanelListener {
             owner.tab.setVisibility(0);
         }
         // The cover is shown only while the tab is expanded.
-        if (owner.tab.isExpanded()) {
+        if (owner.tab.toggleFirstTab()) {
             owner.coverView.setVisibility(0);
         } else {
             owner.coverView.setVisibility(8);
@@ -33,7 +33,7 @@ class PanelStateListener implements Leitab.PanelListener {
     }
 
     @Override
-    public void onExpand() {
+    public void showSecond() {
         AbsoluteLayout.LayoutParams params;
         if (owner.tab.getVisibility() == 8) {
             params = (AbsoluteLayout.LayoutParams) owner.tab.getLayoutParams();
@@ -41,11 +41,11 @@ class PanelStateListener implements Leitab.PanelListener {
             owner.tab.setLayoutParams(params);
             owner.tab.setVisibility(0);
         }
-        owner.tab.expand();
+        owner.tab.selectSecondTab();
     }
 
     @Override
-    public void onCollapse() {
+    public void showThird() {
         AbsoluteLayout.LayoutParams params;
         if (owner.tab.getVisibility() == 8) {
             params = (AbsoluteLayout.LayoutParams) owner.tab.getLayoutParams();
@@ -53,11 +53,11 @@ class PanelStateListener implements Leitab.PanelListener {
             owner.tab.setLayoutParams(params);
             owner.tab.setVisibility(0);
         }
-        owner.tab.collapse();
+        owner.tab.selectThirdTab();
     }
 
     @Override
-    public void onHide() {
+    public void showFourth() {
         AbsoluteLayout.LayoutParams params;
         if (owner.tab.getVisibility() == 8) {
             params = (AbsoluteLayout.LayoutParams) owner.tab.getLayoutParams();
@@ -65,11 +65,11 @@ class PanelStateListener implements Leitab.PanelListener {
             owner.tab.setLayoutParams(params);
             owner.tab.setVisibility(0);
         }
-        owner.tab.hide();
+        owner.tab.selectFourthTab();
     }
 
     @Override
-    public void onSyncState() {
+    public void refresh() {
         // The toggle state is copied from whichever tab is showing to the other one. Then the
         // first page is reloaded sorted by the tab's keyword.
         if (owner.tab.getVisibility() == 8) {
@@ -77,8 +77,8 @@ class PanelStateListener implements Leitab.PanelListener {
         } else {
             owner.sideTab.toggle.setOn(owner.tab.toggle.isOn());
         }
-        owner.sideTab.sync(owner.tab.getSelection());
-        owner.loader.setSortParam(owner.tab.getKeyword());
+        owner.sideTab.setState(owner.tab.getState());
+        owner.loader.setSortParam(owner.tab.getSortParam());
         owner.loader.loadFirstPage();
     }
 }

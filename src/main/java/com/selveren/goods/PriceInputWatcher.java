@@ -26,11 +26,11 @@ class PriceInputWatcher implements SyncListener {
         double maxP = 0.0;
 
         DecimalFormat df = new DecimalFormat("#0.00");
-        if (owner.priceGroup.minPriceInput.getText().toString().length() > 0 && owner.priceGroup.minPriceInput.getText().toString().length() <= 9) {
-            minP = Double.parseDouble(owner.priceGroup.minPriceInput.getText().toString());
+        if (owner.priceDialog.minPriceEdit.getText().toString().length() > 0 && owner.priceDialog.minPriceEdit.getText().toString().length() <= 9) {
+            minP = Double.parseDouble(owner.priceDialog.minPriceEdit.getText().toString());
         }
-        if (owner.priceGroup.maxPriceInput.getText().toString().length() > 0 && owner.priceGroup.maxPriceInput.getText().toString().length() <= 9) {
-            maxP = Double.parseDouble(owner.priceGroup.maxPriceInput.getText().toString());
+        if (owner.priceDialog.maxPriceEdit.getText().toString().length() > 0 && owner.priceDialog.maxPriceEdit.getText().toString().length() <= 9) {
+            maxP = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString());
         }
 
         if (maxP >= minP) {
@@ -45,18 +45,18 @@ class PriceInputWatcher implements SyncListener {
 
         if (owner.minPrice + owner.maxPrice == 0) {
 
-            owner.priceLabel.setTextColor(Color.parseColor(""));
+            owner.priceTextView.setTextColor(Color.parseColor("#000000"));
 
             owner.priceFilter = "";
-            owner.panel.applyFilters();
+            owner.tabBar.refresh();
         } else {
 
-            owner.priceLabel.setTextColor(Color.parseColor(""));
+            owner.priceTextView.setTextColor(Color.parseColor("#F42F19"));
 
             String priceParam =
                     "&price_start=" + df.format(owner.minPrice) + "&price_end=" + df.format(owner.maxPrice);
             owner.priceFilter = priceParam;
-            owner.panel.applyFilters();
+            owner.tabBar.refresh();
         }
     }
 

@@ -464,6 +464,7 @@ class LoadingViewHolder extends BaseHolder
 
         ScaleImageView image;
         View itemView;
+        final ProductAdapter adapter = ProductAdapter.this;
 
         public void bind(JSONObject paramJSONObject, int position)
         {
@@ -483,13 +484,13 @@ class LoadingViewHolder extends BaseHolder
                 // MATCH_PARENT, -2 WRAP_CONTENT); a cached Dimensions sets exact pixels and turns
                 // autoSize off. The cast requires the image's parent to be a LinearLayout.
                 if (localDimensions == null) {
-                    this.image.autoSize = true;
+                    this.image.autoScale = true;
                    LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)image.getLayoutParams();
                     localLayoutParams1.width = -1;
                     localLayoutParams1.height = -2;
                     image.setLayoutParams(localLayoutParams1);
                 } else {
-                    image.autoSize = false;
+                    image.autoScale = false;
                      LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)this.image.getLayoutParams();
                     localLayoutParams2.width = localDimensions.width;
                     localLayoutParams2.height = localDimensions.height;
@@ -551,6 +552,7 @@ class LoadingViewHolder extends BaseHolder
         View itemView;
         private TextView priceSubText;
         private TextView brokerageSubText;
+        final ProductAdapter adapter = ProductAdapter.this;
 
         public void bind(JSONObject paramJSONObject, int position)
         {
@@ -574,7 +576,7 @@ class LoadingViewHolder extends BaseHolder
             this.salesText.setText("已售" + (paramJSONObject.has("good_moth_amount") ? paramJSONObject.optString("good_moth_amount") : paramJSONObject.optString("moth_amount")));
             String str3 = paramJSONObject.optString("good_title");
 
-            this.titleText.setText(Html.fromHtml(str3, new HtmlImageGetter(this), null));
+            this.titleText.setText(Html.fromHtml(str3, new com.app.shipei.TitleImageGetter(this), null));
             if (!paramJSONObject.has("good_brokerage"))
             {
                 this.brokerageBg.setVisibility(8);
@@ -694,6 +696,7 @@ public LinearLayout lunLayout;
         ScaleImageView firstImage;
         ScaleImageView secondImage;
         ScaleImageView thirdImage;
+        final ProductAdapter adapter = ProductAdapter.this;
 
         /**
          * Reads advs 0 to 2; a failure at any index leaves that image and those after it
@@ -734,6 +737,8 @@ public LinearLayout lunLayout;
     }
     Typeface boldTypeface;
     LoadingDialog loadingDialog;
+    /** Detail request of the last tapped goods row (GoodLoadClickListener). */
+    GoodDetailLoader footerHolder;
     TextView loadingText;
     public MaterialProgressBarx progressBar;
 }

@@ -12,6 +12,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.panel.refresh();
+        owner.tabBar.showThird();
     }
 }

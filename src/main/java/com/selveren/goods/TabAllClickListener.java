@@ -15,7 +15,7 @@ class TabAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         owner.selectTab(0);
-        owner.rebuildQuery();
-        owner.panel.applyFilters();
+        owner.updateTabs();
+        owner.tabBar.refresh();
     }
 }

@@ -15,7 +15,7 @@ class TabHotClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         owner.selectTab(2);
-        owner.rebuildQuery();
-        owner.panel.applyFilters();
+        owner.updateTabs();
+        owner.tabBar.refresh();
     }
 }

@@ -15,7 +15,7 @@ class TabNewClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         owner.selectTab(1);
-        owner.rebuildQuery();
-        owner.panel.applyFilters();
+        owner.updateTabs();
+        owner.tabBar.refresh();
     }
 }

@@ -15,7 +15,7 @@ class TabSalesClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         owner.selectTab(3);
-        owner.rebuildQuery();
-        owner.panel.applyFilters();
+        owner.updateTabs();
+        owner.tabBar.refresh();
     }
 }

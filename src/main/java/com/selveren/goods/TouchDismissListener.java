@@ -12,7 +12,7 @@ class TouchDismissListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        owner.tab.dismiss();
+        owner.tab.hidePanel();
         owner.coverView.setVisibility(8);
         return false;
     }

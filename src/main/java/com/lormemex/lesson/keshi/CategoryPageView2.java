@@ -36,8 +36,8 @@ public class CategoryPageView2 extends Okjingdongrongqi {
     LinearLayout contentLayout;
     HomeAdapter adapter;
     Leitab headerTab;
-    Leitab tabView;
-    View coverView;
+    Leitab filterView;
+    View overlay;
     boolean refreshRequested = false;
     Leitab.PanelListener panelListener = new GoodsFilterCallback(this);
     boolean firstPage = true;
@@ -122,17 +122,17 @@ public class CategoryPageView2 extends Okjingdongrongqi {
         rootLayout = (AbsoluteLayout) LayoutInflater.from(getContext()).inflate(R.layout.leibie_bj, null);
         contentLayout = (LinearLayout) rootLayout.findViewById(R.id.root);
 
-        tabView = (Leitab) rootLayout.findViewById(R.id.tab);
+        filterView = (Leitab) rootLayout.findViewById(R.id.tab);
 
-        coverView = rootLayout.findViewById(R.id.fugai);
+        overlay = rootLayout.findViewById(R.id.fugai);
 
         topButton = (ImageButton) rootLayout.findViewById(R.id.zhiding);
         topButton.setOnClickListener(new GoodsFilterTopClickListener(this));
         topButton.setColorFilter(Color.parseColor("#808080"));
 
-        coverView.setOnTouchListener(new GoodsFilterTouchListener(this));
+        overlay.setOnTouchListener(new GoodsFilterTouchListener(this));
 
-        tabView.setOnleibie(panelListener);
+        filterView.setOnleibie(panelListener);
 
         // Created in code rather than inflated; getCurrentChildRecyclerView returns this same
         // instance to the parent class.

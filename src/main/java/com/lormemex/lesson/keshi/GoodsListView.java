@@ -90,7 +90,7 @@ public class GoodsListView extends LinearLayout implements Gaojishaixuan4.Filter
     /**
      * 选项卡监听
      */
-    Leitab.PanelListener tabListener = new GoodsFilterTabListener(this);
+    Leitab.PanelListener tabListener = new PanelCallback(this);
     boolean hasMoreData = true;
     Handler handler = new GoodsListHandler(this);
     boolean loadingMore = false;

@@ -15,7 +15,7 @@ class PanelCallback implements Leitab.PanelListener {
     }
 
     @Override
-    public void onExpandChanged() {
+    public void showFirst() {
         // The floating tab is pinned at y = 0 and shown before the event is passed on. This keeps
         // it on screen even while scrolling has hidden it above the headers.
         if (host.floatingTab.getVisibility() == View.GONE) {
@@ -26,7 +26,7 @@ class PanelCallback implements Leitab.PanelListener {
             host.floatingTab.setVisibility(View.VISIBLE);
         }
         // The cover view shows exactly while the floating tab is expanded.
-        if (host.floatingTab.isExpanded()) {
+        if (host.floatingTab.toggleFirstTab()) {
             host.coverView.setVisibility(View.VISIBLE);
         } else {
             host.coverView.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ class PanelCallback implements Leitab.PanelListener {
     }
 
     @Override
-    public void onTabOneClick() {
+    public void showSecond() {
         if (host.floatingTab.getVisibility() == View.GONE) {
             AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) host.floatingTab
                     .getLayoutParams();
@@ -42,11 +42,11 @@ class PanelCallback implements Leitab.PanelListener {
             host.floatingTab.setLayoutParams(p);
             host.floatingTab.setVisibility(View.VISIBLE);
         }
-        host.floatingTab.clickTabOne();
+        host.floatingTab.selectSecondTab();
     }
 
     @Override
-    public void onTabTwoClick() {
+    public void showThird() {
         if (host.floatingTab.getVisibility() == View.GONE) {
             AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) host.floatingTab
                     .getLayoutParams();
@@ -54,11 +54,11 @@ class PanelCallback implements Leitab.PanelListener {
             host.floatingTab.setLayoutParams(p);
             host.floatingTab.setVisibility(View.VISIBLE);
         }
-        host.floatingTab.clickTabTwo();
+        host.floatingTab.selectThirdTab();
     }
 
     @Override
-    public void onTabThreeClick() {
+    public void showFourth() {
         if (host.floatingTab.getVisibility() == View.GONE) {
             AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) host.floatingTab
                     .getLayoutParams();
@@ -66,15 +66,15 @@ class PanelCallback implements Leitab.PanelListener {
             host.floatingTab.setLayoutParams(p);
             host.floatingTab.setVisibility(View.VISIBLE);
         }
-        host.floatingTab.clickTabThree();
+        host.floatingTab.selectFourthTab();
     }
 
     @Override
-    public void onFilterChanged() {
+    public void refresh() {
         // The top tab copies the floating tab's state so both show the same filter. The list then
         // reloads with the new query.
         host.topTab.setState(host.floatingTab.getState());
-        host.dataLoader.setQuery(host.floatingTab.getQuery());
-        host.dataLoader.reload();
+        host.dataLoader.setExtra(host.floatingTab.getSortParam());
+        host.dataLoader.loadFirstPage();
     }
 }

@@ -11,7 +11,7 @@ class PanelStateListener implements Leitab.PanelListener {
 	}
 
 	@Override
-	public void onFirstTabClick() {
+	public void showFirst() {
 
 		if (outer.tabBar.getVisibility() == View.GONE) {
 			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) outer.tabBar.getLayoutParams();
@@ -28,7 +28,7 @@ class PanelStateListener implements Leitab.PanelListener {
 	}
 
 	@Override
-	public void onSecondTabClick() {
+	public void showSecond() {
 		if (outer.tabBar.getVisibility() == View.GONE) {
 			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) outer.tabBar.getLayoutParams();
 			params.y=0;
@@ -39,7 +39,7 @@ class PanelStateListener implements Leitab.PanelListener {
 	}
 
 	@Override
-	public void onThirdTabClick() {
+	public void showThird() {
 		if (outer.tabBar.getVisibility() == View.GONE) {
 			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) outer.tabBar.getLayoutParams();
 			params.y=0;
@@ -50,7 +50,7 @@ class PanelStateListener implements Leitab.PanelListener {
 	}
 
 	@Override
-	public void onFourthTabClick() {
+	public void showFourth() {
 		if (outer.tabBar.getVisibility() == View.GONE) {
 			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) outer.tabBar.getLayoutParams();
 			params.y=0;
@@ -61,11 +61,11 @@ class PanelStateListener implements Leitab.PanelListener {
 	}
 
 	@Override
-	public void onSelectionChanged() {
+	public void refresh() {
 		// 更新筛选标签
-		outer.filterTab.setSelectedTitle(outer.tabBar.getSelectedTitle());
+		outer.filterTab.setState(outer.tabBar.getState());
 		// 更新数据加载器
-		outer.dataLoader.setQueryParams(outer.tabBar.getQueryParams());
-		outer.dataLoader.refresh();
+		outer.dataLoader.setOrderSuffix(outer.tabBar.getSortParam());
+		outer.dataLoader.loadFirstPage();
 	}
 }

@@ -3,7 +3,7 @@ package com.lormemex.lesson.keshi;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
 /** 超级搜索开关 */
-class SuperSearchSwitchListener implements ShSwitchView.SwitchListener {
+class SuperSearchSwitchListener implements ShSwitchView.OnSwitchChangeListener {
     final Gaojishaixuan4 page;
 
     SuperSearchSwitchListener(Gaojishaixuan4 activity) {

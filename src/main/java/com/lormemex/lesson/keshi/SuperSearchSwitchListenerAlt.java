@@ -3,7 +3,7 @@ package com.lormemex.lesson.keshi;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
 /** 超级搜索开关 */
-class SuperSearchSwitchListenerAlt implements ShSwitchView.SwitchListener {
+class SuperSearchSwitchListenerAlt implements ShSwitchView.OnSwitchChangeListener {
     final Gaojishaixuan4 page;
 
     SuperSearchSwitchListenerAlt(Gaojishaixuan4 activity) {

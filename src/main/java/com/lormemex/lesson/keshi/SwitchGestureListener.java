@@ -76,7 +76,7 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
 		// The listener fires only when checked differs from its value at press time.
 		if (owner.checkedListener != null) {
 			if (owner.checked != owner.previousChecked) {
-				owner.checkedListener.onCheckedChanged(owner.checked);
+				owner.checkedListener.onSwitchChanged(owner.checked);
 			}
 		}
 		return true;

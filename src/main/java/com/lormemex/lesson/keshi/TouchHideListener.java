@@ -16,7 +16,7 @@ class TouchHideListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        host.floatingTab.collapse();
+        host.floatingTab.hidePanel();
         host.coverView.setVisibility(View.GONE);
         return false;
     }

@@ -47,7 +47,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 				this.owner.areaName = this.owner.areaName + "\u00b7" + (String) this.owner.regionAdapter.items.get(position).get("name");
 				UserSession.saveConfig(this.owner.areaCode);
 				UserSession.saveExtraConfig(this.owner.areaName);
-				UserSession.saveConfigBackup(this.owner.regionAdapter.items.get(2).get("url"));
+				UserSession.saveConfigBackup(this.owner.regionAdapter.items.get(position).get("url"));
 				// The static refreshHandler is notified only when one is set.
 				if (Taobaodizhixuanze.refreshHandler != null) {
 					Taobaodizhixuanze.refreshHandler.sendEmptyMessage(0);

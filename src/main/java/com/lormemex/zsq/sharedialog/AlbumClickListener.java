@@ -14,6 +14,6 @@ class AlbumClickListener implements View.OnClickListener {
         // Set before dismiss so the dismiss listener skips onCancel.
         owner.picked = true;
         owner.dialog.dismiss();
-        owner.callback.onCamera();
+        owner.callback.onAlbum();
     }
 }

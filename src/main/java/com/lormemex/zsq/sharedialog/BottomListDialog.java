@@ -74,6 +74,12 @@ public class BottomListDialog {
 		}
 	}
 
+	public void dismiss() {
+		if (this.dialog != null) {
+			this.dialog.dismiss();
+		}
+	}
+
 	RecyclerView recyclerView;
 	TextListAdapter adapter;
 	

@@ -36,7 +36,7 @@ class ShareDispatcher implements PairCallback {
     } else if (className.equals(this.panel.shareTimelineActivity)) {
       WeChatShare weChatShare2 = new WeChatShare();
       weChatShare2.init((Activity) this.panel.context);
-      weChatShare2.shareWebpage(this.panel.shareUrl, this.panel.context.getString(R.string.app_name), this.panel.shareText, 0);
+      weChatShare2.shareWebpage(this.panel.shareUrl, this.panel.context.getString(R.string.app_name), this.panel.shareText, 1);
       this.panel.dialog.dismiss();
     } else {
       ComponentName componentName = new ComponentName(packageName, className);

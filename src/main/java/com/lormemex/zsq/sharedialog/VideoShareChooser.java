@@ -157,6 +157,7 @@ public class VideoShareChooser {
 				item2.value = "com.tencent.mm.ui.tools.ShareToTimeLineUI";
 				item2.detail = "发送到朋友圈";
 				item2.icon = ContextCompat.getDrawable(this.context, R.drawable.lk_circle_friend);
+				gridAdapters.get(0).items.add(item2);
 			}
 			// "more" entry expands to all targets
 			ItemData wdaixede = new ItemData();

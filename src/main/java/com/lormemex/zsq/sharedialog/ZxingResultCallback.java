@@ -15,7 +15,7 @@ class ZxingResultCallback implements com.yzq.zxinglibrary.c.d {
 	@Override
 	public void a(Result result) {
 
-		owner.scanResult = QrCodeUtil.parseContent(result.getText());
+		owner.scanResult = QrCodeUtil.fixGbkString(result.getText());
 		// copyTextView is made visible only when the parsed content is non-empty.
 		if (owner.scanResult.length() > 0) {
 			owner.copyTextView.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class TradeLauncher {
 				e.printStackTrace();
 			}
 			map.put("biaoti", name);
-			com.umeng.a.d.a(c, "zhouye", map , 1);
+			com.umeng.analytics.MobclickAgent.onEventValue(c, "zhouye", map , 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

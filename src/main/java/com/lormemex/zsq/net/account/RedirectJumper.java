@@ -217,7 +217,7 @@ public class RedirectJumper implements TextResultListener {
                         }
                     } else if (jumpType == 12) {
                         try {
-                            TradeLauncher.openDetailByUrlWithFallback((Activity) context, jumpUrl, jumpUrl);
+                            TradeLauncher.openPinduoduo((Activity) context, jumpUrl, jumpUrl);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -280,7 +280,7 @@ public class RedirectJumper implements TextResultListener {
                         }
                     } else if (jumpType == 12) {
                         try {
-                            TradeLauncher.openDetailByUrlWithFallback((Activity) context, jumpUrl, jumpUrl);
+                            TradeLauncher.openPinduoduo((Activity) context, jumpUrl, jumpUrl);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,13 +1,17 @@
 package com.lormemex.zsq.tab.listener;
 
+/**
+ * Callback of SlidingTabLayout. Implementers do their page work in onTabUnselected.
+ */
 public interface TabSelectListener {
      /**
-      * Called when a tab becomes selected.
+      * Called when the tab that is already current is tapped again.
       */
      void onTabSelected(int i);
 
      /**
-      * Called when a tab stops being selected.
+      * Called with the new position each time the current page changes (tab tap, swipe or
+      * setCurrentTab).
       */
      void onTabUnselected(int i);
 }
