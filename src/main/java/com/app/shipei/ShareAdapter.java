@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
-import com.lormemex.lesson.keshi.ScaleImageViews;
+import com.valbevan.Yinying.ScaleImageView;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zzb.R;
@@ -81,14 +81,14 @@ public class  ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 	class ShareViewHolder extends BaseViewHolder {
 
-		ScaleImageViews image;
+		ScaleImageView image;
 		TextView priceText;
 		ImageView badgeView;
 		View itemView;
 		public ShareViewHolder(View v){
 			super(v);
 			itemView=v;
-			image=(ScaleImageViews) v.findViewById(R.id.img1);
+			image=(ScaleImageView) v.findViewById(R.id.img1);
 			priceText=(TextView) v.findViewById(R.id.jiage1);
 			badgeView=(ImageView)v.findViewById(R.id.img11);
 			priceText.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void shareImage(String shareImgPath) {
-		com.lormemex.dftb.application.requestUserCount(3);
+		com.lormemex.productdetail.application.requestUserCount(3);
 		List<String> paths = new ArrayList<>();
 		// Local files only need the scheme stripped to become a plain path.
 		if (shareImgPath.contains("file://")) {

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lormemex.lesson.keshi.ActivityHandler;
-import com.lormemex.zsq.keshi.item.ChatViewHolder;
-import com.lormemex.zsq.keshi.item.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.ShortUrlFetcher;
 import com.lormemex.zsq.net.account.UserSession;
@@ -70,12 +70,12 @@ public class Activitycjbkxq extends okActivity implements ChatAdapter.ChatItemLi
     ImageView backButton;
     JSONObject couponJson;
 
-    MotionEvent motionEvent;
+    MotionEvent lastTouchEvent;
 
     String videoUrl, title;
 
     ItemClickListener itemClickListener = new KeywordSubmitListener(this);
-    ChatViewHolder.TextLinkListener viewHolderListener = new CheckoutTouchProvider(this);
+    TextSelectionHelper.TextLinkListener viewHolderListener = new CheckoutTouchProvider(this);
 
 
     @Override 

@@ -6,14 +6,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.selveren.goods.ServiceLoader;
+import com.selveren.goods.GoodDetailLoader;
 
-class BrandDataCallback implements ServiceLoader.Callback {final okxiangqingpdd owner;
+class BrandDataCallback implements GoodDetailLoader.Callback {final okxiangqingpdd owner;
     BrandDataCallback(okxiangqingpdd owner)
     {this.owner = owner;}
 
     @Override
-            public void onGoodsList(JSONArray jsonArray) {
+            public void onArrayLoaded(JSONArray jsonArray) {
                 owner.adapter.dataList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -22,10 +22,10 @@ class BrandDataCallback implements ServiceLoader.Callback {final okxiangqingpdd 
                         e.printStackTrace();
                     }
                 }
-                owner.adapter.refresh();
+                owner.adapter.refreshAll();
             }
             @Override
-            public void onGoodsDetail(JSONObject jsonObject) {
+            public void onObjectLoaded(JSONObject jsonObject) {
                 owner.bindGoodData(jsonObject, false);
                 owner.loadingDialog.dismiss();
             }

@@ -80,7 +80,7 @@ class BrandScrollListener extends RecyclerView.OnScrollListener {final okxiangqi
                 }
                 if (first + visibleCount > itemCount - 3) {
                     owner.autoLoad = true;
-                    owner.brandLoader.loadMore("");
+                    owner.brandLoader.requestNextPage("");
                 }
             }
         }

@@ -23,7 +23,7 @@ class ChaquanDetailCallback implements GoodClipRequest.ClipCallback {
     @Override
     public void onClipResult(okActivity resultRow, String title, String foundCouponId) {
         // Closes the loading dialog before any branch runs.
-        chaquanActivity.owner.loadingDialog.dismiss();
+        chaquanActivity.owner.progressDialog.dismiss();
         String couponDetail = "";
         try {
             JSONObject couponJson = new JSONObject(foundCouponId);

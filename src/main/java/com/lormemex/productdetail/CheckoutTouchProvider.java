@@ -2,7 +2,7 @@ package com.lormemex.productdetail;
 
 import android.view.MotionEvent;
 
-import com.lormemex.zsq.keshi.widget.LinkTextView.TextLinkListener;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper.TextLinkListener;
 
 class CheckoutTouchProvider implements TextLinkListener {
     final Activitycjbkxq owner;

@@ -14,7 +14,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(final View v) {
-			Sousuo.history.clear();
+			Sousuo.history.clearTable();
 			owner.historyLayout.removeAllViews();
 			owner.historyTitle.setVisibility(View.GONE);
 		}

@@ -37,7 +37,7 @@ class CommentLoadCallback implements CommentLoader.CommentCallback {
                     owner.tagFlowLayout.setVisibility(0);
                 }
                 for (int i = 0; i < tags.length(); i++) {
-                    owner.tagFlowLayout.addView(okxiangqingjd.createHotTagView(owner, tags.getJSONObject(i).getString("name")), new ViewGroup.MarginLayoutParams(-2, -2));
+                    owner.tagFlowLayout.addView(owner.createCouponTag(tags.getJSONObject(i).getString("name")), new ViewGroup.MarginLayoutParams(-2, -2));
                 }
                 if (jSONArray.length() > 0) {
                     owner.commentLayout.setVisibility(0);
@@ -59,7 +59,7 @@ class CommentLoadCallback implements CommentLoader.CommentCallback {
                     int i;
                     RecyclerView recyclerView = new RecyclerView(owner);
                     recyclerView.setLayoutManager(new SpanGridLayoutManager(owner, 4));
-                    ProductAdapter productAdapter = new ProductAdapter(owner, owner.goodShortTitle, new StringBuilder("").append(owner.goodId).toString(), owner.bannerView.dataList.get(0).get("img"));
+                    ProductAdapter productAdapter = new ProductAdapter(owner, owner.goodShortTitle, new StringBuilder("").append(owner.goodId).toString(), owner.bannerView.items.get(0).getField("img"));
                     recyclerView.setAdapter(productAdapter);
                     for (i = 0; i < videos.length(); i++) {
                         productAdapter.topItems.add(videos.getJSONObject(i));

@@ -120,7 +120,7 @@ class ComposeImageRunnable implements Runnable {
 					owner.owner.outer.currentPath = currentpath;
 					new ImageSaveTask(currentpath, memIa, 0, new ComposeSavedCallback(this));
 
-					owner.owner.outer.adapter.items.add(owner.owner.outer.adapter.createItem("file://" + owner.owner.outer.currentPath, owner.owner.outer.goodsList.get(owner.owner.index).optString("fxje")));
+					owner.owner.outer.adapter.items.add(owner.owner.outer.adapter.createRewardItem("file://" + owner.owner.outer.currentPath, owner.owner.outer.goodsList.get(owner.owner.index).optString("fxje")));
 					// The new poster is added already selected.
 					owner.owner.outer.adapter.items.get(owner.owner.outer.adapter.items.size() - 1).put("xuanzhong", "1");
 					owner.owner.outer.adapter.notifyDataSetChanged();

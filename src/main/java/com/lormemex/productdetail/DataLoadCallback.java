@@ -23,7 +23,7 @@ class DataLoadCallback   implements GoodDetailRequest2.DetailCallback {
             new LoginLauncher(owner);
             return;
         }
-        owner.applyProductData(data,false);
+        owner.applyCouponDetail(data,false);
         owner.progressDialog.dismiss();
     }
 }

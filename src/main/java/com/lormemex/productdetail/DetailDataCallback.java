@@ -20,7 +20,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
     {this.owner = owner;}
 
         @Override
-        public void onServiceList(String label, List<Map<String, String>> serviceList) {
+        public void onServices(String label, List<Map<String, String>> serviceList) {
             if (serviceList.size() > 0) {
                 owner.serviceTv.setText(label);
                 owner.shareDialog = new BottomListDialog(owner, serviceList);
@@ -74,7 +74,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         }
 
         @Override
-        public void onComment(String avatar, String name, String comment) {
+        public void onReviewer(String avatar, String name, String comment) {
             owner.commentUserDj.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(avatar, owner.commentUserImg, owner.avatarOptions);
             owner.commentUserNameTv.setText(name);
@@ -82,7 +82,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         }
 
         @Override
-        public void onPromoTags(List<String> tags) {
+        public void onTags(List<String> tags) {
             owner.flowLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < tags.size(); i++) {
                 TextView tagView = owner.createPromoTag(tags.get(i));
@@ -92,7 +92,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         }
 
         @Override
-        public void onFlashSaleText(String originalPrice, int sold, long prepareTickMs, long startTickMs,
+        public void onQiangou(String originalPrice, int sold, long prepareTickMs, long startTickMs,
                        String newIconUrl, String newText) {
             try {
                 owner.priceTv2.setText(Html.fromHtml(owner.formatPrice(owner.goodJson.getJSONObject("data").optString("price_last_coupon"))));
@@ -116,7 +116,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         }
 
         @Override
-        public void onFlashSaleCount(int soldCount, long prepareTickMs, long startTickMs,
+        public void onJhsInfo(int soldCount, long prepareTickMs, long startTickMs,
                        String newIconUrl, String newText) {
             try {
                 owner.priceTv2.setText(Html.fromHtml(owner.formatPrice(owner.goodJson.getJSONObject("data").optString("price_last_coupon"))));
@@ -145,7 +145,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
                 owner.videoUrl = videoUrl;
                 if (owner.videoUrl.length() > 0) {
                     try {
-                        owner.galleryView.updateItem(0, owner.goodJson.getJSONObject("data").getString("good_main_image"),
+                        owner.galleryView.addItemAt(0, owner.goodJson.getJSONObject("data").getString("good_main_image"),
                                 "", "", "", 0, "bofang");
                         owner.updatePageIndicator(0);
                         if (owner.videoUrl.length() > 0) {
@@ -156,7 +156,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
                             owner.picCountTv.setVisibility(View.VISIBLE);
                         }
                         owner.galleryView.setCurrentItem(0);
-                        owner.galleryView.setPlayInterval(600000);
+                        owner.galleryView.startAutoPlay(600000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -165,9 +165,9 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
         }
 
         @Override
-        public void onPromotions(String promoTitle, String promo1Img, String promo1Title,
+        public void onQuestions(String promoTitle, String promo1Img, String promo1Title,
                        String promo1Desc, String promo2Img, String promo2Title, String promo2Desc) {
-            owner.wenBtn.setVisibility(View.VISIBLE);
+            owner.bufenBg.setVisibility(View.VISIBLE);
             owner.wenTv.setText(promoTitle);
             if (promo1Img.length() > 0 && promo1Title.length() > 0 && promo1Desc.length() > 0) {
                 owner.wenBg1.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.lormemex.productdetail;
 
 import com.common.util.AppContext;
-import com.lormemex.zsq.keshi.widget.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
@@ -19,7 +19,7 @@ class DetailErrorListener implements ItemClickListener {
     }
 
     @Override
-    public void onSubmit(CharSequence charSequence) {
+    public void onTextSubmitted(CharSequence charSequence) {
         this.activity.loadingDialog.show();
         if (UserSession.isLoggedIn()) {
             new GoodClipRequest(charSequence.toString(), new ResponseHandler(this));

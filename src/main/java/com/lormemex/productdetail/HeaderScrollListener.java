@@ -51,8 +51,8 @@ class HeaderScrollListener  extends RecyclerView.OnScrollListener {
             shadowAlpha = 96;
         }
 
-        HexUtil.applyAlpha(headerAlpha);
-        HexUtil.applyAlpha(shadowAlpha);
+        HexUtil.longToHex(headerAlpha);
+        HexUtil.longToHex(shadowAlpha);
     }
 
     @Override

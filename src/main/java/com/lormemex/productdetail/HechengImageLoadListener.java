@@ -25,7 +25,7 @@ class HechengImageLoadListener implements com.nostra13.universalimageloader.core
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (owner.owner.itemJson.optBoolean("hecheng", false)) {
-            new Thread(owner.owner.new HechengImageTask(imageUri, loadedImage, imageUrl + "?code=" + UserSession.getCode())).start();
+            new Thread(owner.owner.new ComposePosterTask(imageUri, loadedImage, imageUrl + "?code=" + UserSession.getCode())).start();
         } else {
             owner.owner.loadingDialog.dismiss();
             owner.owner.autoShare();

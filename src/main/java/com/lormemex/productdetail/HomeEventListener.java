@@ -38,23 +38,23 @@ class HomeEventListener implements UpdateListener {
 	        if (UpdateChecker.getHongdianCount() == 1) {
 	        	// 有新版本
 		        ((Qieliekeshi) this.owner.bottomBar.getChildAt(2)).setCircleVisible(true);
-		        this.owner.myPanel.setUpdateFlag(1);
+		        this.owner.myPanel.setMessageBadge(1);
 	        } else {
 		        // lastPage holds the previous count, so the dot clears only when that count was 1.
 		        if (this.owner.lastPage == 1) {
 			        ((Qieliekeshi) this.owner.bottomBar.getChildAt(2)).setCircleVisible(false);
-			        this.owner.myPanel.setUpdateFlag(0);
+			        this.owner.myPanel.setMessageBadge(0);
 		        }
 	        }
             this.owner.lastPage = UpdateChecker.getHongdianCount();
             // Both panels refresh on every matching start, whether the dot changed or not.
-            this.owner.mainPanel.updateState();
-            this.owner.secondaryPanel.updateState();
+            this.owner.mainPanel.refreshData();
+            this.owner.secondaryPanel.onShow();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onNoUpdate() {
         DensityUtil.showMessage("当前已是最新版本");
     }
 	

@@ -27,10 +27,10 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     protected Bitmap loadImageInBackground(Void... voids) {
         // An entry without "url" gives optString's empty default to createQrCode.
-        return QrCodeUtil.createQrCode(owner.host.goodsList.get(owner.index).optString("url"), 500, Color.BLACK, Color.WHITE, owner.host.launcherBitmap);
+        return QrCodeUtil.createQrCode(owner.outer.goodsList.get(owner.index).optString("url"), 500, Color.BLACK, Color.WHITE, owner.outer.launcherBitmap);
     }
 
     protected void onImageLoaded(Bitmap bitmap) {
-        owner.host.runOnUiThread(new ComposeImageRunnable(this, bitmap));
+        owner.outer.runOnUiThread(new ComposeImageRunnable(this, bitmap));
     }
 }

@@ -1,8 +1,8 @@
 package com.lormemex.productdetail;
 
-import com.app.shipei.GoodsDetailAdapter;
+import com.app.shipei.HomeAdapter;
 
-class IndexCallbackListener implements GoodsDetailAdapter.OnCountListener {
+class IndexCallbackListener implements HomeAdapter.OnCountListener {
     final okxiangqingpdd owner;
 
     IndexCallbackListener(okxiangqingpdd activity) {
@@ -10,7 +10,7 @@ class IndexCallbackListener implements GoodsDetailAdapter.OnCountListener {
     }
 
     @Override
-    public void onItemClick(int index) {
+    public void onCount(int index) {
         owner.openAllImages(index);
     }
 }

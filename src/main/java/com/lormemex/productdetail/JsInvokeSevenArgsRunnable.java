@@ -22,6 +22,6 @@ class JsInvokeSevenArgsRunnable implements Runnable {
    }
 
    public void run() {
-      this.host.activity.shareItem(this.first, this.second, this.third, this.fourth, this.latitude, this.longitude, this.fifth);
+      this.host.activity.showGroupPurchase(this.first, this.second, this.third, this.fourth, this.latitude, this.longitude, this.fifth);
    }
 }

@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.zsq.keshi.widget.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
@@ -15,11 +15,11 @@ class KeywordSubmitListener implements ItemClickListener {
     }
 
     @Override
-    public void onKeywordChanged(CharSequence text) {
+    public void onTextChanged(CharSequence text) {
     }
 
     @Override
-    public void onKeywordSubmit(CharSequence content) {
+    public void onTextSubmitted(CharSequence content) {
         // The progress dialog is shown before either branch runs.
         owner.progressDialog.show();
         if (UserSession.isLoggedIn()) {

@@ -2,9 +2,9 @@ package com.lormemex.productdetail;
 
 import android.view.MotionEvent;
 
-import com.lormemex.zsq.keshi.widget.LinkTouchHelper;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 
-class LastTouchEventSupplier implements LinkTouchHelper.TouchEventSupplier {
+class LastTouchEventSupplier implements TextSelectionHelper.TextLinkListener {
     final okxiangqingjd owner;
 
     LastTouchEventSupplier(okxiangqingjd activity) {

@@ -17,7 +17,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecordDatabase.getInstance(AppContext.getContext()).insertRecord(this.activity.itemId, this.activity.detailJson.toString(), new StringBuilder(String.valueOf(this.activity.priceValue)).toString(), 0);
+        RecordDatabase.getInstance(AppContext.getContext()).insertRecord(this.activity.itemId, this.activity.detailJson.toString(), new StringBuilder(String.valueOf(this.activity.priceAfterCoupon)).toString(), 0);
         if (RecordDatabase.getInstance(AppContext.getContext()).hasRecord(this.activity.itemId)) {
             this.activity.priceTagIcon.setColorFilter(ContextCompat.getColor(this.activity, R.color.appzhuse));
             this.activity.priceTagText.setText("");

@@ -12,7 +12,7 @@ class ListRefreshCallback implements PageChangeListener2 {
     @Override
     public void onPageSelected(int position) {
         // Every page selection runs an update check. Scrolling does nothing.
-        this.owner.updateChecker.check();
+        this.owner.stateManager.check();
     }
 
     @Override

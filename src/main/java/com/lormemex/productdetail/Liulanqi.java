@@ -530,7 +530,7 @@ public class Liulanqi extends okActivity {
         }
     }
 
-    private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         if ((customView != null)) {
             callback.onCustomViewHidden();
         } else {
@@ -1295,7 +1295,6 @@ public class Liulanqi extends okActivity {
         slideOutAnimation.setDuration(450L);
     }
 
-    @Override
     protected void onUiReady() {
 
     }

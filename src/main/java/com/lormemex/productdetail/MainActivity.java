@@ -32,6 +32,7 @@ import com.lormemex.zsq.net.account.WeChatLogin;
 import com.lormemex.zsq.net.account.ZfbBindRequest;
 import com.app.shipei.MapListAdapter;
 import com.lormemex.zsq.trade.TradeLauncher;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.lormemex.zsq.update.LinkHelper;
 import com.lormemex.zsq.update.UpdateChecker;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -83,13 +84,9 @@ public class MainActivity extends okActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// On destroy this starts one more notice-status load, with callbacks that do nothing.
-		NoticeStatusRequest request = new NoticeStatusRequest(new NoticeStatusRequest.Callback() {
+		NoticeStatusRequest request = new NoticeStatusRequest(new NoticeStatusRequest.NoticeCallback() {
 			@Override
-			public void onLoadSuccess(Map<String, String> noticeStatus) {}
-			@Override
-			public void onEditSuccess() {}
-			@Override
-			public void onError(String errorMsg) {}
+			public void onDone() {}
 		});
 		request.loadNoticeStatus();
 		
@@ -247,23 +244,17 @@ public class MainActivity extends okActivity
 						runInBackground("api");
 					}
 				});
-		bindingChecker = new NoticeStatusRequest(new NoticeStatusRequest.Callback() {
+		bindingChecker = new NoticeStatusRequest(new NoticeStatusRequest.NoticeCallback() {
 			@Override
-			public void onLoadSuccess(Map<String, String> noticeStatus) {
-			}
-			@Override
-			public void onEditSuccess() {
-			}
-			@Override
-			public void onError(String errorMsg) {
+			public void onDone() {
 			}
 		});
 		bindingChecker.loadNoticeStatus();
 		
-		noticeSender = new ZfbBindRequest(new ZfbBindRequest.Callback() {
+		noticeSender = new ZfbBindRequest(new ZfbBindRequest.ZfbCallback() {
 			// A reply longer than 10 characters is taken as a link and opened. A short reply that
 			// contains "api" is shown as it is, and any other short reply shows a generic message.
-			public void onLoadSuccess(String signStr) {
+			public void onSignParam(String signStr) {
 				if (signStr.length() > 10) {
 					LinkHelper.open(signStr, MainActivity.this);
 				} else {
@@ -274,7 +265,7 @@ public class MainActivity extends okActivity
 					}
 				}
 			}
-			public void onError(String errorMessage) {
+			public void onBindResult(String errorMessage, boolean isOk) {
 				DensityUtil.toast(errorMessage);
 			}
 		});
@@ -597,10 +588,10 @@ public class MainActivity extends okActivity
 			UserSession.clearPushAlias();
 			UserSession.refreshPushTopic();
 			UserSession.saveUser("");
-			TradeLauncher.logout2(MainActivity.this, new TradeLauncher.LogoutCallback() {
-				public void onLogoutSuccess() {
+			TradeLauncher.logout2(MainActivity.this, new AlibcLoginCallback() {
+				public void onSuccess(int loginResult, String openId, String userNick) {
 				}
-				public void onLogoutError(int code, String errorMessage) {
+				public void onFailure(int code, String errorMessage) {
 				}
 			});
 			finish();
@@ -616,10 +607,10 @@ public class MainActivity extends okActivity
 					e.printStackTrace();
 				}
 			} else {
-				TradeLauncher.login(MainActivity.this, new TradeLauncher.LoginCallback() {
-					public void onLoginSuccess() {
+				TradeLauncher.login(MainActivity.this, new AlibcLoginCallback() {
+					public void onSuccess(int loginResult, String openId, String userNick) {
 					}
-					public void onLoginError(int code, String errorMessage) {
+					public void onFailure(int code, String errorMessage) {
 					}
 				});
 			}
@@ -735,17 +726,17 @@ public class MainActivity extends okActivity
 	}
 
 	public void showClearDataDialog() {
-		clearDataDialog = new CountdownDialogHelper(MainActivity.this, new CountdownDialogHelper.Callback() {
-			public void onClickLeft() {}
+		clearDataDialog = new CountdownDialogHelper(MainActivity.this, new CountdownDialogHelper.PanelCallback() {
+			public void onCancel(int requestCode) {}
 			// Wipes the caches and resets the stored state, then reopens HomePage with CLEAR_TOP
 			// so the activities above it are closed.
-			public void onClickRight() {
+			public void onConfirm(int requestCode) {
 				UserSession.getFromCode();
 				setItemText(12, 2, "");
 				setItemText(18, 1, "<font color=\"#ff0000\">需要确认</font>");
-				TradeLauncher.logout2(MainActivity.this, new TradeLauncher.LogoutCallback() {
-					public void onLogoutSuccess() {}
-					public void onLogoutError(int code, String description) {}
+				TradeLauncher.logout2(MainActivity.this, new AlibcLoginCallback() {
+					public void onSuccess(int loginResult, String openId, String userNick) {}
+					public void onFailure(int code, String description) {}
 				});
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiskCache();
@@ -755,9 +746,9 @@ public class MainActivity extends okActivity
 				deleteRecursively(file2);
 				
 				UserSession.saveQuanxian("3");
-				UserSession.saveUser2("");
+				UserSession.saveUser("");
 				
-				Intent inte = new Intent(MainActivity.this, HomePage.class);
+				Intent inte = new Intent(MainActivity.this, Zhuye.class);
 				inte.putExtra("yqchushihuasj", "yqchushihuasj");
 				inte.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(inte, 202);
@@ -908,10 +899,10 @@ public class MainActivity extends okActivity
 			}
 		}
 		if (group == 4) {
-			TradeLauncher.logout2(MainActivity.this, new TradeLauncher.LogoutCallback() {
-				public void onLogoutSuccess() {
+			TradeLauncher.logout2(MainActivity.this, new AlibcLoginCallback() {
+				public void onSuccess(int loginResult, String openId, String userNick) {
 				}
-				public void onLogoutError(int code, String errorMessage) {
+				public void onFailure(int code, String errorMessage) {
 				}
 			});
 		}
@@ -932,8 +923,8 @@ public class MainActivity extends okActivity
 	public void requestUnbindAlipay() {
 		SmsCodeRequest request = new SmsCodeRequest(
 				1, UserSession.getPhone(),
-				new SmsCodeRequest.Callback() {
-					public void onRequestSuccess() {
+				new SmsCodeRequest.SmsCodeCallback() {
+					public void onSuccess(String phone2, String msg) {
 						Intent intent4 = new Intent(MainActivity.this, verifyCode.class);
 						intent4.putExtra("type", verifyCode.TYPE_UNBIND_ALIPAY);
 						startActivity(intent4);
@@ -947,8 +938,8 @@ public class MainActivity extends okActivity
 	public void requestUpdatePhone() {
 		SmsCodeRequest request = new SmsCodeRequest(
 				1, UserSession.getPhone(),
-				new SmsCodeRequest.Callback() {
-					public void onRequestSuccess() {
+				new SmsCodeRequest.SmsCodeCallback() {
+					public void onSuccess(String phone2, String msg) {
 						Intent intent4 = new Intent(MainActivity.this, verifyCode.class);
 						intent4.putExtra("type", verifyCode.TYPE_UPDATE_MOBILE);
 						startActivity(intent4);

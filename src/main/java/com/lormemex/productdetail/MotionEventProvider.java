@@ -2,9 +2,9 @@ package com.lormemex.productdetail;
 
 import android.view.MotionEvent;
 
-import com.lormemex.zsq.keshi.widget.LinkTextHelper;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 
-class MotionEventProvider implements LinkTextHelper.TextLinkListener {final okxiangqingpdd owner;
+class MotionEventProvider implements TextSelectionHelper.TextLinkListener {final okxiangqingpdd owner;
     MotionEventProvider(okxiangqingpdd owner)
     {this.owner = owner;}
 

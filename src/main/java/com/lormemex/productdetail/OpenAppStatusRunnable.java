@@ -12,10 +12,10 @@ class OpenAppStatusRunnable implements Runnable {
     @Override
     public void run() {
         if (statusCode == 1) {
-            owner.owner.openAppHelper.show();
+            owner.owner.loadingDialog.show();
         } else {
             owner.owner.kelperTask = null;
-            owner.owner.openAppHelper.dismiss();
+            owner.owner.loadingDialog.dismiss();
         }
         if (statusCode != 3 && statusCode != 4 && statusCode != 2 && statusCode != 0) {
         }

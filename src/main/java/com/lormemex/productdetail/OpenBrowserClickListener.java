@@ -14,7 +14,7 @@ class OpenBrowserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.activity, Liulanqi2.class);
+        Intent intent = new Intent(this.activity, Liulanqi.class);
         intent.putExtra("url", new StringBuilder(String.valueOf(UrlUtils.decryptString(""))).append(this.activity.itemId).toString());
         intent.putExtra("zulian", 1);
         try {

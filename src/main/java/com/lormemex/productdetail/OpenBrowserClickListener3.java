@@ -11,7 +11,7 @@ class OpenBrowserClickListener3 implements View.OnClickListener{final okxiangqin
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner, Liulanqi2.class);
+        Intent intent = new Intent(owner, Liulanqi.class);
         intent.putExtra("url", UrlUtils.decryptString("") + owner.goodId);
         intent.putExtra("zulian", 1);
         try {

@@ -17,7 +17,7 @@ class OpenJingdongClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, Jingdongpl.class);
         intent.putExtra("good_id", owner.goodId);
         intent.putExtra("", owner.goodShortTitle);
-        intent.putExtra("img", owner.bannerView.dataList.get(0).get("img"));
+        intent.putExtra("img", owner.bannerView.items.get(0).getField("img"));
         intent.putExtra("laiyuan", new StringBuilder("").append(owner.goodId).toString());
         try {
             owner.startActivity(intent);

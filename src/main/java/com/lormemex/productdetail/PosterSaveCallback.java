@@ -13,9 +13,9 @@ class PosterSaveCallback implements com.lormemex.zsqdlb.util.ImageSaveTask.SaveC
     public void onSaved(String path, int msg) {
         // currentUrl records the URL this poster was built from.
         owner.owner.owner.host.currentUrl = owner.owner.owner.path;
-        owner.owner.owner.host.adapter.imagePath = owner.owner.owner.host.currentPath;
+        owner.owner.owner.host.adapter.localPath = owner.owner.owner.host.currentPath;
         ImageLoader.getInstance().displayImage(new StringBuilder("file://").append(owner.owner.owner.host.currentPath).toString(), owner.owner.owner.host.bigPosterImage, application.defaultDisplayOptions);
-        owner.owner.owner.host.adapter.selectAll = true;
+        owner.owner.owner.host.adapter.hasLocalImage = true;
         owner.owner.owner.host.updateCheckBox();
         owner.owner.owner.host.fillSelectedList();
         owner.owner.owner.host.onSelectionChanged();

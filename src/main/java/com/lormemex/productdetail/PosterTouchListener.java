@@ -35,7 +35,7 @@ class PosterTouchListener implements View.OnTouchListener {
                 if (owner.scrollOffset == 0) {
                     try {
                         if (owner.selectedIndex == -1) {
-                            owner.adapter.saveImage((String)owner.draggedView.getTag());
+                            owner.adapter.openPreview((String)owner.draggedView.getTag());
                         } else {
                             String cur = owner.adapter.items.get(owner.selectedIndex).get("xuanzhong");
                             // Any value other than "0" becomes "0"; a null value throws and is

@@ -25,22 +25,22 @@ class ProductBrandListCallback implements BrandGoodsLoader.BrandGoodsCallback {
         // Appends to the existing items. Entries that are not JSON objects are logged and skipped.
         for (int i = 0; i < array.length(); i++) {
             try {
-                productActivity.adapter.items.add(array.getJSONObject(i));
+                productActivity.adapter.bottomItems.add(array.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        productActivity.adapter.loadMoreFinished(true);
+        productActivity.adapter.setFooterVisible(true);
         // Any length other than 20, including an empty page, turns load-more off.
         if(array.length() == 20){
-            productActivity.adapter.setLoadMoreEnabled(true);
+            productActivity.adapter.setLoadingState(true);
             productActivity.pendingLoad = true;
         }else{
-            productActivity.adapter.setLoadMoreEnabled(false);
+            productActivity.adapter.setLoadingState(false);
             productActivity.pendingLoad = false;
         }
         // Notify only after the items and the load-more state are both set.
-        productActivity.adapter.notifyDataChanged();
+        productActivity.adapter.notifyDataSetChanged();
         productActivity.autoLoad = false;
     }
 
@@ -51,25 +51,25 @@ class ProductBrandListCallback implements BrandGoodsLoader.BrandGoodsCallback {
     @Override
     public void onBrandGoodsLoaded(JSONArray array) {
         // A fresh list replaces the earlier items, so this is the first-page path.
-        productActivity.adapter.items = new ArrayList<>();
+        productActivity.adapter.bottomItems = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
-                productActivity.adapter.items.add(array.getJSONObject(i));
+                productActivity.adapter.bottomItems.add(array.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        productActivity.adapter.setRefreshing(true);
-        productActivity.adapter.loadMoreFinished(true);
+        productActivity.adapter.setShowFooter(true);
+        productActivity.adapter.setFooterVisible(true);
         if(array.length() == 20){
-            productActivity.adapter.setLoadMoreEnabled(true);
+            productActivity.adapter.setLoadingState(true);
             productActivity.pendingLoad = true;
         }else{
-            productActivity.adapter.setLoadMoreEnabled(false);
+            productActivity.adapter.setLoadingState(false);
             productActivity.pendingLoad = false;
         }
-        productActivity.adapter.notifyDataChanged();
+        productActivity.adapter.notifyDataSetChanged();
         productActivity.autoLoad = false;
     }
 }

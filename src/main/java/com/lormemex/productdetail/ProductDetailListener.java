@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.net.account.GoodsDetailRequest;
+import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.LoginLauncher;
 import com.lormemex.zsq.net.account.ShortUrlFetcher;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Second step: merges the buy data into the detail reply and asks for a short link.
  */
-class ProductDetailListener implements GoodsDetailRequest.DetailCallback {
+class ProductDetailListener implements GoodDetailRequest2.DetailCallback {
     final ProductLookupListener owner;
     private final String buyUrl;
 

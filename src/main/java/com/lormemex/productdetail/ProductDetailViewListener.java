@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
-import com.lormemex.zsq.net.account.ItemDetailLoader;
+import com.lormemex.zsq.net.lei.CookieHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -17,11 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives ItemDetailLoader results and fills the matching okxiangqing views. Each section's
+ * Receives CookieHelper results and fills the matching okxiangqing views. Each section's
  * container becomes visible only once its callback arrives. All string arguments must be non-null,
  * because their length() or contains() is read without a check.
  */
-class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
+class ProductDetailViewListener implements CookieHelper.DetailListener {
     final okxiangqing activity;
 
     ProductDetailViewListener(okxiangqing ref) {
@@ -137,7 +137,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
                 try {
                     // detailJson must already hold data.main_image. If it is missing, the
                     // JSONException leaves videoId set but the banner has no video item.
-                    this.activity.mediaBanner.addItem(0, this.activity.detailJson.getJSONObject("data").getString("main_image"), "", "", "", 0, "bofang");
+                    this.activity.mediaBanner.addItemAt(0, this.activity.detailJson.getJSONObject("data").getString("main_image"), "", "", "", 0, "bofang");
                     // The video item now sits at index 0, so the indicator and the current item
                     // are reset to it.
                     this.activity.updatePageIndicator(0);
@@ -151,7 +151,7 @@ class ProductDetailViewListener implements ItemDetailLoader.DetailListener {
                     }
                     
                     this.activity.mediaBanner.setCurrentItem(0);
-                    this.activity.mediaBanner.setInterval(600000);
+                    this.activity.mediaBanner.startAutoPlay(600000);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.net.account.GoodsDetailRequest;
+import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.TklRequest;
 
 /**
@@ -28,7 +28,7 @@ class ProductLookupListener implements TklRequest.TklListener {
     public void onTklReady(String str) {
         // An empty result ends the chain here, so the progress dialog has to be hidden now.
         if (str.length() > 0) {
-            new GoodsDetailRequest(new ProductDetailListener(this, this.buyUrl, str, this.price, this.priceLastCoupon, this.desc)).fetchDetail(this.sourceText, "");
+            new GoodDetailRequest2(new ProductDetailListener(this, this.buyUrl, str, this.price, this.priceLastCoupon, this.desc)).fetchDetail(this.sourceText, "");
         } else {
             this.owner.progressDialog.dismiss();
         }

@@ -45,7 +45,7 @@ class ProductRequestCallback implements GoodDetailRequest2.DetailCallback {
             }
         }
 
-        this.activity.adapter.refresh();
+        this.activity.adapter.refreshAll();
     }
 
     @Override

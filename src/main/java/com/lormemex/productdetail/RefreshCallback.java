@@ -12,9 +12,9 @@ class RefreshCallback implements ResumeListener {
     @Override
     public void onResume() {
 	   // On resume all four panels refresh, one after another.
-	   this.owner.mainPanel.refresh();
-        this.owner.secondaryPanel.refresh();
-        this.owner.myPanel.refresh();
+	   this.owner.mainPanel.refreshData();
+        this.owner.secondaryPanel.onShow();
+        this.owner.myPanel.refreshUserInfo();
         this.owner.headerBar.refresh();
 		
     }

@@ -52,12 +52,12 @@ class RoundListCallback implements DongDongCallback {
     }
 
     @Override
-    public void onGoodsLoaded(JSONArray dataRows, String errorMessage) {
+    public void onGoodsLoaded(JSONArray dataRows, String errorMessage, int page) {
 
     }
 
     @Override
-    public void onGoodsPageLoaded(JSONArray dataRows, String errorMessage, int page) {
+    public void onGoodsPageLoaded(JSONArray dataRows, String errorMessage) {
 
     }
 }

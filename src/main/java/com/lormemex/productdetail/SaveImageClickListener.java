@@ -9,5 +9,5 @@ class SaveImageClickListener implements View.OnClickListener {
     final Shengcheng owner;
     SaveImageClickListener(Shengcheng o) { owner = o; }
     @Override
-    public void onClick(View v) { owner.adapter.saveImage(owner.adapter.imagePath); }
+    public void onClick(View v) { owner.adapter.openPreview(owner.adapter.localPath); }
 }

@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.lesson.keshi.SearchPanel;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
@@ -11,7 +11,7 @@ import com.lormemex.zsq.net.account.UserSession;
  * 文本回调处理器
  * 根据状态远程解析文本，或直接打开结果页面
  */
-class SearchTextCallback implements SearchPanel.ItemClickListener {
+class SearchTextCallback implements ItemClickListener {
 
     final okxiangqingjd activity;
 

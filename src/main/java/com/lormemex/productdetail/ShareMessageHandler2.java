@@ -17,17 +17,17 @@ class ShareMessageHandler2 extends Handler {
                 break;
             case 4:
                 try {
-                    owner.loadItemFallback(owner.adapter.allItems.get((Integer)msg.obj));
+                    owner.loadItemFallback(owner.adapter.imageUrls.get((Integer)msg.obj));
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             case 1:
                 // When items is shorter than allItems, index 0 toggles select-all and other
                 // indexes are shifted down by one. Otherwise the index is used as is.
-                if (owner.adapter.items.size() < owner.adapter.allItems.size()) {
+                if (owner.adapter.items.size() < owner.adapter.imageUrls.size()) {
                     String[] parts1 = (String[])msg.obj;
                     int v1 = Integer.parseInt(parts1[0]);
                     if (v1 == 0) {
-                        owner.adapter.selectAll = !owner.adapter.selectAll;
+                        owner.adapter.hasLocalImage = !owner.adapter.hasLocalImage;
                         owner.updateCheckBox();
                     } else {
                         owner.adapter.items.get(v1-1).put("xuanzhong", parts1[1]);

@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 /**
  * Applies the template text when the share dialog's selection is done.
  */
-class ShareTemplateCallback implements com.lormemex.zsq.sharedialog.SelectCallback {
+class ShareTemplateCallback implements com.lormemex.zsq.sharedialog.TemplatePickerDialog.SelectCallback {
     final Shengcheng owner;
     ShareTemplateCallback(Shengcheng o) { owner = o; }
     @Override

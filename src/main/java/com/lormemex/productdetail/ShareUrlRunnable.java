@@ -18,6 +18,6 @@ class ShareUrlRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.owner.progressDialog.show();
-        ImageLoader.getInstance().a(this.url, this.owner.owner.placeholderIcon, application.buildPlainDisplayOptions(), new ShareImageLoadListener(this));
+        ImageLoader.getInstance().displayImage(this.url, this.owner.owner.placeholderIcon, application.buildPlainDisplayOptions(), new ShareImageLoadListener(this));
     }
 }

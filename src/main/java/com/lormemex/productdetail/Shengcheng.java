@@ -309,7 +309,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                 htmlTitle = "<img src='2130837711'>&nbsp;" + goodTitle;
             }
             titleText.setText(Html.fromHtml(htmlTitle, new TitleImageGetter(this), null));
-            qrDescText.setText(Html.fromHtml(wenan, new WenanImageGetter(this), null));
+            qrDescText.setText(Html.fromHtml(wenan, new TitleImageGetter(this), null));
             if (itemJson.optString("xiaoliang").length() > 0) {
                 salesText.setText("已售：" + itemJson.optString("xiaoliang"));
             } else {
@@ -376,10 +376,10 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                 String htmlTitle = goodsList.get(index).optString("tm", "0").equals("1")
                         ? "<img src='2130838013'>" + goodsList.get(index).optString("good_title")
                         : "<img src='2130838000'>" + goodsList.get(index).optString("good_title");
-                titleText.setText(Html.fromHtml(htmlTitle, new ListTitleImageGetter(this), null));
+                titleText.setText(Html.fromHtml(htmlTitle, new TitleImageGetter(this), null));
                 qrDescText.setText(Html.fromHtml(
                         goodsList.get(index).optString("wenan"),
-                        new ListWenanImageGetter(this), null));
+                        new TitleImageGetter(this), null));
                 if (goodsList.get(index).optString("xiaoliang").length() > 0) {
                     salesText.setText("销量：" + goodsList.get(index).optString("xiaoliang"));
                 } else {
@@ -399,7 +399,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                         goodsList.get(index).optString("end_Price"),
                         okxiangqing.buildSoldCountHtml(goodsList.get(index).optString("buy_num"))));
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(goodsList.get(index).optString("main_url"), mainImage,
-                        application.defaultDisplayOptions, new ListPosterImageListener(this, index));
+                        application.defaultDisplayOptions, new ImageLoadListener(this, index));
             }
         }
     }
@@ -714,7 +714,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         }
         bigPosterImage = (ImageView) findViewById(R.id.datuerwei);
         selectAllBox = (ImageView) findViewById(R.id.checkBox);
-        bigPosterImage.setOnClickListener(new BigPosterClickListener(this));
+        bigPosterImage.setOnClickListener(new SaveImageClickListener(this));
         selectAllBox.setOnClickListener(new ToggleSelectClickListener(this));
         updateCheckBox();
     }
@@ -750,18 +750,19 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     Handler messageHandler = new ShareMessageHandler2(this);
 
-    public class ImageLoadTask implements Runnable {
+    public class ShareImageTask implements Runnable {
+        final Shengcheng outer = Shengcheng.this;
         int index;
         Bitmap bitmap;
 
-        public ImageLoadTask(int index, Bitmap bitmap) {
+        public ShareImageTask(int index, Bitmap bitmap) {
             this.index = index;
             this.bitmap = bitmap;
         }
 
         @Override
         public void run() {
-            new AnimatedImageLoadTask(this).execute(new Void[0]);
+            new ImageLoadTask(this).execute(new Void[0]);
         }
     }
 
@@ -776,7 +777,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         setContentView(R.layout.fenxaingling2);
         boldTypeface = Typeface.createFromAsset(getAssets(), "bold.otf");
         shuTypeface = Typeface.createFromAsset(getAssets(), "shuti.ttf");
-        StatusBarUtils.applyImmersive(this, new View[]{this.findViewById(R.id.chenjin)});
+        StatusBarUtils.applyTranslucentStatusBar(this, new View[]{this.findViewById(R.id.chenjin)});
         rootView = findViewById(R.id.zongbj);
         setParentTouchListener();
         Tuwenliulan.browseHandler = messageHandler;
@@ -872,7 +873,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
         backButton.setOnClickListener(new ExitClickListener2(this));
-        findViewById(R.id.lk_rewardrules).setOnClickListener(new RewardRulesClickListener(this));
+        findViewById(R.id.lk_rewardrules).setOnClickListener(new EmptyClickListener(this));
         findViewById(R.id.gengduo).setOnClickListener(shareClickListener);
         findViewById(R.id.lk_share_taokouling).setOnClickListener(shareClickListener);
         findViewById(R.id.lk_share_baocun).setOnClickListener(shareClickListener);

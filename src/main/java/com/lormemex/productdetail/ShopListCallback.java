@@ -20,16 +20,16 @@ class ShopListCallback implements BrandListRequest.BrandListListener {
     ShopListCallback(Pinpai o) { owner = o; }
     @Override
     public void onRefresh(JSONArray response, boolean success) {
-        owner.shopAdapter.items = new ArrayList<>();
+        owner.shopAdapter.brandList = new ArrayList<>();
         JSONObject hunj = new JSONObject();
         try { hunj.put("hunhe", 1); hunj.put("biaoti", "官方精选"); } catch (JSONException e) { e.printStackTrace(); }
-        owner.shopAdapter.items.add(hunj);
+        owner.shopAdapter.brandList.add(hunj);
 
         // The success flag is not read here, so an empty response still leaves the two header
         // items.
         for (int i = 0; i < response.length(); i++) {
             try {
-                owner.shopAdapter.items.add(response.getJSONObject(i));
+                owner.shopAdapter.brandList.add(response.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -37,7 +37,7 @@ class ShopListCallback implements BrandListRequest.BrandListListener {
 
         JSONObject hunj2 = new JSONObject();
         try { hunj2.put("hunhe", 1); hunj2.put("biaoti", "精选店铺"); } catch (JSONException e) { e.printStackTrace(); }
-        owner.shopAdapter.items.add(hunj2);
+        owner.shopAdapter.brandList.add(hunj2);
         owner.shopAdapter.notifyDataSetChanged();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) owner.headerContainer.getLayoutParams();
         // four entries per row, 110dp per row plus 80dp for the headers

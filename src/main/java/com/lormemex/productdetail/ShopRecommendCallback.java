@@ -33,7 +33,7 @@ class ShopRecommendCallback implements ItemDetailFetcher.ItemCallback {
                 e.printStackTrace();
             }
         }
-        this.activity.detailAdapter.refresh();
+        this.activity.detailAdapter.refreshAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ class ShopRecommendCallback implements ItemDetailFetcher.ItemCallback {
                 // existing entry.
                 tag.put("hunhe", -16);
                 tag.put("biaoti", "店铺推荐");
-                this.activity.detailAdapter.items.add(1, tag);
+                this.activity.detailAdapter.dataList.add(1, tag);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -65,7 +65,7 @@ class ShopRecommendCallback implements ItemDetailFetcher.ItemCallback {
                 try {
                     recommendArray.getJSONObject(i).put("type", -97);
                     shopItem = recommendArray.getJSONObject(i);
-                    this.activity.detailAdapter.items.add(2 + i, shopItem);
+                    this.activity.detailAdapter.dataList.add(2 + i, shopItem);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -73,7 +73,7 @@ class ShopRecommendCallback implements ItemDetailFetcher.ItemCallback {
 
             // Refresh runs only when something was inserted; an empty array leaves the list
             // untouched.
-            this.activity.detailAdapter.refresh();
+            this.activity.detailAdapter.refreshAll();
         }
     }
 

@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.lormemex.zsq.net.account.GoodsDetailRequest;
+import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.ShortUrlFetcher;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class ShortLinkResultListener implements ShortUrlFetcher.UrlCallback {
             Intent intent = new Intent(this.owner.owner.owner, Shengcheng.class);
             // Shengcheng receives the combined JSON, with the short link merged in, as the "json"
             // extra.
-            intent.putExtra("json", GoodsDetailRequest.toGroupBuyJson(this.json, str).toString());
+            intent.putExtra("json", GoodDetailRequest2.toGroupBuyJson(this.json, str).toString());
             this.owner.owner.owner.startActivity(intent);
             return;
         }

@@ -41,7 +41,7 @@ class SousuoTextWatcher implements TextWatcher {
 				if (owner.pendingKeyword.length() > 0) {
 					owner.pendingKeyword = "";
 					owner.historyLayout.removeAllViews();
-					final List<Map<String, Object>> hList = Sousuo.history.getAll();
+					final List<Map<String, Object>> hList = Sousuo.history.queryRecent();
 					if (hList.size() > 0) {
 						for(int i = 0; i < hList.size(); i++) {
 							// Each history entry needs a "标题" value.

@@ -96,7 +96,7 @@ public class Taojinbigou extends okActivity {
 
         header.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
-        adapter.categoryHolder.setTimes(timeLabels,getCurrentSlot());
+        adapter.categoryHolder.setupTabs(timeLabels,getCurrentSlot());
         adapter.notifyDataSetChanged();
     }
 
@@ -132,7 +132,7 @@ public class Taojinbigou extends okActivity {
 
     protected void reloadData()
     {
-        this.adapter.categoryHolder.getContent().reload();
+        this.adapter.categoryHolder.getSelectedPage().reload();
     }
 
     public void stopRefreshing()

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.common.util.DensityUtil;
-import com.app.shipei.DrawableUtil;
+import com.lormemex.productdetail.DrawableUtil;
 import com.lormemex.zsqdlb.util.HexUtil;
 import com.lormemex.zzb.R;
 

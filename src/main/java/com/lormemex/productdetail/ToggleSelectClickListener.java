@@ -10,7 +10,7 @@ class ToggleSelectClickListener implements View.OnClickListener {
     ToggleSelectClickListener(Shengcheng o) { owner = o; }
     @Override
     public void onClick(View v) {
-        owner.adapter.selectAll = !owner.adapter.selectAll;
+        owner.adapter.hasLocalImage = !owner.adapter.hasLocalImage;
         owner.updateCheckBox();
     }
 }

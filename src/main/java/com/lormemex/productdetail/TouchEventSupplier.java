@@ -2,9 +2,9 @@ package com.lormemex.productdetail;
 
 import android.view.MotionEvent;
 
-import com.lormemex.zsq.keshi.widget.LinkTextView;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 
-class TouchEventSupplier implements LinkTextView.TextLinkListener {
+class TouchEventSupplier implements TextSelectionHelper.TextLinkListener {
     final okxiangqing activity;
 
     TouchEventSupplier(okxiangqing activity) {

@@ -293,7 +293,7 @@ public class Tuwenliulan extends Activity {
 					thumbnailView.setVisibility(View.VISIBLE);
 				}
 				ImageUtils.displayImage(thumb,thumbnailView,null);
-				ImageUtils.displayImage(itemurl,imageView, new ImageLoadListener(this, progress, thumbnailView, imageView));
+				ImageUtils.displayImage(itemurl,imageView, new PagerImageLoadListener(this, progress, thumbnailView, imageView));
 			}
 			
 			imageView.setFocusableInTouchMode(true);

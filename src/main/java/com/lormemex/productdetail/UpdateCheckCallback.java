@@ -12,7 +12,7 @@ class UpdateCheckCallback implements UpdateListener {
 
     @Override
     public void onUpdateFound(boolean forceUpdate, String version, String url, String description) {
-        owner.updater.show(version, url, forceUpdate, description);
+        owner.versionHelper.show(version, url, forceUpdate, description);
     }
 
     @Override
@@ -27,7 +27,7 @@ class UpdateCheckCallback implements UpdateListener {
      * Shows the already-latest-version toast; nothing else is done.
      */
     @Override
-    public void onRetry() {
+    public void onNoUpdate() {
         DensityUtil.showToast("当前已是最新版本");
     }
 

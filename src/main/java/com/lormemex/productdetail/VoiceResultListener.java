@@ -3,7 +3,7 @@ package com.lormemex.productdetail;
 import android.content.Intent;
 
 import com.common.util.AppContext;
-import com.lormemex.zsq.keshi.widget.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
@@ -19,7 +19,7 @@ class VoiceResultListener implements ItemClickListener {
     }
 
     @Override
-    public void onTextConfirmed(CharSequence charSequence) {
+    public void onTextSubmitted(CharSequence charSequence) {
         owner.loadingDialog.show();
         if (UserSession.isLoggedIn()) {
             new GoodClipRequest(charSequence.toString(), new ResultParseCallback(this));

@@ -168,12 +168,12 @@ public class Wode extends AppCompatActivity {
 		submitButton = (TextView) this.bindingView.findViewById(R.id.tijiao);
 
 
-		nicknameEdit.setText(UserSession.getNickName());
-		contactEdit.setText(UserSession.getContact());
+		nicknameEdit.setText(UserSession.getNickname());
+		contactEdit.setText(UserSession.getContactWay());
 		realNameEdit.setText(UserSession.getRealName());
 		alipayEdit.setText(UserSession.getAlipayAccount());
 		phoneText.setText(UserSession.getPhone());
-		inviteCodeText.setText(UserSession.getInviteCode());
+		inviteCodeText.setText(UserSession.getCode());
 		sendCodeButton.setText("获取验证码");
 
 		sendCodeButton.setOnClickListener(new android.view.View.OnClickListener() {
@@ -213,7 +213,7 @@ public class Wode extends AppCompatActivity {
 				-2
 		));
 
-		this.loadImage(UserSession.getAvatar(), avatarView, R.drawable.ic_launcher, R.drawable.ic_launcher);
+		this.loadImage(UserSession.getAvatarUrl(), avatarView, R.drawable.ic_launcher, R.drawable.ic_launcher);
 
 		avatarView.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
@@ -260,7 +260,7 @@ public class Wode extends AppCompatActivity {
 		loadingDialog.show();
 		this.avatarUrl = "";
 		if (imagePath.length() > 0) {
-			String urlString = UrlUtils.getApiUrl("") + "/v1/common/oss/uploadImg" + "?&timestamp=" + DateUtil.getTimestamp(2);
+			String urlString = UrlUtils.decryptString("") + "/v1/common/oss/uploadImg" + "?&timestamp=" + DateUtil.getTimestamp(2);
 			urlString = urlString + UrlUtils.signQuery(urlString);
 
 			HashMap<String, String> headers = new HashMap<String, String>();
@@ -277,13 +277,13 @@ public class Wode extends AppCompatActivity {
 	public void saveProfile() {
 		JSONObject data = null;
 		try {
-			UserSession.getUserInfo().getJSONObject("user");
+			UserSession.getUserJson().getJSONObject("user");
 
 			data = new JSONObject();
 			if (avatarUrl.length() > 0) {
 				data.put("avatar", this.avatarUrl);
 			} else {
-				data.put("avatar", UserSession.getAvatar());
+				data.put("avatar", UserSession.getAvatarUrl());
 			}
 			data.put("nick_name", nicknameEdit.getText().toString());
 			data.put("real_name", realNameEdit.getText().toString());
@@ -387,7 +387,7 @@ public class Wode extends AppCompatActivity {
 			} else {
 				this.avatarUrl = json.getJSONObject("info").getString("message");
 				if (!this.avatarUrl.startsWith("http")) {
-					this.avatarUrl = UrlUtils.getApiUrl("") + this.avatarUrl;
+					this.avatarUrl = UrlUtils.decryptString("") + this.avatarUrl;
 				}
 
 				saveProfile();

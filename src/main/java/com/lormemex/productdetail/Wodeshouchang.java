@@ -78,13 +78,13 @@ public class Wodeshouchang extends okActivity {
 
 			@Override
 			public void onClick(View v) {
-				favoriteFragment.setEditable(!favoriteFragment.isEditable());
-				titleText.setText(favoriteFragment.isEditable() ? "管理收藏" : "");
-				titleText.setVisibility(favoriteFragment.isEditable() ? View.VISIBLE : View.GONE);
-				moreButton.setText(favoriteFragment.isEditable() ? "完成" : "");
-				moreButton.setBackgroundResource(favoriteFragment.isEditable() ? 0 : R.mipmap.taopai_video_delete);
+				favoriteFragment.adapter.selectionMode = !favoriteFragment.adapter.selectionMode; favoriteFragment.adapter.refreshAll();
+				titleText.setText(favoriteFragment.adapter.selectionMode ? "管理收藏" : "");
+				titleText.setVisibility(favoriteFragment.adapter.selectionMode ? View.VISIBLE : View.GONE);
+				moreButton.setText(favoriteFragment.adapter.selectionMode ? "完成" : "");
+				moreButton.setBackgroundResource(favoriteFragment.adapter.selectionMode ? 0 : R.mipmap.taopai_video_delete);
 
-				deleteBar.setVisibility(favoriteFragment.isEditable() ? View.VISIBLE : View.GONE);
+				deleteBar.setVisibility(favoriteFragment.adapter.selectionMode ? View.VISIBLE : View.GONE);
 			}
 		});
 
@@ -93,8 +93,8 @@ public class Wodeshouchang extends okActivity {
 		houtui.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (favoriteFragment.isEditable()) { // 如果还在编辑状态, 就退出编辑
-					favoriteFragment.setEditable(false);
+				if (favoriteFragment.adapter.selectionMode) { // 如果还在编辑状态, 就退出编辑
+					favoriteFragment.adapter.selectionMode = false; favoriteFragment.adapter.refreshAll();
 					titleText.setText("");
 					titleText.setVisibility(View.GONE);
 					moreButton.setText("");
@@ -152,14 +152,14 @@ public class Wodeshouchang extends okActivity {
 		deleteBar.setVisibility(View.GONE);
 
 		if (this.initialPage == 2) {
-			UserSession.setNoticeFlag(false);
+			UserSession.setJiangjialaEnabled(false);
 		}
 		
 		pager.setCurrentItem(this.initialPage);
 		favoriteFragment.startRefresh();
 
 		footprintFragment.startRefresh();
-		priceDropFragment.startRefresh();
+		priceDropFragment.loadOnce();
 		robFragment.startRefresh();
 
 		deleteBar.findViewById(R.id.xuanzecaozuo1).setOnClickListener(editOperationListener);
@@ -236,15 +236,15 @@ public class Wodeshouchang extends okActivity {
 	OnClickListener editOperationListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			JSONArray ids = favoriteFragment.getSelectedProductIds();
+			JSONArray ids = new JSONArray(favoriteFragment.adapter.selectedIds.keySet());
 			if (ids.length() == 0) {
 				DensityUtil.showToast("未选择任何商品");
 				return;
 			}
-			favoriteFragment.updateItems(v.getId(), ids);
+			favoriteFragment.deleteSelected();
 
 			// 退出编辑状态
-			favoriteFragment.setEditable(false);
+			favoriteFragment.adapter.selectionMode = false; favoriteFragment.adapter.refreshAll();
 			titleText.setVisibility(View.GONE);
 			titleText.setText("");
 			moreButton.setText("");

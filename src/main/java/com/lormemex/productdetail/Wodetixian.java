@@ -92,7 +92,7 @@ public class Wodetixian extends AppCompatActivity {
 
         rulesView = findViewById(R.id.tixianshijin);
 
-        allButton.setOnClickListener(new AllTabClickListener(this));
+        allButton.setOnClickListener(new FillMaxAmountClickListener(this));
         submitButton.setBackgroundDrawable(DrawableUtil.roundRect(DensityUtil.dp(21) ,ContextCompat.getColor(Wodetixian.this, R.color.app_queren_jia),ContextCompat.getColor(Wodetixian.this, R.color.app_queren_jia),-2));
 
         accountEditView.setOnClickListener(new ShowPanelClickListener(this));
@@ -102,7 +102,7 @@ public class Wodetixian extends AppCompatActivity {
         // refreshBalance runs right after construction, before any load(), so it sets the panel,
         // account and rules text. The balance keeps its default unless a response can already be
         // read.
-        balanceRequest = new ApiRequest(new BalanceCallback(this));
+        balanceRequest = new ApiRequest(new WithdrawResultHandler(this));
         refreshBalance();
 
         amountInput.addTextChangedListener(new AmountInputWatcher(this));

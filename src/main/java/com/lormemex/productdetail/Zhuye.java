@@ -35,7 +35,7 @@ import com.lormemex.zsq.net.account.NoticeStatusRequest;
 import com.lormemex.zsq.net.account.PromptRecord;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
-import com.app.shipei.CategoryGridAdapter;
+import com.lormemex.zsq.shipei.CategoryAdapter;
 import com.lormemex.zsq.update.UpdateChecker;
 import com.lormemex.zsq.update.UpdateDialog;
 import com.lormemex.zsq.update.UpdateListener;
@@ -74,7 +74,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 	LinearLayout bottomBar;
 	View listPage;
 	String pageCategory[]=new String[0];
-	CategoryGridAdapter categoryAdapter;
+	CategoryAdapter categoryAdapter;
 
 	/**
 	 * Despite its name, lastPage holds the badge count seen at the previous onResume, not a page
@@ -464,7 +464,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 		// 设置列数和间隔
 		noScrollListView.setNumColumns(4);
 		noScrollListView.setVerticalSpacing(DensityUtil. dp2px(10));
-		categoryAdapter = new CategoryGridAdapter(this);
+		categoryAdapter = new CategoryAdapter(this);
 		noScrollListView.setAdapter(categoryAdapter);
 		categoryContainer.addView(noScrollListView,  -1, -2);
 		
@@ -662,7 +662,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 	}
 
 	    public void setMainPanelPage(int page){
-	    	mainPanel.selectPage(page);
+	    	mainPanel.viewPager.setCurrentItem(page);
 	    }
 		@TargetApi(23)
 		@Override

@@ -32,10 +32,10 @@ import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
 import com.lormemex.zsq.keshi.selection.ItemClickListener;
-import com.lormemex.zsq.keshi.selection.TextLink;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;
 import com.lormemex.zsq.net.account.GoodsLoader;
-import com.lormemex.zsq.net.account.ItemDetailLoader;
+import com.lormemex.zsq.net.lei.CookieHelper;
 import com.lormemex.zsq.net.account.SellerGoodsRequest;
 import com.lormemex.zsq.net.account.ShortUrlFetcher;
 import com.lormemex.zsq.net.account.ThemeConfig;
@@ -103,7 +103,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
     TextView shopText3;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions;
-    ItemDetailLoader itemInfoLoader;
+    CookieHelper itemInfoLoader;
     BGAFlowLayout tagFlowLayout;
     TextView flashSalePriceText;
     TextView flashSaleOriginText;
@@ -186,12 +186,12 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
     String sellerId = "";
     String isTmall = "";
     ItemClickListener itemClickListener = new DetailErrorListener(this);
-    TextLink.TextLinkListener textLinkListener = new TouchEventSupplier(this);
+    TextSelectionHelper.TextLinkListener textLinkListener = new TouchEventSupplier(this);
     View.OnTouchListener touchListener = new TouchListener(this);
     public String copyContent = "";
     public String themeColor = "000000";
     boolean isWifi = true;
-    int scrollThreshold2 = 0;
+    int scrollThreshold = 0;
     RecyclerView.OnScrollListener scrollListener = new ProductDetailScrollListener(this);
     long countdownStartMs = 0L;
     long countdownEndMs = 0L;
@@ -221,7 +221,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         ActivityStack.getInstance().removeActivity(windowTag);
     }
 
-    private static boolean isWifiConnected(Context context) {
+    static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // No active network gives null, which counts as not Wi-Fi.
@@ -313,7 +313,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         recyclerView.setAdapter(adapter);
         adapter.setOnCountListener(new PageSelectListener(this));
         // 90 percent of the screen width, e.g. 1080 - 108 = 972 pixels.
-        scrollThreshold2 = getScreenWidth() - getScreenWidth() / 10;
+        scrollThreshold = getScreenWidth() - getScreenWidth() / 10;
         recyclerView.setOnScrollListener(scrollListener);
         // The -11 and -12 entries must exist before addDetailImages or collapseDetailImages runs.
         // Both methods rely on these entries being the first and last items.
@@ -413,10 +413,10 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
                     // With a video, main_image is added twice: first tagged "bofang" as the video
                     // slot, then as a normal image. Index 0 is then the video entry, and
                     // updatePageIndicator and openGallery offset by one for it.
-                    mediaBanner.buildItemMap(info.getJSONObject("data").getString("main_image"), "", "", "", 0, "bofang");
+                    mediaBanner.addItem(info.getJSONObject("data").getString("main_image"), "", "", "", 0, "bofang");
                 }
-                mediaBanner.buildItemMap(info.getJSONObject("data").getString("main_image"), "", "", "", 0, "");
-                mediaBanner.setInterval(600000);
+                mediaBanner.addItem(info.getJSONObject("data").getString("main_image"), "", "", "", 0, "");
+                mediaBanner.startAutoPlay(600000);
             } catch (JSONException e) {
                 e.printStackTrace();
                 finish();
@@ -426,17 +426,17 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
                 JSONArray smallImages = info.getJSONObject("data").getJSONArray("small_images");
                 if (smallImages.length() > 0) {
                     for (int i = 0; i < smallImages.length(); i++) {
-                        mediaBanner.buildItemMap(smallImages.getString(i), "", "", "", 0, "");
+                        mediaBanner.addItem(smallImages.getString(i), "", "", "", 0, "");
                     }
-                    mediaBanner.setInterval(600000);
+                    mediaBanner.startAutoPlay(600000);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (mediaBanner.items.size() < 2) {
-                mediaBanner.setInterval(600000);
+                mediaBanner.startAutoPlay(600000);
             }
-            mediaBanner.setAutoPlay(false);
+            mediaBanner.stopAutoPlay();
             updatePageIndicator(0);
             if (videoId.length() > 0) {
                 videoMaskView.setVisibility(View.VISIBLE);
@@ -651,10 +651,10 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
                 recommendText.setVisibility(View.GONE);
             }
             findViewById(R.id.chumo).setOnTouchListener(touchListener);
-            TextLink.Builder pinglun = new TextLink.Builder(itemTitleText);
-            pinglun.setActivity(this).setListener(textLinkListener).setSelectColor(getResources().getColor(R.color.selected_blue)).setRadius(20.0F).setCursorColor(getResources().getColor(R.color.cursor_handle_color)).build().setClickListener(itemClickListener);
-            TextLink.Builder pinglun2 = new TextLink.Builder(recommendText);
-            pinglun2.setActivity(this).setListener(textLinkListener).setSelectColor(getResources().getColor(R.color.selected_blue)).setRadius(20.0F).setCursorColor(getResources().getColor(R.color.cursor_handle_color)).build().setClickListener(this.itemClickListener);
+            TextSelectionHelper.TextLinkBuilder pinglun = new TextSelectionHelper.TextLinkBuilder(itemTitleText);
+            pinglun.setActivity(this).setLinkListener(textLinkListener).setSelectedColor(getResources().getColor(R.color.selected_blue)).setCursorHandleSize(20.0F).setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color)).build().setItemClickListener(itemClickListener);
+            TextSelectionHelper.TextLinkBuilder pinglun2 = new TextSelectionHelper.TextLinkBuilder(recommendText);
+            pinglun2.setActivity(this).setLinkListener(textLinkListener).setSelectedColor(getResources().getColor(R.color.selected_blue)).setCursorHandleSize(20.0F).setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color)).build().setItemClickListener(this.itemClickListener);
             if (UserSession.getUserClass() > 1 && itemData.optString("next_grade_name").length() > 0) {
                 // Earlier tags are cleared so repeated fillData calls do not stack them. These
                 // tags show only for a user class above 1 with a next grade name.
@@ -795,11 +795,11 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         lookTipText.setOnClickListener(new ToggleClickListener(this));
 
         mediaBanner = new oku65b0u7231u5947u827au8f6eu64ad(okxiangqing.this, new ChoiceListener(this));
-        mediaBanner.autoLoop = true;
-        mediaBanner.defaultImageRes = R.drawable.mmrr4;
+        mediaBanner.setLoopEnabled(true);
+        mediaBanner.defaultImage = R.drawable.mmrr4;
         mediaBanner.setIndicatorLayout(1, 2, 0, 0, 0, 0);
-        mediaBanner.setItemPadding(com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(3), com.common.util.DensityUtil.dp2px(3));
-        mediaBanner.setIndicatorOffset(0, 0);
+        mediaBanner.setIndicatorSize(com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(6), com.common.util.DensityUtil.dp2px(3), com.common.util.DensityUtil.dp2px(3));
+        mediaBanner.setIndicatorColors(0, 0);
         bannerLayout.addView(mediaBanner, 0, new RelativeLayout.LayoutParams(-1, -2));
     }
 
@@ -1008,7 +1008,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
 
         this.couponLinkBg.setOnClickListener(new ShopCouponClickListener(this));
         new SellerGoodsRequest(this.sellerId, new VisibilityListener(this)).loadFirstPage();
-        this.itemInfoLoader = new ItemDetailLoader(new ProductDetailViewListener(this));
+        this.itemInfoLoader = new CookieHelper(new ProductDetailViewListener(this));
         this.itemInfoLoader.loadDetail(this.itemId, this.isTmall);
     }
 

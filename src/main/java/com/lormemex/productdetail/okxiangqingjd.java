@@ -33,8 +33,8 @@ import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
-import com.lormemex.zsq.keshi.textlink.ItemClickListener;
-import com.lormemex.zsq.keshi.textlink.TextLinkUtil;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 import com.lormemex.zsq.net.account.ItemDetailFetcher;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
@@ -273,9 +273,9 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 				}
 			}
 			detailAdapter.refreshAll();
-			detailAdapter.lookHolder.moreText.setText(Html.fromHtml(
+			detailAdapter.lookHolder.lookTextView.setText(Html.fromHtml(
 					"\u67e5\u770b\u5b9d\u8d1d\u8be6\u60c5<font color='#fe4949'>(\u70b9\u51fb\u53ef\u6536\u7f29)</font>"));
-			detailAdapter.lookHolder.moreText.setCompoundDrawables(null, null, navDownIcon, null);
+			detailAdapter.lookHolder.lookTextView.setCompoundDrawables(null, null, navDownIcon, null);
 		}
 	}
 
@@ -293,9 +293,9 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 			}
 		}
 		detailAdapter.refreshAll();
-		detailAdapter.lookHolder.moreText.setText(Html.fromHtml(
+		detailAdapter.lookHolder.lookTextView.setText(Html.fromHtml(
 				"\u67e5\u770b\u5b9d\u8d1d\u8be6\u60c5<font color='#fe4949'>(\u70b9\u51fb\u53ef\u5c55\u5f00)</font>"));
-		detailAdapter.lookHolder.moreText.setCompoundDrawables(null, null, navUpIcon, null);
+		detailAdapter.lookHolder.lookTextView.setCompoundDrawables(null, null, navUpIcon, null);
 	}
 
 	public void bindData(JSONObject egg, boolean cat) {
@@ -309,20 +309,20 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 				if (pics2.length() > 0) {
 					for (int m = 0; m < pics2.length(); m++) {
 						String path1 = pics2.getString(m);
-						bannerView.buildItemMap(path1, "", "", "", 0, "");
+						bannerView.addItem(path1, "", "", "", 0, "");
 					}
 					// 600000 ms is a ten-minute interval. Together with setAutoPlay(false), the
 					// banner only changes pages by hand.
-					bannerView.setInterval(600000);
+					bannerView.startAutoPlay(600000);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 			if (bannerView.items.size() < 2) {
-				bannerView.setInterval(600000);
+				bannerView.startAutoPlay(600000);
 			}
-			bannerView.setAutoPlay(false);
+			bannerView.stopAutoPlay();
 			updatePageIndex(0);
 			mediaBg.setVisibility(View.GONE);
 			pageIndexText.setVisibility(View.VISIBLE);
@@ -483,11 +483,11 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 			}
 
 			findViewById(R.id.chumo).setOnTouchListener(touchListener);
-			new TextLinkUtil.TextLinkBuilder(goodTitleText).setContext(this).setLinkListener(textLinkListener)
+			new TextSelectionHelper.TextLinkBuilder(goodTitleText).setActivity(this).setLinkListener(textLinkListener)
 					.setSelectedColor(getResources().getColor(R.color.selected_blue)).setCursorHandleSize(20.0F)
 					.setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color)).build()
 					.setItemClickListener(itemClickListener);
-			new TextLinkUtil.TextLinkBuilder(recommendText).setContext(this).setLinkListener(textLinkListener)
+			new TextSelectionHelper.TextLinkBuilder(recommendText).setActivity(this).setLinkListener(textLinkListener)
 					.setSelectedColor(getResources().getColor(R.color.selected_blue)).setCursorHandleSize(20.0F)
 					.setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color)).build()
 					.setItemClickListener(itemClickListener);
@@ -541,7 +541,7 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 		headView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.view_detail_head_item, null);
 		couponBg = headView.findViewById(R.id.lingquandabeijing);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		detailAdapter.headHolder.container.addView(headView, -1, -2);
+		detailAdapter.emptyHolder.rootLayout.addView(headView, -1, -2);
 		picLayout = (RelativeLayout) headView.findViewById(R.id.view_detail_head_item_picRl);
 		bannerContainer = (LinearLayout) headView.findViewById(R.id.view_detail_head_item_picRl1);
 		pageIndexText = (TextView) headView.findViewById(R.id.view_detail_head_item_picTv);
@@ -564,8 +564,8 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 		TextView goodIdText = (TextView) headView.findViewById(R.id.shangpin_bianhao);
 		goodIdText.setTypeface(boldFont);
 		goodIdText.setText(goodId);
-		headView.findViewById(R.id.shangpin_bianhao_fz).setOnClickListener(new CopyGoodIdClickListener(this));
-		headView.findViewById(R.id.lingquandabeijing).setOnClickListener(new CouponClickListener(this));
+		headView.findViewById(R.id.shangpin_bianhao_fz).setOnClickListener(new CopyClickListener2(this));
+		headView.findViewById(R.id.lingquandabeijing).setOnClickListener(new PurchaseClickListener(this));
 		headView.findViewById(R.id.view_detail_head_item_lookTv).setVisibility(View.GONE);
 		shareText = (TextView) findViewById(R.id.fragment_detail_shareTv);
 		buyButton.setTypeface(boldFont);
@@ -575,22 +575,22 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 		mediaBg = headView.findViewById(R.id.xzhishi_beijing);
 		videoTab = (TextView) headView.findViewById(R.id.lunbo_shipin);
 		imageTab = (TextView) headView.findViewById(R.id.lunbo_tupian);
-		videoTab.setOnClickListener(new VideoTabClickListener(this));
-		imageTab.setOnClickListener(new ImageTabClickListener(this));
+		videoTab.setOnClickListener(new PlayerPlayClickListener(this));
+		imageTab.setOnClickListener(new NextClickListener3(this));
 		favIcon = (ImageView) findViewById(R.id.view_detail_head_item_favTv);
-		favIcon.setOnClickListener(new FavoriteToggleListener(this));
-		videoIcon.setOnClickListener(new VideoPlayClickListener(this));
-		findViewById(R.id.fragment_detail_shareTv_bj).setOnClickListener(new ShareClickListener(this));
+		favIcon.setOnClickListener(new FavoriteClickListener3(this));
+		videoIcon.setOnClickListener(new EmptyClickListener2(this));
+		findViewById(R.id.fragment_detail_shareTv_bj).setOnClickListener(new ReloadClickListener5(this));
 		buyLayout = findViewById(R.id.fragment_detail_lotteryLayout);
 		buyLayout.setOnClickListener(new BuyClickListener(this));
-		detailAdapter.lookHolder.moreText.setOnClickListener(new DetailImagesToggleListener(this));
-		bannerView = new oku65b0u7231u5947u827au8f6eu64ad(this, new BannerClickCallback(this));
-		bannerView.showIndicator = true;
-		bannerView.placeholderRes = R.drawable.mmrr4;
-		bannerView.setIndicatorParams(1, 2, 0, 0, 0, 0);
-		bannerView.setIndicatorPadding(DensityUtil.dpToPx(6), DensityUtil.dpToPx(6), DensityUtil.dpToPx(3),
+		detailAdapter.lookHolder.lookTextView.setOnClickListener(new ToggleClickListener2(this));
+		bannerView = new oku65b0u7231u5947u827au8f6eu64ad(this, new ProgressCallbackListener(this));
+		bannerView.setLoopEnabled(true);
+		bannerView.defaultImage = R.drawable.mmrr4;
+		bannerView.setIndicatorLayout(1, 2, 0, 0, 0, 0);
+		bannerView.setIndicatorSize(DensityUtil.dpToPx(6), DensityUtil.dpToPx(6), DensityUtil.dpToPx(3),
 				DensityUtil.dpToPx(3));
-		bannerView.setIndicatorMargin(0, 0);
+		bannerView.setIndicatorColors(0, 0);
 		// The banner goes in at index 0, ahead of any other child of the container.
 		bannerContainer.addView(bannerView, 0, new RelativeLayout.LayoutParams(-1, -2));
 	}
@@ -695,7 +695,7 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 		shopTask = new CommentLoader(new CommentLoadCallback(this), goodId);
 		shopTask.loadFirstComments();
 		shopTask.loadStock();
-		commentTask = new ProductInfoLoader(new ProductInfoCallback(this), goodId);
+		commentTask = new ProductInfoLoader(new ProductInfoListener(this), goodId);
 		commentTask.loadProduct();
 	}
 
@@ -766,12 +766,12 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 	}
 
 	ItemClickListener itemClickListener = new SearchTextCallback(this);
-	TextLinkUtil.TextLinkListener textLinkListener = new LastTouchEventSupplier(this);
-	MotionEvent event;
+	TextSelectionHelper.TextLinkListener textLinkListener = new LastTouchEventSupplier(this);
+	MotionEvent lastTouchEvent;
 
 	View.OnTouchListener touchListener = new TouchEventRecorder(this);
 
-	private TextView createCouponTag(String item) {
+	TextView createCouponTag(String item) {
 		TextView na = new TextView(okxiangqingjd.this);
 		na.setTextColor(Color.parseColor("#5F646E"));
 		na.setBackgroundDrawable(DrawableUtil.createRoundDrawable(DensityUtil.dpToPx(15), Color.parseColor("#FDECEA"),
@@ -991,7 +991,7 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 
 	long lastClickTime = 0L;
 
-	OpenAppAction openAppAction = new JdOpenAppAction(this);
+	OpenAppAction openAppAction = new OpenAppStatusListener(this);
 
 	KeplerAttachParameter attachParams = new KeplerAttachParameter();
 

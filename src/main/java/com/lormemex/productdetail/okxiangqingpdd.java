@@ -33,8 +33,8 @@ import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.zsq.sharedialog.BottomListDialog;
 import com.lormemex.lesson.keshi.oku65b0u7231u5947u827au8f6eu64ad;
-import com.lormemex.zsq.keshi.select.ItemClickListener;
-import com.lormemex.zsq.keshi.select.TextLinks;
+import com.lormemex.zsq.keshi.selection.ItemClickListener;
+import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
 import com.lormemex.zsq.net.account.ThemeConfig;
 import com.lormemex.zsq.net.account.UserSession;
 import com.selveren.goods.GoodDetailLoader;
@@ -46,7 +46,7 @@ import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zzb.R;
 import com.im.HtmlTextSetter;
-import com.image.loader.core.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valbevan.Yinying.ScaleImageView;
 import com.widget.popup.menu.PopupMenu;
 
@@ -77,7 +77,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
     Drawable arrowDownDrawable;
     ImageView videoIv;
     View lotteryLayout;
-    MotionEvent touchEvent;
+    MotionEvent lastTouchEvent;
     View couponLayout;
     LinearLayout headView;
     LinearLayout titleLayout;
@@ -89,8 +89,8 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
     TextView shopText2Tv;
     TextView shopText3Tv;
     View descBg;
-    DisplayOptions imageOptions;
-    DisplayOptions avatarOptions;
+    DisplayImageOptions imageOptions;
+    DisplayImageOptions avatarOptions;
     GoodsDetailLoader countdownHelper;
     BGAFlowLayout flowLayout;
     // 价格
@@ -148,7 +148,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
     ImageView jiangjiaImg;
     TextView jiangjiaTv;
     double lastCouponPrice;
-    BottomListDialog listDialog;
+    BottomListDialog shareDialog;
     public Drawable titleBackground;
     Typeface boldTypeface;
     List<String> detailImages;
@@ -174,19 +174,19 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
     String windowKey = "";
     String videoUrl = "";
     public String themeColor = "FFFFFF";
-    ItemClickListener shareCallback = new PddDetailItemClickListener(this);
-    TextLinks.TextLinkListener selectionCallback = new PddDetailTextLinkListener(this);
-    View.OnTouchListener touchListener = new PddDetailTouchListener(this);
+    ItemClickListener shareCallback = new VoiceResultListener(this);
+    TextSelectionHelper.TextLinkListener selectionCallback = new MotionEventProvider(this);
+    View.OnTouchListener touchListener = new TouchEventRecorder2(this);
     public String copyText = "";
     // 是否在WIFI状态
     boolean isWifi = true;
     int scrollThreshold = 0;
-    RecyclerView.OnScrollListener scrollListener = new PddDetailScrollListener(this);
+    RecyclerView.OnScrollListener scrollListener = new HeadScrollListener(this);
     long endTickMs = 0L;
     long lastTickMs = 0L;
-    Handler countdownHandler = new PddDetailCountdownHandler(this);
+    Handler countdownHandler = new CountdownHandler6(this);
     long pendingTickMs = 0L;
-    Handler refreshHandler = new PddDetailRefreshHandler(this);
+    Handler refreshHandler = new EmptyHandler(this);
 
     @Override
     protected void onDestroy() {
@@ -242,9 +242,9 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         backBtn.setColorFilter(Color.parseColor("#FFFFFF"));
         moreBtn = findViewById(R.id.gengduo);
 
-        backBtn.setOnClickListener(new PddDetailBackClickListener(this));
+        backBtn.setOnClickListener(new CloseClickListener10(this));
 
-        moreBtn.setOnClickListener(new PddDetailMoreClickListener(this));
+        moreBtn.setOnClickListener(new BackClickListener7(this));
 
         backBtn.setBackgroundDrawable(DrawableUtil.createBackground(
                 DensityUtil.dpToPx(20),
@@ -285,7 +285,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         }
         //标题板代码结束
 
-        orderHelper = new GoodDetailLoader(new PddDetailOrderCallback(this));
+        orderHelper = new GoodDetailLoader(new BrandDataCallback(this));
 
         recyclerView = findViewById(R.id.rongqi);
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -302,14 +302,14 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         //设置本页面Layout manager
         layoutManager = new SpanGridLayoutManager(this, 6);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.setSpanSizeLookup(new PddDetailSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup4(this));
 
         //设置本页面Adapter
         adapter = new HomeAdapter(this);
         adapter.loggedInMode = true;
         adapter.setShowHeader(false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnCountListener(new PddDetailAdapterListener(this));
+        adapter.setOnCountListener(new IndexCallbackListener(this));
         //设置滑动阈值
         scrollThreshold = screenWidth() - screenWidth() / 10;
         recyclerView.setOnScrollListener(scrollListener);
@@ -420,17 +420,17 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
                 // than two items exist. Either way, auto play is then switched off.
                 if (smallImages.length() > 0) {
                     for (int i = 0; i < smallImages.length(); i++) {
-                        galleryView.buildItemMap(smallImages.getString(i),"","","",0,"");
+                        galleryView.addItem(smallImages.getString(i),"","","",0,"");
                     }
-                    galleryView.setInterval(0x927c0);
+                    galleryView.startAutoPlay(0x927c0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (galleryView.items.size() < 2) {
-                galleryView.setInterval(0x927c0);
+                galleryView.startAutoPlay(0x927c0);
             }
-            galleryView.setAutoPlay(false);
+            galleryView.stopAutoPlay();
             updatePageIndicator(0);
             picCountBg.setVisibility(View.GONE);
             picCountTv.setVisibility(View.VISIBLE);
@@ -563,22 +563,22 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
 
             // Every call builds new selection helpers for the title and recommendation text. Item
             // clicks from them go to shareCallback.
-            TextLinks tf = new TextLinks.TextLinkBuilder(titleTv2)
-                    .from(this)
-                    .listener(selectionCallback)
-                    .selectedColor(getResources().getColor(R.color.selected_blue))
-                    .handleSize(20)
-                    .cursorColor(getResources().getColor(R.color.cursor_handle_color))
+            TextSelectionHelper tf = new TextSelectionHelper.TextLinkBuilder(titleTv2)
+                    .setActivity(this)
+                    .setLinkListener(selectionCallback)
+                    .setSelectedColor(getResources().getColor(R.color.selected_blue))
+                    .setCursorHandleSize(20)
+                    .setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color))
                     .build();
 
             tf.setItemClickListener(shareCallback);
 
-            TextLinks mf = new TextLinks.TextLinkBuilder(recommendTv)
-                    .from(this)
-                    .listener(selectionCallback)
-                    .selectedColor(getResources().getColor(R.color.selected_blue))
-                    .handleSize(20)
-                    .cursorColor(getResources().getColor(R.color.cursor_handle_color))
+            TextSelectionHelper mf = new TextSelectionHelper.TextLinkBuilder(recommendTv)
+                    .setActivity(this)
+                    .setLinkListener(selectionCallback)
+                    .setSelectedColor(getResources().getColor(R.color.selected_blue))
+                    .setCursorHandleSize(20)
+                    .setCursorHandleColor(getResources().getColor(R.color.cursor_handle_color))
                     .build();
 
             mf.setItemClickListener(shareCallback);
@@ -635,7 +635,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         couponLayout = headView.findViewById(R.id.lingquandabeijing);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; the header lives inside the
         // adapter's empty holder.
-        adapter.emptyHolder.container.addView(headView, -1, -2);
+        adapter.emptyHolder.rootLayout.addView(headView, -1, -2);
         picLayout = headView.findViewById(R.id.view_detail_head_item_picRl);
         picContainer = headView.findViewById(R.id.view_detail_head_item_picRl1);
         picCountTv = headView.findViewById(R.id.view_detail_head_item_picTv);
@@ -663,9 +663,9 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         // onCreate.
         skuView.setText(goodId);
 
-        headView.findViewById(R.id.shangpin_bianhao_fz).setOnClickListener(new PddDetailCopyIdClickListener(this));
+        headView.findViewById(R.id.shangpin_bianhao_fz).setOnClickListener(new CopyClickListener3(this));
 
-        headView.findViewById(R.id.lingquandabeijing).setOnClickListener(new PddDetailCouponClickListener(this));
+        headView.findViewById(R.id.lingquandabeijing).setOnClickListener(new RetryClickListener2(this));
 
         lookTv = headView.findViewById(R.id.view_detail_head_item_lookTv);
         shareTv = findViewById(R.id.fragment_detail_shareTv);
@@ -679,29 +679,29 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         videoTabTv = headView.findViewById(R.id.lunbo_shipin);
         picTabTv = headView.findViewById(R.id.lunbo_tupian);
 
-        videoTabTv.setOnClickListener(new PddDetailVideoTabClickListener(this));
+        videoTabTv.setOnClickListener(new ProductPlayFirstClickListener(this));
 
-        picTabTv.setOnClickListener(new PddDetailPicTabClickListener(this));
+        picTabTv.setOnClickListener(new ProductPlaySecondClickListener(this));
 
         favBtn = findViewById(R.id.view_detail_head_item_favTv);
-        favBtn.setOnClickListener(new PddDetailFavoriteClickListener(this));
+        favBtn.setOnClickListener(new FavoriteClickListener5(this));
 
-        videoIv.setOnClickListener(new PddDetailVideoClickListener(this));
+        videoIv.setOnClickListener(new OpenUrlClickListener3(this));
 
-        findViewById(R.id.fragment_detail_shareTv_bj).setOnClickListener(new PddDetailShareClickListener(this));
+        findViewById(R.id.fragment_detail_shareTv_bj).setOnClickListener(new ReloadClickListener6(this));
 
         lotteryLayout = findViewById(R.id.fragment_detail_lotteryLayout);
-        lotteryLayout.setOnClickListener(new PddDetailBuyClickListener(this));
+        lotteryLayout.setOnClickListener(new PddBuyNowClickListener(this));
 
-        lookTv.setOnClickListener(new PddDetailToggleClickListener(this));
+        lookTv.setOnClickListener(new ExpandClickListener(this));
 
-        galleryView = new oku65b0u7231u5947u827au8f6eu64ad(this, new PddDetailBannerListener(this));
-        galleryView.looping = true;
+        galleryView = new oku65b0u7231u5947u827au8f6eu64ad(this, new PlayerEventListener(this));
+        galleryView.setLoopEnabled(true);
         //没有图时显示的图片
-        galleryView.placeholderRes=R.drawable.mmrr4;
-        galleryView.setMargins(1, 2, 0, 0, 0, 0);
-        galleryView.setBannerPadding(DensityUtil.toPx(6), DensityUtil.toPx(6), DensityUtil.toPx(3), DensityUtil.toPx(3));
-        galleryView.setIndicatorGravity(0,0);
+        galleryView.defaultImage=R.drawable.mmrr4;
+        galleryView.setIndicatorLayout(1, 2, 0, 0, 0, 0);
+        galleryView.setIndicatorSize(DensityUtil.toPx(6), DensityUtil.toPx(6), DensityUtil.toPx(3), DensityUtil.toPx(3));
+        galleryView.setIndicatorColors(0,0);
         // Index 0 puts the gallery first in the RelativeLayout, so sibling views added in the
         // layout draw on top of it.
         picContainer.addView(galleryView, 0, new RelativeLayout.LayoutParams(-1, -2));
@@ -740,7 +740,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         intent.putExtra("dizhi", shareUrl);
         // Requires at least one gallery item; get(0) throws on an empty list. When a video is
         // present, item 0 is the video entry.
-        intent.putExtra("img", galleryView.items.get(0).get("img"));
+        intent.putExtra("img", galleryView.items.get(0).getField("img"));
         intent.putExtra("laiyuan", "dftbsppdd://xslsppdd?spid=" + goodId);
         startActivity(intent);
     }
@@ -802,7 +802,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         // With a video, item 0 is skipped and the start index is shifted down by one to match.
         // Example: video plus 3 pictures, tapped at 2, opens a 3-image list at index 1.
         for (int i=videoUrl.length() > 0 ? 1 : 0; i<galleryView.items.size(); i++) {
-            imageList.add(galleryView.items.get(i).get("img"));
+            imageList.add(galleryView.items.get(i).getField("img"));
         }
         Intent intent =new Intent(this, com.evrilix.EvriLix.MainActivity.class);
         if (videoUrl.length() > 0) {
@@ -839,7 +839,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         jiangjiaImg = headView.findViewById(R.id.jiangjia_img);
         jiangjiaTv = headView.findViewById(R.id.jiangjia_text);
 
-        jiangjiaBg.setOnClickListener(new PddDetailPriceAlertClickListener(this));
+        jiangjiaBg.setOnClickListener(new FollowClickListener(this));
 
         commentTv = headView.findViewById(R.id.xq_pinglun);
         priceLayout = headView.findViewById(R.id.view_detail_head_item_priceLayout);
@@ -861,7 +861,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         shipTv = headView.findViewById(R.id.fahuo);
 
         bufenBg = headView.findViewById(R.id.xq_wen_dj);
-        bufenBg.setOnClickListener(new PddDetailQuestionClickListener(this));
+        bufenBg.setOnClickListener(new ToggleClickListener3(this));
         wenBg1 = headView.findViewById(R.id.xq_wen_ti1_bj);
         wenBg2 = headView.findViewById(R.id.xq_wen_ti2_bj);
         wenTv = headView.findViewById(R.id.xq_wen);
@@ -883,11 +883,11 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
         originalPriceTv = headView.findViewById(R.id.jhs_yuanjia);
         soldOutTv = headView.findViewById(R.id.jhs_yiqiang);
 
-        serviceLayout.setOnClickListener(new PddDetailServiceClickListener(this));
+        serviceLayout.setOnClickListener(new DialogClickListener(this));
         serviceTv = headView.findViewById(R.id.xq_fuwu_text);
         commentLayout = headView.findViewById(R.id.xq_pinglun_dj);
         // 评论
-        commentLayout.setOnClickListener(new PddDetailCommentClickListener(this));
+        commentLayout.setOnClickListener(new OpenBrowserClickListener3(this));
         shopLayout = headView.findViewById(R.id.xq_dianpu);
         shopImg = headView.findViewById(R.id.xq_dianpu_img);
         shopNameTv = headView.findViewById(R.id.xq_dianpu_biaoti);
@@ -905,7 +905,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
 
         descBg = headView.findViewById(R.id.miaoshubeijing);
 
-        countdownHelper = new GoodsDetailLoader(new PddDetailCountdownCallback(this));
+        countdownHelper = new GoodsDetailLoader(new DetailDataCallback(this));
         // The load starts after every head view is found, so its callback can fill them in.
         countdownHelper.loadGoods(goodId);
 

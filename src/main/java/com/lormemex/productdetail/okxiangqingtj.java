@@ -125,7 +125,7 @@ public class okxiangqingtj extends okActivity {
         
         
         moreButton = (ImageView) findViewById(R.id.gengduo);
-        backButton.setOnClickListener(new RecommendBackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener11(this));
         moreButton.setOnClickListener(new BackClickListener8(this));
           	
         backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(com.common.util.DensityUtil.dpToPx(20), Color.parseColor("#60000000"),Color.parseColor("#60000000"), -2));
@@ -150,7 +150,7 @@ public class okxiangqingtj extends okActivity {
         adapter.loggedInMode=true;
         
         
-    	adapter.setShowFooter(false);
+    	adapter.hasFooter = false;
         
         recyclerView.setAdapter(adapter);
        
@@ -275,7 +275,7 @@ public class okxiangqingtj extends okActivity {
     	// Inflated with no parent, then added to the adapter's emptyHolder container at
     	// match-parent width and wrap-content height.
     	headerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.view_detail_head_item_tj, null);
-		adapter.emptyHolder.container.addView(headerView, -1, -2);
+		adapter.emptyHolder.rootLayout.addView(headerView, -1, -2);
 		
 		productImage = (ScaleImageView) headerView.findViewById(R.id.img);
 		avatarView = (ImageView) headerView.findViewById(R.id.xq_pinglun_user_img);

@@ -14,6 +14,6 @@ class BackToTopClickListener3 implements View.OnClickListener {
         // Jumps to the top, reloads the first page, then hides the button, where 8 is View.GONE.
         owner.recyclerView.scrollToPosition(0);
         owner.loader.loadFirstPage();
-        owner.backToTopView.setVisibility(8);
+        owner.topButton.setVisibility(8);
     }
 }

@@ -19,20 +19,20 @@ class CountdownHandler extends ActivityHandler {
 		if (activity != null) {
 			// 计算当前已经过去的时间
 			long alreadyRun = outer.get取当前时间();
-			if (alreadyRun < 28800 && outer.sessionHour != 0) { // 8点前且不是0点场时加一天
+			if (alreadyRun < 28800 && outer.slotCount != 0) { // 8点前且不是0点场时加一天
 				alreadyRun += 86400;
 			}
 			// 剩余时间 = 总时长 - 已经过去的时长
-			long surplusTime = outer.countdownSeconds - (alreadyRun - outer.startTime);
+			long surplusTime = outer.expireAge - (alreadyRun - outer.cacheMaxAge);
 			if (surplusTime < 0L) { // 已经结束
-				outer.countdownHandler.removeMessages(0); // 停止消息队列中的所有消息
-				outer.roundView.reload();
+				outer.refreshHandler.removeMessages(0); // 停止消息队列中的所有消息
+				outer.loader.requestCategories();
 			} else {
 				// 格式化时间
 				String timeText = DateUtil.formatDuration(surplusTime);
-				outer.countdownView.setCountdown(outer.sessionHour + "点场", timeText);
+				outer.listener.onSwitch(outer.slotCount + "点场", timeText);
 				// 循环
-				outer.countdownHandler.sendEmptyMessageDelayed(0, 1000);
+				outer.refreshHandler.sendEmptyMessageDelayed(0, 1000);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.CartListRequest.Listener;
+import com.lormemex.zsq.net.account.MtopDataClient.Listener;
 
 /**
  * Replaces the whole list with one response. This list never pages, so hasMore is always false.
@@ -21,7 +21,7 @@ class CourseListCallback implements Listener {
     public void onItems(JSONArray items) {
         owner.refreshLayout.setRefreshing(false);
         owner.adapter.items = new ArrayList<>();
-        owner.lastItems = items;
+        owner.itemArray = items;
         for (int i = 0; i < items.length(); i++) {
             try {
                 // An entry without fields.itemId is logged and left out of the list.
@@ -30,7 +30,7 @@ class CourseListCallback implements Listener {
                 if (owner.adapter.detailsByItemId.get(item_id) == null) {
                     // insertRow runs before add, so every listed id that lacks cached details gets
                     // a row.
-                    owner.cartDb.insertRow(item_id, "");
+                    owner.detailRequest.fetchDetail(item_id, "");
                 }
                 owner.adapter.items.add(items.getJSONObject(i));
             } catch (JSONException e) {
@@ -39,11 +39,11 @@ class CourseListCallback implements Listener {
         }
         owner.adapter.setFooterVisible(true);
         owner.adapter.setLoadingState(false);
-        owner.loading = false;
-        owner.updateHeader();
+        owner.loaded = false;
+        owner.updateTotals();
         owner.adapter.refreshAll();
         // refreshing clears last, after the adapter has been notified.
-        owner.refreshing = false;
+        owner.loadingMore = false;
     }
 
     @Override

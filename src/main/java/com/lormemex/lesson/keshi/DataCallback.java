@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.AgentListRequest.AgentListCallback;
+import com.lormemex.zsq.net.account.DirectAgentListLoader.AgentListCallback;
 
 /**
  * Applies server pages to the adapter. A page of exactly 20 entries means more may follow.
@@ -33,14 +33,14 @@ class DataCallback implements AgentListCallback {
         // entries were skipped.
         if (result.length() == 20) {
             owner.adapter.setLoadingState(true);
-            owner.hasMore = true;
+            owner.scrolledToTop = true;
         } else {
             owner.adapter.setLoadingState(false);
-            owner.hasMore = false;
+            owner.scrolledToTop = false;
         }
         owner.adapter.refreshAll();
         // Clearing loading last re-enables checkLoadMore for the next page.
-        owner.loading = false;
+        owner.loaded = false;
     }
 
     @Override
@@ -58,13 +58,13 @@ class DataCallback implements AgentListCallback {
         owner.adapter.setFooterVisible(true);
         if (result.length() == 20) {
             owner.adapter.setLoadingState(true);
-            owner.hasMore = true;
+            owner.scrolledToTop = true;
         } else {
             owner.adapter.setLoadingState(false);
-            owner.hasMore = false;
+            owner.scrolledToTop = false;
         }
         owner.recyclerView.scrollToPosition(0);
         owner.adapter.refreshAll();
-        owner.loading = false;
+        owner.loaded = false;
     }
 }

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.lormemex.history.db.BrowseCartDb;
-import com.lormemex.zsq.net.account.ItemDetailRequest;
+import com.lormemex.zsq.net.account.GoodDetailRequest2;
 
-class DetailCallback implements ItemDetailRequest.Listener {
+class DetailCallback implements GoodDetailRequest2.DetailCallback {
     final oku8d2du7269u8f66u660eu7ec6 owner;
 
     DetailCallback(oku8d2du7269u8f66u660eu7ec6 owner) {
@@ -37,7 +37,7 @@ class DetailCallback implements ItemDetailRequest.Listener {
             }
         }
         // The header and list refresh even when parsing failed.
-        owner.updateHeader();
+        owner.updateTotals();
         owner.adapter.refreshAll();
     }
 

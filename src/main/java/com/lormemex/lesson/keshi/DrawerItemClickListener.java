@@ -191,7 +191,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
             UserSession.refreshPushTopic();
             // Saving an empty user is also how LoginCallback logs out on code 116.
             UserSession.saveUser("");
-            ((Zhuye)owner.getContext()).setCurrentTab(0);
+            ((Zhuye)owner.getContext()).switchPage(0);
         }
     }
 }

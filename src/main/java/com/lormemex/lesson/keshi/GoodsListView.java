@@ -140,9 +140,9 @@ public class GoodsListView extends LinearLayout implements Gaojishaixuan4.Filter
         // 绑定标签点击事件监听器
         topTab.setOnleibie(tabListener);
 
-        adapter.lunHolder.carouselView.setVisibility(GONE);
+        adapter.lunHolder.lunImage.setVisibility(GONE);
 
-        adapter.lunHolder.extraContainer.addView(topTab,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+        adapter.lunHolder.lunLayout.addView(topTab,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
         adapter.setLoadingVisible(false);
 

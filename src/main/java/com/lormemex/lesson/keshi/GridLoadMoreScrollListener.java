@@ -16,7 +16,7 @@ class GridLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Each scroll event clears the idle flag and restarts a 50 ms timer. The handler sets the
         // flag back after 50 ms without scrolling.
-        owner.scrollIdle = false;
+        owner.showHeader = false;
         // Pending what-0 messages are removed first, so only the last scroll's message is
         // delivered.
         owner.handler.removeMessages(0);

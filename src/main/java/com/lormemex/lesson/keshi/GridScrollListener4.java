@@ -18,11 +18,11 @@ class GridScrollListener4 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        owner.idle = false;
+        owner.firstPage = false;
         // Removing the pending message first restarts the window, so idle turns true only 50 ms
         // after the last scroll event.
-        owner.idleHandler.removeMessages(0);
-        owner.idleHandler.sendEmptyMessageDelayed(0, 50);
+        owner.handler.removeMessages(0);
+        owner.handler.sendEmptyMessageDelayed(0, 50);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -34,10 +34,10 @@ class GridScrollListener4 extends RecyclerView.OnScrollListener {
                 // A first visible tag above 8 (e.g. 9) shows the button, where 0 is View.VISIBLE;
                 // otherwise it is hidden, where 8 is View.GONE.
                 if (Integer.parseInt(firstView.getTag().toString()) > 8) {
-                    owner.backToTopView.setVisibility(0);
+                    owner.topButton.setVisibility(0);
                     return;
                 } else {
-                    owner.backToTopView.setVisibility(8);
+                    owner.topButton.setVisibility(8);
                     return;
                 }
             }
@@ -68,8 +68,8 @@ class GridScrollListener4 extends RecyclerView.OnScrollListener {
     public void checkLoadMore(RecyclerView recyclerView, int firstPos, int visibleCount, int totalCount) {
         // Example: 40 items, first tag 30, 8 visible gives 38 > 37, so a page loads. The loading
         // flag blocks a second request until the callback clears it.
-        if (owner.hasMore && !owner.loading && firstPos + visibleCount > totalCount - 3) {
-            owner.loading = true;
+        if (owner.scrolledToTop && !owner.loaded && firstPos + visibleCount > totalCount - 3) {
+            owner.loaded = true;
             // With 40 items this gives page 3. A partial count such as 45 also gives 3.
             int nextPage = (owner.adapter.items.size() / 20) + 1;
             owner.loader.loadPage(nextPage);

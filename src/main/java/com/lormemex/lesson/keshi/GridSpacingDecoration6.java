@@ -25,7 +25,7 @@ class GridSpacingDecoration6 extends RecyclerView.ItemDecoration {
         int spanIndex = gridLayoutParams.getSpanIndex();
         // spanIndex 0 counts as the left cell and any other index as the right. Two neighbours
         // give 3 + 3 = 6 dp between them, matching the 6 dp edges.
-        if (spanSize != owner.layoutManager.getSpanCount()) {
+        if (spanSize != owner.gridLayoutManager.getSpanCount()) {
             if (spanIndex == 0) {
                 outRect.right = DensityUtil.dpToPx(3);
                 outRect.left = DensityUtil.dpToPx(6);

@@ -11,6 +11,6 @@ class InitialRefreshTask2 implements Runnable {
     public void run() {
         // The spinner shows before reloadData, and DataCallback.onRefresh hides it again.
         owner.refreshLayout.setRefreshing(true);
-        owner.reloadData();
+        owner.loadMore();
     }
 }

@@ -34,7 +34,7 @@ class OkpinpaidaResultCallback implements GoodDetailRequest2.DetailCallback {
     public void onObject(JSONObject jSONObject, int code) {
         // The indicator is dismissed before branching, so it closes for every code, including
         // codes that lead nowhere.
-        owner.helper.dismiss();
+        owner.loadingDialog.dismiss();
         if (code == 122) {
             new LoginLauncher(owner.context);
         } else if (code == 200 || code == 116) {

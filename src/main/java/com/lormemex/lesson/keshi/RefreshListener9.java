@@ -14,6 +14,6 @@ class RefreshListener9 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.reloadData();
+        owner.loadMore();
     }
 }

@@ -37,12 +37,12 @@ class RoundDataCallback implements DongDongLoader.DongDongCallback {
 				// 检查时间格式是否有效
 				if (timeParts.length > 0 && application.isAllDigits(timeParts[0])) {
 					// 记录当前时间
-					outer.startTime=outer.get取当前时间();
+					outer.cacheMaxAge=outer.get取当前时间();
 					// 设置当前场次的小时数
-					outer.sessionHour = Integer.parseInt(timeParts[0]);
+					outer.slotCount = Integer.parseInt(timeParts[0]);
 					int intValue = Integer.parseInt(timeParts[0]);
 					// 默认结束时间为24小时
-					outer.countdownSeconds = 24 * 60 * 60 - outer.startTime;
+					outer.expireAge = 24 * 60 * 60 - outer.cacheMaxAge;
 					// 如果有下一场，则计算下一场的开始时间作为当前场的结束时间
 					if(categories.length() > sessionIndex + 1){
 						// 解析下一场的开始时间
@@ -53,56 +53,56 @@ class RoundDataCallback implements DongDongLoader.DongDongCallback {
 							// 获取下一场的小时数
 							int nextHour = Integer.parseInt(nextRoundStartTimeArray[0]);
 							// 如果下一场时间小于当前场时间，说明跨了一天，需要加24小时
-							if(nextHour < outer.sessionHour){
+							if(nextHour < outer.slotCount){
 								nextHour = nextHour + 24;
 							}
 							// 计算当前场结束时间
-							outer.countdownSeconds = nextHour * 60 * 60 - outer.get取当前时间();
+							outer.expireAge = nextHour * 60 * 60 - outer.get取当前时间();
 							// 如果计算出的时间小于0，则设置为1分钟后结束
-							if(outer.countdownSeconds < 0)
-								outer.countdownSeconds = 60L;
+							if(outer.expireAge < 0)
+								outer.expireAge = 60L;
 						}
 					}
 					
 					// 按当前场次参数加载
-					outer.roundView.roundParam = roundParam;
-					outer.roundView.load();
+					outer.loader.round = roundParam;
+					outer.loader.requestFirstPage();
 				}
 			} else {
 				// 没有获取到数据，设置默认时间
-				outer.startTime = outer.get取当前时间();
-				outer.countdownSeconds = 60L;
+				outer.cacheMaxAge = outer.get取当前时间();
+				outer.expireAge = 60L;
 				// 停止消息队列中的所有消息
-				outer.countdownHandler.removeMessages(0);
+				outer.refreshHandler.removeMessages(0);
 				// 立即执行一次倒计时
-				outer.countdownHandler.sendEmptyMessage(0);
+				outer.refreshHandler.sendEmptyMessage(0);
 				// 通知数据已就绪
-				outer.onRoundDataReady();
+				outer.restart();
 			}
 		} catch (JSONException e) {
 			// JSON 解析错误时使用默认值
 			e.printStackTrace();
-			outer.startTime = outer.get取当前时间();
-			outer.countdownSeconds = 60L;
+			outer.cacheMaxAge = outer.get取当前时间();
+			outer.expireAge = 60L;
 			// 停止消息队列中的所有消息
-			outer.countdownHandler.removeMessages(0);
+			outer.refreshHandler.removeMessages(0);
 			// 立即执行一次倒计时
-			outer.countdownHandler.sendEmptyMessage(0);
+			outer.refreshHandler.sendEmptyMessage(0);
 			// 通知数据已就绪
-			outer.onRoundDataReady();
+			outer.restart();
 		}
 
 	}
 
 	@Override
-	public void onGoodsLoaded(JSONArray goods, String nextPage) {
+	public void onGoodsPageLoaded(JSONArray goods, String nextPage) {
 
 	}
 
 	@Override
-	public void onGoodsPageLoaded(JSONArray goods, String nextPage,int currentPage) {
+	public void onGoodsLoaded(JSONArray goods, String nextPage,int currentPage) {
 		// 重新创建商品分组列表
-		outer.roundGroups = new ArrayList<JSONArray>();
+		outer.items = new ArrayList<JSONArray>();
 		// 创建临时存储当前组的数组
 		JSONArray tempGroup = new JSONArray();
 		// 遍历所有商品
@@ -119,19 +119,19 @@ class RoundDataCallback implements DongDongLoader.DongDongCallback {
 			
 			// 当前组达到 4 个商品时，将其加入总列表并创建新组
 			if(tempGroup.length() == 4){
-				outer.roundGroups.add(tempGroup);
+				outer.items.add(tempGroup);
 				tempGroup = new JSONArray();
 			}
 		}
 		
 		// 处理剩余不足 4 个的商品组
 		if (tempGroup.length() > 0) {
-			outer.roundGroups.add(tempGroup);
+			outer.items.add(tempGroup);
 		}
 		
 		// 立即执行一次倒计时
-		outer.countdownHandler.sendEmptyMessage(0);
+		outer.refreshHandler.sendEmptyMessage(0);
 		// 通知数据已就绪
-		outer.onRoundDataReady();
+		outer.restart();
 	}
 }

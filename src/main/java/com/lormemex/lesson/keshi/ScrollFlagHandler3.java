@@ -17,6 +17,6 @@ class ScrollFlagHandler3 extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        owner.scrollIdle = true;
+        owner.showHeader = true;
     }
 }

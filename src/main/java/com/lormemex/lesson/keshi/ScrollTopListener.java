@@ -13,7 +13,7 @@ class ScrollTopListener implements View.OnClickListener {
     public void onClick(View v) {
         // Jumps to the top without animation, resets the list, then hides the button.
         owner.recyclerView.scrollToPosition(0);
-        owner.resetList();
+        owner.reloadRecords();
         owner.topButton.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ class SecondBackToTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Scrolls to the top, reloads the first page, then hides the button, where 8 is View.GONE.
         owner.recyclerView.scrollToPosition(0);
-        owner.loader.loadFirstPage();
-        owner.backToTopView.setVisibility(8);
+        owner.mtopClient.fetchItemDescA();
+        owner.topButton.setVisibility(8);
     }
 }

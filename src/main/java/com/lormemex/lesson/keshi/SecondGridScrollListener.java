@@ -14,11 +14,11 @@ class SecondGridScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        owner.idle = false;
-        owner.idleHandler.removeMessages(0);
+        owner.firstPage = false;
+        owner.handler.removeMessages(0);
         // Restarting the delayed message means idle becomes true only 50 ms after the last scroll
         // event.
-        owner.idleHandler.sendEmptyMessageDelayed(0, 50);
+        owner.handler.sendEmptyMessageDelayed(0, 50);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -30,10 +30,10 @@ class SecondGridScrollListener extends RecyclerView.OnScrollListener {
                 // A tag above 8 shows the button, where 0 is VISIBLE; otherwise it is hidden,
                 // where 8 is GONE.
                 if (Integer.parseInt(firstView.getTag().toString()) > 8) {
-                    owner.backToTopView.setVisibility(0);
+                    owner.topButton.setVisibility(0);
                     return;
                 } else {
-                    owner.backToTopView.setVisibility(8);
+                    owner.topButton.setVisibility(8);
                     return;
                 }
             }

@@ -22,7 +22,7 @@ class SecondGridSpacingDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager.LayoutParams gridLayoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int spanSize = gridLayoutParams.getSpanSize();
         int spanIndex = gridLayoutParams.getSpanIndex();
-        if (spanSize != owner.layoutManager.getSpanCount()) {
+        if (spanSize != owner.gridLayoutManager.getSpanCount()) {
             if (spanIndex == 0) {
                 outRect.right = DensityUtil.dpToPx(3);
                 outRect.left = DensityUtil.dpToPx(6);

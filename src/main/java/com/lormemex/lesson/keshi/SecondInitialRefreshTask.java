@@ -11,6 +11,6 @@ class SecondInitialRefreshTask implements Runnable {
     public void run() {
         // The spinner shows before reloadData, and CourseListCallback.onItems hides it.
         owner.refreshLayout.setRefreshing(true);
-        owner.reloadData();
+        owner.loadMore();
     }
 }

@@ -12,6 +12,6 @@ class SecondRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The swipe gesture already shows the spinner, so only the reload starts.
-        owner.refresh();
+        owner.loadData();
     }
 }

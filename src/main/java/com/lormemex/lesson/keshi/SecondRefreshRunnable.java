@@ -10,7 +10,7 @@ class SecondRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // The spinner is shown first, because a programmatic refresh skips the swipe gesture.
-        owner.refreshLayout.setRefreshing(true);
-        owner.refresh();
+        owner.swipeRefresh.setRefreshing(true);
+        owner.loadData();
     }
 }

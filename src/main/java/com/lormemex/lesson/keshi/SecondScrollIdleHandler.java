@@ -17,6 +17,6 @@ class SecondScrollIdleHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        owner.idle = true;
+        owner.firstPage = true;
     }
 }

@@ -25,13 +25,13 @@ class ShopCountdownHandler extends ActivityHandler {
 			}
 
 			if (!hereContent ) {
-				outer.tickHandler.removeMessages(0); //停止消息队列中的所有消息
-				outer.tickHandler.sendEmptyMessageDelayed(0, outer.tickDelay);//延时发送
+				outer.switchHandler.removeMessages(0); //停止消息队列中的所有消息
+				outer.switchHandler.sendEmptyMessageDelayed(0, outer.intervalMs);//延时发送
 				return;
 			}
 
 			// 调用公共方法更新倒计时
-			outer.updateCountdown();
+			outer.showNext();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class TabPopupSelectListener implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // The position indexes both the tabs and categoryViews, and must be in range for each.
-        this.owner.owner.adapter.header.tabs.setCurrentTab(position);
-        this.owner.owner.categoryViews.get(position).show();
+        this.owner.owner.adapter.headerHolder.tabLayout.setCurrentTab(position);
+        this.owner.owner.categoryViews.get(position).loadData();
     }
 }

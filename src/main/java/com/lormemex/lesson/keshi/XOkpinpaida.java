@@ -131,7 +131,7 @@ public class XOkpinpaida extends LinearLayout {
 			titleView.setText(Html.fromHtml(titleHtml, new OkpinpaidaImageGetter(this), null));
 			DecimalFormat formater = new DecimalFormat("#0.0");
 
-			String juhuasuanprice = HomeAdapter.formatPrice(json.optString("jiage"));
+			CharSequence juhuasuanprice = HomeAdapter.formatPrice(json.optString("jiage"));
 			priceView.setText(juhuasuanprice);
 
 			// The currency sign is drawn smaller than the original-price number.

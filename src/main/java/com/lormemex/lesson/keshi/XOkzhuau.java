@@ -44,7 +44,7 @@ public class XOkzhuau extends LinearLayout {
 		titleView = (OkJianbianTextView) findViewById(R.id.biaoti);
 		subtitleView = (OkJianbianTextView)findViewById(R.id.fbiaoti);
 
-		findViewById(R.id.shuibowen).setOnClickListener(new OkzhuauClickListener(this));
+		findViewById(R.id.shuibowen).setOnClickListener(new ZhuauClickListener(this));
 
 	}
 

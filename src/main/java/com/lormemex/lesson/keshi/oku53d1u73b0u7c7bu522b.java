@@ -106,9 +106,9 @@ public class oku53d1u73b0u7c7bu522b extends LinearLayout {
         filterTab = new Leitab(this.getContext());
         filterTab.setOnleibie(tabListener);
 
-        adapter.lunHolder.carouselView.setVisibility(GONE);
+        adapter.lunHolder.image.setVisibility(GONE);
         //在列表头部添加标签
-        adapter.lunHolder.extraContainer.addView(filterTab,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+        adapter.lunHolder.imageContainer.addView(filterTab,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
         adapter.setLoadingVisible(false);
 

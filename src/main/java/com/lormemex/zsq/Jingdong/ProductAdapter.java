@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
-import com.lormemex.lesson.keshi.ScaleImageViews;
+import com.valbevan.Yinying.ScaleImageView;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zzb.R;
 import com.brineto.okvitamiomg.MainActivity;
@@ -92,13 +92,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
          View itemView;
          View videoIcon ;
-         ScaleImageViews image ;
+         ScaleImageView image ;
 
         public ImageHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             videoIcon = itemView.findViewById(R.id.view_detail_head_item_videoIv);
-            image = (ScaleImageViews) itemView.findViewById(R.id.img);
+            image = (ScaleImageView) itemView.findViewById(R.id.img);
             videoIcon.setVisibility(View.VISIBLE);
         }
 
@@ -123,12 +123,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     class ImageOnlyHolder extends BaseHolder {
 
         View itemView;
-        ScaleImageViews image ;
+        ScaleImageView image ;
 
         public ImageOnlyHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            image = (ScaleImageViews) itemView.findViewById(R.id.img);
+            image = (ScaleImageView) itemView.findViewById(R.id.img);
         }
 
         @Override

@@ -94,8 +94,8 @@ public class oku4eacu4e1cu7c7bu522b extends LinearLayout {
         mainTabs.setOnleibie(tabListener);
         // The banner header is hidden. mainTabs lives inside the adapter's banner holder, so it
         // scrolls with the list.
-        commentAdapter.bannerHolder.headerView.setVisibility(View.GONE);
-        commentAdapter.bannerHolder.tabContainer.addView(mainTabs, -1, -2);
+        commentAdapter.bannerHolder.bannerImage.setVisibility(View.GONE);
+        commentAdapter.bannerHolder.tagLayout.addView(mainTabs, -1, -2);
 
         //没有数据时不加底部加载布局。
         commentAdapter.setLoadMoreVisible(false);

@@ -35,7 +35,7 @@ public class AskListRequest implements TextResultListener
 
 	public void loadFirstPage() {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = query+"offset=1&limit=20";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp+ UrlUtils.signQuery(url + "?" + params + timestamp);
@@ -44,7 +44,7 @@ public class AskListRequest implements TextResultListener
 	}
 	public void loadPage(int pos) {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = query+"offset="+pos+"&limit=20";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;

@@ -33,7 +33,7 @@ public class BrandGoodsRequest implements TextResultListener
 	// 基本请求方法
 	public void loadFirstPage() {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset=1&limit=20&good_brand="+ UrlUtil.urlEncode(brand, "utf-8");
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;
@@ -44,7 +44,7 @@ public class BrandGoodsRequest implements TextResultListener
 	
 	public void loadPage(int pos) {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset="+pos+"&limit=20&good_brand="+UrlUtil.urlEncode(brand, "utf-8");
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;

@@ -34,7 +34,7 @@ public class BrandJxRequest implements TextResultListener {
 
     public void reloadFirstPage(){
         String[] headerKeys={"Content-Type","token"};
-        String[] headerValues={"application/x-www-form-urlencoded",AppConfig.getToken()};
+        String[] headerValues={"application/x-www-form-urlencoded",UserSession.getToken()};
 
         String query="";
         query+="limit=20&offset=1";
@@ -51,7 +51,7 @@ public class BrandJxRequest implements TextResultListener {
 
     public void loadPage(int offset){
         String[] headerKeys={"Content-Type","token"};
-        String[] headerValues={"application/x-www-form-urlencoded",AppConfig.getToken()};
+        String[] headerValues={"application/x-www-form-urlencoded",UserSession.getToken()};
 
         String query="";
         query+="limit=20&offset="+offset;

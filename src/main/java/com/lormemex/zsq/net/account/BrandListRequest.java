@@ -24,7 +24,7 @@ public class BrandListRequest implements TextResultListener {
 
     public void loadFirstPage(){
         String[] headerKeys={"Content-Type","token"};
-        String[] headerValues={"application/x-www-form-urlencoded",AppConfig.getToken()};
+        String[] headerValues={"application/x-www-form-urlencoded",UserSession.getToken()};
 
         String query="";
         if(cateId.length()!=0)
@@ -43,7 +43,7 @@ public class BrandListRequest implements TextResultListener {
 
     public void loadPage(int offset){
         String[] headerKeys={"Content-Type","token"};
-        String[] headerValues={"application/x-www-form-urlencoded",AppConfig.getToken()};
+        String[] headerValues={"application/x-www-form-urlencoded",UserSession.getToken()};
 
         String query="";
         if(cateId.length()!=0)

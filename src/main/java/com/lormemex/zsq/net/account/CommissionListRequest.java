@@ -39,7 +39,7 @@ public class CommissionListRequest implements TextResultListener
 
 	public void loadFirstPage() {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset=1&limit=20&status=0";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp+ UrlUtils.signQuery(url + "?" + params + timestamp);
@@ -48,7 +48,7 @@ public class CommissionListRequest implements TextResultListener
 	}
 	public void loadPage(int pos) {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset="+pos+"&limit=20&status=0";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;
@@ -116,13 +116,13 @@ public class CommissionListRequest implements TextResultListener
 		  boolean im= Double.isNaN(num1);
 		  if(im)
 		  rs="";
-		  else  if(AppConfig.getUserClass()<2)
+		  else  if(UserSession.getUserClass()<2)
 			  rs="";
-		  else if(AppConfig.getUserClass()==2)
+		  else if(UserSession.getUserClass()==2)
 			  rs= df.format(num1*0.89*0.5);
-		  else if(AppConfig.getUserClass()==3)
+		  else if(UserSession.getUserClass()==3)
 			  rs= df.format(num1*0.89*0.8);
-		  else if(AppConfig.getUserClass()==6)
+		  else if(UserSession.getUserClass()==6)
 			  rs= df.format(num1*0.89*0.9);
 		  
 		  return rs;
@@ -136,13 +136,13 @@ public class CommissionListRequest implements TextResultListener
 		boolean im= Double.isNaN(num1) || Double.isNaN(num2);
 		if(im)
 			rs="";
-		else  if(AppConfig.getUserClass()<2)
+		else  if(UserSession.getUserClass()<2)
 			rs="";
-		else if(AppConfig.getUserClass()==2)
+		else if(UserSession.getUserClass()==2)
 			rs= (num1*num2/100.0*0.89*0.5)+"";
-		else if(AppConfig.getUserClass()==3)
+		else if(UserSession.getUserClass()==3)
 			rs= (num1*num2/100.0*0.89*0.8)+"";
-		else if(AppConfig.getUserClass()==6)
+		else if(UserSession.getUserClass()==6)
 			rs= (num1*num2/100.0*0.89*0.9)+"";
 
 		return rs;

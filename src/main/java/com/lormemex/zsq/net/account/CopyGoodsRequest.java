@@ -40,7 +40,7 @@ public class CopyGoodsRequest implements TextResultListener {
             ziwoRequest.loadFirstPage();
         }else {
             String[] headerKeys={"token"};
-            String[] headerValues={AppConfig.getToken()};
+            String[] headerValues={UserSession.getToken()};
 
             String query="type="+type+"&";
             query+="limit=20&offset=0"+orderSuffix;
@@ -59,7 +59,7 @@ public class CopyGoodsRequest implements TextResultListener {
             ziwoRequest.loadPage(offset);
         }else {
             String[] headerKeys = {"token"};
-            String[] headerValues = {AppConfig.getToken()};
+            String[] headerValues = {UserSession.getToken()};
             String query = "type=" + type + "&";
             query += "limit=20&offset=" + offset + orderSuffix;
             String url = this.url;

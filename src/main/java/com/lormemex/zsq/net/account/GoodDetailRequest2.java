@@ -59,14 +59,14 @@ public class GoodDetailRequest2 implements TextResultListener
 
 	public void initUrls()
 	{
-		detailApiUrl = UrlUtils.resolve("") + "/v1/app/good/tbGoodDetail";
-		likeGoodApiUrl = UrlUtils.resolve("") + "/v1/app/classify/getLikeGood";
+		detailApiUrl = UrlUtils.decryptString("") + "/v1/app/good/tbGoodDetail";
+		likeGoodApiUrl = UrlUtils.decryptString("") + "/v1/app/classify/getLikeGood";
 
-		baseApiUrl = UrlUtils.resolve("");
-		descSignPrefix = UrlUtils.resolve("");
-		signSuffix = UrlUtils.resolve("");
-		cachedHost = UrlUtils.resolve("");
-		descUrl = UrlUtils.resolve("");
+		baseApiUrl = UrlUtils.decryptString("");
+		descSignPrefix = UrlUtils.decryptString("");
+		signSuffix = UrlUtils.decryptString("");
+		cachedHost = UrlUtils.decryptString("");
+		descUrl = UrlUtils.decryptString("");
 	}
 
 	public void setSilent(boolean silent)
@@ -76,7 +76,7 @@ public class GoodDetailRequest2 implements TextResultListener
 
 	public void fetchDetail(String itemId, String activityId)
 	{
-		if (!AppConfig.hasValidSession())
+		if (!UserSession.hasValidSession())
 		{
 			try
 			{
@@ -96,7 +96,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			String[] authHeaders = new String[1];
 			String[] authValues = new String[1];
 			authHeaders[0] = "token";
-			authValues[0] = AppConfig.getToken();
+			authValues[0] = UserSession.getToken();
 
 			String localUrl = detailApiUrl + "?item_id=" + itemId + "&activityid=" + activityId
 					+ "&timestamp=" + DateUtil.getTimestamp(2);
@@ -110,7 +110,7 @@ public class GoodDetailRequest2 implements TextResultListener
 		String[] headerNames = new String[1];
 		String[] headerValues = new String[1];
 		headerNames[0] = "token";
-		headerValues[0] = AppConfig.getToken();
+		headerValues[0] = UserSession.getToken();
 
 		String localUrl = detailApiUrl + "?item_id=" + itemId + "&activityid=" + activityId
 				+ "&timestamp=" + DateUtil.getTimestamp(2);
@@ -177,7 +177,7 @@ public class GoodDetailRequest2 implements TextResultListener
 							{
 								CacheStore store = CacheStore.getInstance(AppContext.getContext());
 
-								String token3 = AppConfig.getToken();
+								String token3 = UserSession.getToken();
 
 								CacheStore store3 = CacheStore.getInstance(AppContext.getContext());
 								String cacheKey3 = store3.keyFor(uri, itemCacheUrl);
@@ -326,7 +326,7 @@ public class GoodDetailRequest2 implements TextResultListener
 
 				if (root.optInt("code") == 116)
 				{
-					AppConfig.saveUser("");
+					UserSession.saveUser("");
 				}
 
 				if (root.optInt("code") == 116)
@@ -379,7 +379,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			headerNames[1] = "Referer";
 			headerValues[1] = descUrl;
 			headerNames[2] = "user-agent";
-			headerValues[2] = application.userAgent;
+			headerValues[2] = application.浏览器Useragent;
 			headerNames[3] = "accept";
 			headerValues[3] = "*/*";
 
@@ -474,9 +474,9 @@ public class GoodDetailRequest2 implements TextResultListener
 					headerNames[0] = "accept";
 					headerValues[0] = "*/*";
 					headerNames[1] = "Referer";
-					headerValues[1] = UrlUtils.resolve("");
+					headerValues[1] = UrlUtils.decryptString("");
 					headerNames[2] = "user-agent";
-					headerValues[2] = application.userAgent;
+					headerValues[2] = application.浏览器Useragent;
 					headerNames[3] = "Cookie";
 					String cookieValue = getCookie3("");
 					headerValues[3] = cookieValue != null ? cookieValue : "";
@@ -617,10 +617,10 @@ public class GoodDetailRequest2 implements TextResultListener
 
 				data.put("", "");
 
-				if (AppConfig.hasValidSession())
+				if (UserSession.hasValidSession())
 				{
-					String pid = AppConfig.getPid();
-					String relationId = AppConfig.getRelationId();
+					String pid = UserSession.getPid();
+					String relationId = UserSession.getRelationId();
 
 					buyUrl = buyUrl + itemId + "&pid=" + pid + "&relationId=" + relationId;
 
@@ -674,9 +674,9 @@ public class GoodDetailRequest2 implements TextResultListener
 		headerNames[0] = "accept";
 		headerValues[0] = "*/*";
 		headerNames[1] = "Referer";
-		headerValues[1] = UrlUtils.resolve("");
+		headerValues[1] = UrlUtils.decryptString("");
 		headerNames[2] = "user-agent";
-		headerValues[2] = application.userAgent;
+		headerValues[2] = application.浏览器Useragent;
 		headerNames[3] = "Cookie";
 		String cookieValue = getCookie3("");
 		headerValues[3] = cookieValue != null ? cookieValue : "";
@@ -684,7 +684,7 @@ public class GoodDetailRequest2 implements TextResultListener
 		itemIdForDesc = itemNumId;
 		itemIdForDesc = itemNumId;
 
-		String localUrl = UrlUtils.resolve("") + "/h5/mtop.taobao.detail.getdetail/6.0/?appKey=APP_KEY&t=" + DateUtil
+		String localUrl = UrlUtils.decryptString("") + "/h5/mtop.taobao.detail.getdetail/6.0/?appKey=APP_KEY&t=" + DateUtil
 				.getTimestamp(1)
 				+ "&api=mtop.taobao.detail.getdetail&v=6.0&ttid=2016%40taobao_h5_2.0.0&isSec=0&ecode=0&AntiFlood=true&AntiCreep=true&H5Request=true&data=%7B%22exParams%22%3A%22%7B%5C%22id%5C%22%3A%5C%22"
 				+ itemNumId + ""
@@ -705,7 +705,7 @@ public class GoodDetailRequest2 implements TextResultListener
 		headerNames[1] = "Referer";
 		headerValues[1] = localUrl;
 		headerNames[2] = "user-agent";
-		headerValues[2] = application.userAgent;
+		headerValues[2] = application.浏览器Useragent;
 		headerNames[3] = "accept";
 		headerValues[3] = "*/*";
 
@@ -746,7 +746,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			{
 				if (cachedHost.length() == 0)
 				{
-					cachedHost = UrlUtils.resolve("");
+					cachedHost = UrlUtils.decryptString("");
 				}
 
 				rurl = StringUtil.replaceAllSafe(cachedHost, "", rurl);
@@ -1022,10 +1022,10 @@ public class GoodDetailRequest2 implements TextResultListener
 				wenan = "";
 			}
 
-			if (AppConfig.hasValidSession())
+			if (UserSession.hasValidSession())
 			{
 				String billCode = "";
-				billCode = AppConfig.getCode();
+				billCode = UserSession.getCode();
 				wenan = StringUtil.replaceAllSafe(wenan, "", billCode);
 			}
 
@@ -1161,5 +1161,26 @@ public class GoodDetailRequest2 implements TextResultListener
 				+ id + "&app_id=APP_ID&origin=dtk&uid=null&remove_recommend=1&r=details%2Fdetails";
 
 		this.startRequest(21, url, null, headers, values, "utf-8", 10000, "GET", true, "");
+	}
+
+	/**
+	 * A goods entry of a share set (GoodsLoader) rebuilt from a detail reply: the fields of
+	 * toNormalGoodJson with url = the short link, plus good_item_id and the reply's buy_tkl as tkl,
+	 * which marks the entry as done.
+	 */
+	public static JSONObject buildGoodsItem(JSONObject zeroObject, String urlString)
+	{
+		JSONObject out = toNormalGoodJson(zeroObject, urlString);
+		JSONObject data = zeroObject.optJSONObject("data");
+		try
+		{
+			out.put("good_item_id", out.optString("item_id"));
+			out.put("tkl", data == null ? "" : data.optString("buy_tkl"));
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		return out;
 	}
 }

@@ -24,7 +24,7 @@ public class GoodsActualAmountRequest implements TextResultListener {
 
     public void loadFirstPage(){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
         String url=this.url;
         url+="?"+"offset=1&limit=20&orderby=good_actual_amount";
@@ -40,7 +40,7 @@ public class GoodsActualAmountRequest implements TextResultListener {
 
     public void loadPage(int offset){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
         String url=this.url;
         url+="?"+"offset="+offset+"&limit=20&orderby=good_actual_amount";

@@ -28,7 +28,7 @@ public class GroupPurchaseListRequest implements TextResultListener
 	// 基本请求方法
 	public void loadFirstPage() {
 		String[] headnames = { "token" };
-		String[] headvalues = {AppConfig.getToken()};
+		String[] headvalues = {UserSession.getToken()};
 		String params = "limit=21&offset=1";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url+"?"+params+timestamp;
@@ -37,7 +37,7 @@ public class GroupPurchaseListRequest implements TextResultListener
 	}
 	public void loadPage(int pos) {
 		String[] headnames = { "token" };
-		String[] headvalues = {AppConfig.getToken()};
+		String[] headvalues = {UserSession.getToken()};
 		String params = "limit=21&offset="+pos;
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url+"?"+params+timestamp;

@@ -31,7 +31,7 @@ public class NoticeStatusRequest implements TextResultListener
 	// 基本请求方法
 	public void loadNoticeStatus() {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "";
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = noticeStatusUrl + "?" + params + timestamp;
@@ -41,7 +41,7 @@ public class NoticeStatusRequest implements TextResultListener
 	}
 	public void editNoticeStatus(String params) {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = editNoticeUrl + "?" + params + timestamp;
 		log += UrlUtils.signQuery(log);
@@ -62,7 +62,7 @@ public class NoticeStatusRequest implements TextResultListener
 					if (num == 1) {
 						try {
 							JSONObject object = new JSONObject(textReceive);
-							AppConfig.saveSession(object.getJSONObject("data").toString()); //更新appconfig
+							UserSession.saveSession(object.getJSONObject("data").toString()); //更新appconfig
 
 							callback.onDone();
 						} catch (JSONException e) {

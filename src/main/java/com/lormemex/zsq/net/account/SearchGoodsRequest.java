@@ -28,7 +28,7 @@ public class SearchGoodsRequest implements TextResultListener {
 
     public void loadFirstPage(){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
 
         String url=this.url;
@@ -52,7 +52,7 @@ public class SearchGoodsRequest implements TextResultListener {
 
     public void loadPage(int offset){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
 
         String url=this.url;

@@ -32,7 +32,7 @@ public class SellerGoodsRequest implements TextResultListener
 	// 基本请求方法
 	public void loadFirstPage() {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset=1&limit=20&shop_seller_id="+sellerId;
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;
@@ -42,7 +42,7 @@ public class SellerGoodsRequest implements TextResultListener
 	}
 	public void loadPage(int pos) {
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String params = "offset="+pos+"&limit=20&shop_seller_id="+sellerId;
 		String timestamp = "&timestamp=" + DateUtil.getTimestamp(2);
 		String log = url + "?" + params + timestamp;

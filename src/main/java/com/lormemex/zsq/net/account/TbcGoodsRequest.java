@@ -29,7 +29,7 @@ public class TbcGoodsRequest implements TextResultListener {
 
     public void loadFirstPage(){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
         String url=this.url;
         String query="";
@@ -51,7 +51,7 @@ public class TbcGoodsRequest implements TextResultListener {
 
     public void loadPage(int offset){
         String[] headerKeys={"token"};
-        String[] headerValues={AppConfig.getToken()};
+        String[] headerValues={UserSession.getToken()};
 
 
         String url=this.url;

@@ -20,7 +20,7 @@ public class TklRequest implements TextResultListener {
         initUrl();
         this.listener=l;
         String[] headerKeys={"token"};
-        String[]headerValues={AppConfig.getToken()};
+        String[]headerValues={UserSession.getToken()};
 
         String query="";
         query="buy_url="+UrlUtil.urlEncode(buy_url,"UTF-8")+"&";

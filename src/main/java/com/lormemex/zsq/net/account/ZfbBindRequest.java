@@ -45,11 +45,11 @@ public class ZfbBindRequest
 	public void requestSign()
 	{
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String timestamp = "timestamp=" + DateUtil.getTimestamp(2);
 		String log = zfbSignUrl + "?"  + timestamp;
 		int num = 1;
-		AppConfig
+		UserSession
 				.showUriNotification(UrlUtils.decryptString("") + "");
 		request(num, log + UrlUtils.signQuery(log), null, headnames, headvalues, "utf-8", 10 * 1000, "GET", true, "");
 	}
@@ -59,7 +59,7 @@ public class ZfbBindRequest
 	public void bindAccount(String authCode)
 	{
 		String[] headnames = { "token" };
-		String[] headvalues = { AppConfig.getToken() };
+		String[] headvalues = { UserSession.getToken() };
 		String timestamp = "timestamp=" + DateUtil.getTimestamp(2);
 		String log = bindZfbUrl + "?" + timestamp ;
 		log += UrlUtils.signQuery(log);
@@ -111,7 +111,7 @@ public class ZfbBindRequest
 				if(isOk)
 				{
 					
-					AppConfig
+					UserSession
 					.showUriNotification(UrlUtils.decryptString("") + "/v1/user/getUser?&timestamp=1572682851&sign=f3c0a097ca6866c50b624d62abff3f2c");
 					callback.onBindResult(object.getJSONObject("info").getString("message"),true);
 					
@@ -120,7 +120,7 @@ public class ZfbBindRequest
 					try {
 						if( !(object.has("data") ) )	{} 
 						else if(object.getJSONObject("data").optString("alipay_userid").length()>5) 	
-							AppConfig.noOp(	object.getJSONObject("data").toString()	); //更新appconfig
+							UserSession.discard(	object.getJSONObject("data").toString()	); //更新appconfig
 						
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -3,8 +3,8 @@ package com.lormemex.zsq.net.goods;
 import android.view.View;
 
 class BackToTopListenerB implements View.OnClickListener {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    BackToTopListenerB(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    final CategoryPlainPage owner;
+    BackToTopListenerB(CategoryPlainPage owner) { this.owner = owner; }
         @Override
         public void onClick(View v) {
             // Jumps to the top, reloads the first page and hides the button itself.

@@ -3,8 +3,8 @@ package com.lormemex.zsq.net.goods;
 import android.view.View;
 
 class BackToTopListenerC implements View.OnClickListener {
-    final oku7ebfu62a5u53efu89c6 owner;
-    BackToTopListenerC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    BackToTopListenerC(SearchResultPage owner) { this.owner = owner; }
         @Override
         public void onClick(View v) {
             // Jumps to the top, reloads the first page and hides the button itself.

@@ -79,7 +79,7 @@ public class BrandCategoryView extends Okjingdongrongqi {
         try {
             // Turns off the cross-fade when changed items are rebound. A failure here is only
             // logged.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -167,7 +167,7 @@ public class CategoryListPage extends Okjingdongrongqi {
         // Turning off change animations keeps rebound items from cross-fading. The try covers a
         // missing item animator.
         try {
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -187,9 +187,9 @@ public class CategoryPlainPage extends Okjingdongrongqi {
 
         // The loader receives xutu and categoryId once, here. Changing the fields later does not
         // reach it.
-        tixing = new ActivityLoader(xutu , categoryId, new ActivityLoader.HalfDayCallback() {
+        tixing = new ActivityLoader(xutu , categoryId, new ActivityLoader.ActivityCallback() {
             @Override
-            public void onGoodsLoaded(JSONArray ezpb_list, String next_page_key) {
+            public void onGoodsPageLoaded(JSONArray ezpb_list, String next_page_key) {
                 nextPageKey = next_page_key;
                 for (int i = 0; i < ezpb_list.length(); i++) {
                     try {
@@ -212,16 +212,16 @@ public class CategoryPlainPage extends Okjingdongrongqi {
                     hasMorezzbb = false;
                 }
                 // 这里加载完数据后, 才调用 adapter 去刷新
-                adapter.refresh();
+                adapter.notifyAllItemsChanged();
                 isLoadingMore = false;
             }
 
             @Override
-            public void onGoodsPageLoaded(JSONArray ezpb_list, String next_page_key, int  current_page) {
+            public void onGoodsLoaded(JSONArray ezpb_list, String next_page_key, int  current_page) {
                 // Tells the host activity the refresh ended. Activityjkjby is tried first and
                 // Zhuye as the fallback. Other hosts only log the ClassCastException.
                 try {
-                    ((Activityjkjby)getContext()).onRefreshFinished();
+                    ((Activityjkjby)getContext()).shuaxin();
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
@@ -255,9 +255,13 @@ public class CategoryPlainPage extends Okjingdongrongqi {
                 }
                 // Scrolls to the top before rebinding so the new first page shows from its start.
                 zzBbb.scrollToPosition(0);
-                adapter.refresh();
+                adapter.notifyAllItemsChanged();
                 // Cleared here as well, so a refresh also releases a pending next-page guard.
                 isLoadingMore = false;
+            }
+
+            @Override
+            public void onCategoriesLoaded(JSONArray categories) {
             }
 
         });
@@ -331,7 +335,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
         zzBbb = new RecyclerView(getContext());
         zzBbb.setBackgroundColor(Color.parseColor("#FFFFFF"));
         try {
-            zzBbb.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) zzBbb.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -10,14 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DataLoadCallback  implements RankListLoader.ActivityCallback {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    DataLoadCallback(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+class DataLoadCallback  implements ActivityLoader.ActivityCallback {
+    final CategoryPlainPage owner;
+    DataLoadCallback(CategoryPlainPage owner) { this.owner = owner; }
         /**
          * Appends a further page; an empty page turns paging off, any non-empty one keeps it on.
          */
         @Override
-        public void onGoodsLoaded(JSONArray goods,String nextPageKey) {
+        public void onGoodsPageLoaded(JSONArray goods,String nextPageKey) {
             owner.nextPageKey=nextPageKey;
             for (int i = 0; i < goods.length(); i++) {
                 JSONObject obj;
@@ -50,12 +50,12 @@ class DataLoadCallback  implements RankListLoader.ActivityCallback {
      * appended before.
      */
     @Override
-    public void onGoodsPageLoaded(JSONArray goods,String nextPageKey,int delay) {
+    public void onGoodsLoaded(JSONArray goods,String nextPageKey,int delay) {
 
         // The context is tried as Activityjkjby first, then as Zhuye; a failed cast is only
         // logged.
         try{
-            ((Activityjkjby) owner.getContext()).onListLoaded();
+            ((Activityjkjby) owner.getContext()).shuaxin();
         }catch (Exception e){
             e.printStackTrace();
             try{

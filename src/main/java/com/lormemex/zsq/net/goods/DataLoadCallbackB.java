@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * 分页回调，每条数据标记 hunhe=1001 后添加到 adapter
  */
 class DataLoadCallbackB  implements ArticleListLoader.ArticleListCallback {
-    final oku7ebfu62a5u53efu89c6 owner;
-    DataLoadCallbackB(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    DataLoadCallbackB(SearchResultPage owner) { this.owner = owner; }
 
         /**
          * A refresh replaces the list; exactly 20 items keeps paging on, and fewer, e.g. 13, ends

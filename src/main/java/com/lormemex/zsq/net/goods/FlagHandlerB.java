@@ -7,8 +7,8 @@ import android.os.Message;
  * Any message, of any what value, marks scrolling as idle after normal dispatch.
  */
 class FlagHandlerB extends Handler {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    FlagHandlerB(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    final CategoryPlainPage owner;
+    FlagHandlerB(CategoryPlainPage owner) { this.owner = owner; }
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);

@@ -7,8 +7,8 @@ import android.os.Message;
  * Any message, of any what value, marks scrolling as idle after normal dispatch.
  */
 class FlagHandlerC extends Handler {
-    final oku7ebfu62a5u53efu89c6 owner;
-    FlagHandlerC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    FlagHandlerC(SearchResultPage owner) { this.owner = owner; }
 @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);

@@ -4,8 +4,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku6bcfu65e5u534au4ef7u53efu89c6 owner;
-    FullSpanLookup(oku6bcfu65e5u534au4ef7u53efu89c6 owner) { this.owner = owner; }
+    final CategoryListPage owner;
+    FullSpanLookup(CategoryListPage owner) { this.owner = owner; }
         @Override
         public int getSpanSize(int position) {
             //获取RecyclerView适配器

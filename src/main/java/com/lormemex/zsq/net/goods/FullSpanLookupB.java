@@ -4,8 +4,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 class FullSpanLookupB extends GridLayoutManager.SpanSizeLookup {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    FullSpanLookupB(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    final CategoryPlainPage owner;
+    FullSpanLookupB(CategoryPlainPage owner) { this.owner = owner; }
     @Override
         public int getSpanSize(int position) {
             //获取RecyclerView适配器

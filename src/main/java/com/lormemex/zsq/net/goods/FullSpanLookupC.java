@@ -4,8 +4,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 class FullSpanLookupC extends GridLayoutManager.SpanSizeLookup {
-    final oku7ebfu62a5u53efu89c6 owner;
-    FullSpanLookupC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    FullSpanLookupC(SearchResultPage owner) { this.owner = owner; }
 @Override
         public int getSpanSize(int position) {
             //获取RecyclerView适配器

@@ -83,7 +83,7 @@ public class GoodsListFragment extends Okjingdongrongqi {
         try {
             // Turns off the cross-fade when changed items are rebound on refresh. A failure here
             // is only logged.
-            recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

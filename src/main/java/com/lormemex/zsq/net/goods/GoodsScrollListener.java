@@ -6,9 +6,9 @@ import android.view.View;
 
 class GoodsScrollListener extends RecyclerView.OnScrollListener {
 
-    final ok咚咚抢可视 owner;
+    final GoodsListFragment owner;
 
-    GoodsScrollListener(ok咚咚抢可视 owner) {
+    GoodsScrollListener(GoodsListFragment owner) {
         this.owner = owner;
     }
 

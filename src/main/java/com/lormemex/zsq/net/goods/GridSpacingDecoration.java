@@ -8,8 +8,8 @@ import android.view.View;
 import com.common.util.DensityUtil;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final oku6bcfu65e5u534au4ef7u53efu89c6 owner;
-    GridSpacingDecoration(oku6bcfu65e5u534au4ef7u53efu89c6 owner) { this.owner = owner; }
+    final CategoryListPage owner;
+    GridSpacingDecoration(CategoryListPage owner) { this.owner = owner; }
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //获取Item位置信息

@@ -8,8 +8,8 @@ import android.view.View;
 import com.common.util.DensityUtil;
 
 class GridSpacingDecorationB extends RecyclerView.ItemDecoration {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    GridSpacingDecorationB(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    final CategoryPlainPage owner;
+    GridSpacingDecorationB(CategoryPlainPage owner) { this.owner = owner; }
 @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //获取Item位置信息

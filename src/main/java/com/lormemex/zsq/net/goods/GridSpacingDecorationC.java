@@ -8,8 +8,8 @@ import android.view.View;
 import com.common.util.DensityUtil;
 
 class GridSpacingDecorationC extends RecyclerView.ItemDecoration {
-    final oku7ebfu62a5u53efu89c6 owner;
-    GridSpacingDecorationC(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    GridSpacingDecorationC(SearchResultPage owner) { this.owner = owner; }
 @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //获取Item位置信息

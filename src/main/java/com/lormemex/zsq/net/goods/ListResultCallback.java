@@ -22,7 +22,7 @@ class ListResultCallback implements BrandLoader.BrandCallback {
      * refreshing is cleared after every page.
      */
     @Override
-    public void onBrandGoodsLoaded(JSONArray ezpb_list, String next_page_key) {
+    public void onBrandGoodsPageLoaded(JSONArray ezpb_list, String next_page_key) {
         page.currentKey = next_page_key;
         for (int i = 0; i < ezpb_list.length(); i++) {
             try {
@@ -40,7 +40,7 @@ class ListResultCallback implements BrandLoader.BrandCallback {
             page.loadingMore = false;
         }
 
-        page.adapter.refresh();
+        page.adapter.notifyAllItemsChanged();
         page.refreshing = false;
     }
 
@@ -49,10 +49,10 @@ class ListResultCallback implements BrandLoader.BrandCallback {
      * footer off and sets loadingMore false.
      */
     @Override
-    public void onBrandGoodsPageLoaded(JSONArray ezpb_list, String next_page_key, int current_page) {
+    public void onBrandGoodsLoaded(JSONArray ezpb_list, String next_page_key, int current_page) {
         // Host notification: Activityjkjby first, Zhuye as fallback. Any other host only logs.
         try {
-            ((Activityjkjby)page.getContext()).onRefreshFinished();
+            ((Activityjkjby)page.getContext()).shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -76,7 +76,7 @@ class ListResultCallback implements BrandLoader.BrandCallback {
         page.adapter.setFooterLoading(false);
         page.loadingMore = false;
         page.recyclerView.scrollToPosition(0);
-        page.adapter.refresh();
+        page.adapter.notifyAllItemsChanged();
         page.refreshing = false;
     }
 

@@ -21,7 +21,7 @@ class PageLoadCallback implements DongDongLoader.DongDongCallback {
     public void onCategoriesLoaded(JSONArray categories) {
     }
     @Override
-    public void onGoodsLoaded(JSONArray goodsList, String categoryId) {
+    public void onGoodsPageLoaded(JSONArray goodsList, String categoryId) {
         owner.currentType = categoryId;
         // A malformed entry is logged and skipped, and the rest of the page is still added.
         for (int i = 0; i < goodsList.length(); i++) {
@@ -39,15 +39,15 @@ class PageLoadCallback implements DongDongLoader.DongDongCallback {
             owner.adapter.setFooterLoading(false);
             owner.loadingMore = false;
         }
-        owner.adapter.refresh();
+        owner.adapter.notifyAllItemsChanged();
         // Cleared last, so a further page can be requested only once this one is in the adapter.
         owner.refreshing = false;
     }
     @Override
-    public void onGoodsPageLoaded(JSONArray goodsList, String categoryId, int page) {
+    public void onGoodsLoaded(JSONArray goodsList, String categoryId, int page) {
         // The host may be either activity; try each in turn
         try {
-            ((Activityjkjby) owner.getContext()).onListRefreshed();
+            ((Activityjkjby) owner.getContext()).shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             // The host was not Activityjkjby, so Zhuye is tried next; if neither cast fits, both
@@ -81,7 +81,7 @@ class PageLoadCallback implements DongDongLoader.DongDongCallback {
         }
         // The old scroll offset pointed into the discarded items.
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.refresh();
+        owner.adapter.notifyAllItemsChanged();
         owner.refreshing = false;
     }
 }

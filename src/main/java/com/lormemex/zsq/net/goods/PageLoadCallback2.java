@@ -20,7 +20,7 @@ class PageLoadCallback2 implements HalfDayLoader.HalfDayCallback {
         this.page = page;
     }
     @Override
-    public void onGoodsLoaded(JSONArray ezpb_list, String next_page_key) {
+    public void onGoodsPageLoaded(JSONArray ezpb_list, String next_page_key) {
         page.nextPageKey = next_page_key;
         for (int i = 0; i < ezpb_list.length(); i++) {
             try {
@@ -38,15 +38,15 @@ class PageLoadCallback2 implements HalfDayLoader.HalfDayCallback {
             page.adapter.setFooterLoading(false);
             page.hasMore = false;
         }
-        page.adapter.refresh();
+        page.adapter.notifyAllItemsChanged();
         page.loadingMore = false;
     }
 
     @Override
-    public void onGoodsPageLoaded(JSONArray ezpb_list, String next_page_key, int current_page) {
+    public void onGoodsLoaded(JSONArray ezpb_list, String next_page_key, int current_page) {
         // Host notification: Activityjkjby first, Zhuye as fallback. Any other host only logs.
         try {
-            ((Activityjkjby)page.getContext()).onRefreshFinished();
+            ((Activityjkjby)page.getContext()).shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -89,7 +89,7 @@ class PageLoadCallback2 implements HalfDayLoader.HalfDayCallback {
         }
         // Scrolls to the top before rebinding so the new page shows from its start.
         page.recyclerView.scrollToPosition(0);
-        page.adapter.refresh();
+        page.adapter.notifyAllItemsChanged();
         // Cleared on a first page too, which releases any pending next-page guard.
         page.loadingMore = false;
     }

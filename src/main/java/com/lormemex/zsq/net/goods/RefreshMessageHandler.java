@@ -6,8 +6,8 @@ import android.os.Message;
 import com.lormemex.lesson.keshi.ActivityHandler;
 
 class RefreshMessageHandler extends ActivityHandler {
-    final oku6bcfu65e5u534au4ef7u53efu89c6 owner;
-    RefreshMessageHandler(oku6bcfu65e5u534au4ef7u53efu89c6 owner, Activity activity) { super(activity); this.owner = owner; }
+    final CategoryListPage owner;
+    RefreshMessageHandler(CategoryListPage owner, Activity activity) { super(activity); this.owner = owner; }
         @Override
         public void dispatchMessage(Message msg) {
             // Normal dispatch runs first; the first page is requested only while activity is

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.lormemex.lesson.keshi.ActivityHandler;
 
 class RefreshMessageHandlerB extends ActivityHandler {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    RefreshMessageHandlerB(oku75afu62a2u699cu53efu89c6 owner, Activity activity) { super(activity); this.owner = owner; }
+    final CategoryPlainPage owner;
+    RefreshMessageHandlerB(CategoryPlainPage owner, Activity activity) { super(activity); this.owner = owner; }
     @Override
         public void dispatchMessage(Message msg) {
             // Normal dispatch runs first; the first page is requested only while activity is

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.lormemex.lesson.keshi.ActivityHandler;
 
 class RefreshMessageHandlerC extends ActivityHandler {
-    final oku7ebfu62a5u53efu89c6 owner;
-    RefreshMessageHandlerC(oku7ebfu62a5u53efu89c6 owner, Activity activity) { super(activity); this.owner = owner; }
+    final SearchResultPage owner;
+    RefreshMessageHandlerC(SearchResultPage owner, Activity activity) { super(activity); this.owner = owner; }
 @Override
         public void dispatchMessage(Message msg) {
             // Normal dispatch runs first; the first page is requested only while activity is

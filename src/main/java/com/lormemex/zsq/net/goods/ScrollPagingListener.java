@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ScrollPagingListener extends RecyclerView.OnScrollListener {
-    final oku75afu62a2u699cu53efu89c6 owner;
-    ScrollPagingListener(oku75afu62a2u699cu53efu89c6 owner) { this.owner = owner; }
+    final CategoryPlainPage owner;
+    ScrollPagingListener(CategoryPlainPage owner) { this.owner = owner; }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

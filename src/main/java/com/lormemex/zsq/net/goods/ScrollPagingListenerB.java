@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class ScrollPagingListenerB extends RecyclerView.OnScrollListener {
-    final oku7ebfu62a5u53efu89c6 owner;
-    ScrollPagingListenerB(oku7ebfu62a5u53efu89c6 owner) { this.owner = owner; }
+    final SearchResultPage owner;
+    ScrollPagingListenerB(SearchResultPage owner) { this.owner = owner; }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -21,7 +21,7 @@ import com.lormemex.productdetail.Activityjkjby;
 import com.lormemex.productdetail.Zhuye;
 import com.lormemex.jingdong.huadong.ChildRecyclerView;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
-import com.lormemex.zsq.Jingdong.CommentListView;
+import com.lormemex.zsq.Jingdong.oku4eacu4e1cu7c7bu522b;
 import com.lormemex.lesson.keshi.ActivityHandler;
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zsqdlb.util.UrlUtil;
@@ -51,7 +51,7 @@ public class SearchResultPage extends Okjingdongrongqi {
      /**
       * Stored by setOn搜索. This class only keeps the reference.
       */
-     CommentListView.SearchListener shuaxin;
+     oku4eacu4e1cu7c7bu522b.SearchListener shuaxin;
     ArticleListLoader tixing;
     ActivityHandler dialogHelper;
     boolean hasSucc =false;
@@ -140,7 +140,7 @@ public class SearchResultPage extends Okjingdongrongqi {
         // A result callback clears it.
         if (hasMorezzbb && !isLoadingMore) {
             isLoadingMore = true;
-            tixing.loadNextPage(nextPageKey );
+            tixing.loadPage(Integer.parseInt(nextPageKey));
         }
     }
 
@@ -181,11 +181,11 @@ public class SearchResultPage extends Okjingdongrongqi {
 
         // The loader is created with the categoryId held at this moment. setCategoryId updates it
         // afterwards.
-        tixing = new ArticleListLoader(  categoryId,new ArticleListLoader.DataLoadCallback() {
+        tixing = new ArticleListLoader(  categoryId,new ArticleListLoader.ArticleListCallback() {
             @Override
-            public void onFirstPageResult(JSONArray newNewsPage, String nextKey) {
+            public void onRefreshLoaded(JSONArray newNewsPage) {
                 try {
-                    ((Activityjkjby)getContext()).onRefreshFinished();
+                    ((Activityjkjby)getContext()).shuaxin();
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
@@ -195,8 +195,8 @@ public class SearchResultPage extends Okjingdongrongqi {
                     }
                 }
                 refreshLayout.setRefreshing(false);
-                nextPageKey = nextKey;
-                adapter.primaryItems = new ArrayList<>();
+                nextPageKey = "2";
+                adapter.items = new ArrayList<>();
 
                 adapter.pendingItems = new ArrayList<>();
                 for (int i = 0; i < newNewsPage.length(); i++) {
@@ -209,10 +209,10 @@ public class SearchResultPage extends Okjingdongrongqi {
                 adapter.setLoadingVisible(true);
 
                 if (newNewsPage.length() > 0) {
-                    adapter.setFooterLoading(true);
+                    adapter.setLoadingState(true);
                     hasMorezzbb = true;
                 } else {
-                    adapter.setFooterLoading(false);
+                    adapter.setLoadingState(false);
                     hasMorezzbb = false;
                 }
                 zzBbb.scrollToPosition(0);
@@ -222,8 +222,8 @@ public class SearchResultPage extends Okjingdongrongqi {
             }
 
             @Override
-            public void onNextPageResult(JSONArray newNewsPage, String nextKey) {
-                nextPageKey = nextKey;
+            public void onPageLoaded(JSONArray newNewsPage) {
+                nextPageKey = String.valueOf(Integer.parseInt(nextPageKey) + 1);
                 for (int i = 0; i < newNewsPage.length(); i++) {
                     try {
                         adapter.pendingItems.add(newNewsPage.getJSONObject(i));
@@ -234,10 +234,10 @@ public class SearchResultPage extends Okjingdongrongqi {
                 adapter.setLoadingVisible(true);
                 // An empty page ends paging and hides the footer spinner.
                 if (newNewsPage.length() > 0) {
-                    adapter.setFooterLoading(true);
+                    adapter.setLoadingState(true);
                     hasMorezzbb = true;
                 } else {
-                    adapter.setFooterLoading(false);
+                    adapter.setLoadingState(false);
                     hasMorezzbb = false;
                 }
                 // 这里加载完数据后, 才调用 adapter 去刷新
@@ -247,7 +247,6 @@ public class SearchResultPage extends Okjingdongrongqi {
 
             // Errors change nothing here, so the spinner and isLoadingMore keep their current
             // values.
-            @Override
             public void onError(Exception reason) {
 
             }
@@ -323,7 +322,7 @@ public class SearchResultPage extends Okjingdongrongqi {
         zzBbb = new RecyclerView(getContext());
         zzBbb.setBackgroundColor(Color.parseColor("#FFFFFF"));
         try {
-            zzBbb.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) zzBbb.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -413,7 +412,7 @@ public class SearchResultPage extends Okjingdongrongqi {
      * Builds the page if needed so the loader exists. loadInitialData then skips initPage because
      * hasSucc is already set.
      */
-    public void setOn搜索(CommentListView.SearchListener onRefreshListener) {
+    public void setOn搜索(oku4eacu4e1cu7c7bu522b.SearchListener onRefreshListener) {
         if (!hasSucc) {
             initPage();
             hasSucc = true;

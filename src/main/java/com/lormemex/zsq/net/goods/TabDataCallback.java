@@ -38,9 +38,9 @@ class TabDataCallback implements BrandLoader.BrandCallback {
         owner.refresh();
     }
     @Override
-    public void onBrandGoodsLoaded(JSONArray goodsList, String categoryId) {
+    public void onBrandGoodsPageLoaded(JSONArray goodsList, String categoryId) {
     }
     @Override
-    public void onBrandGoodsPageLoaded(JSONArray goodsList, String categoryId, int page) {
+    public void onBrandGoodsLoaded(JSONArray goodsList, String categoryId, int page) {
     }
 }

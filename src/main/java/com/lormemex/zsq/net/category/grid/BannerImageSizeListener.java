@@ -11,7 +11,7 @@ import com.app.shipei.Dimensions;
  * Stores one display size per image URL in the owner's sizeCache when a load completes.
  */
 class BannerImageSizeListener implements ImageLoadingListener {
-    BannerImageSizeListener(ItemAdapter.SentVideoHolder holder) {
+    BannerImageSizeListener(ChatAdapter.SentVideoHolder holder) {
         this.holder = holder;
     }
     @Override
@@ -61,5 +61,5 @@ class BannerImageSizeListener implements ImageLoadingListener {
     @Override
     public void onLoadingCancelled(String str, View view) {
     }
-    final ItemAdapter.SentVideoHolder holder;
+    final ChatAdapter.SentVideoHolder holder;
 }

@@ -42,7 +42,7 @@ class CategoryDataCallback implements WelfareListRequest.WelfareCallback {
             this.host.adapter.setFooterLoading(false);
             this.host.hasMore = false;
         }
-        this.host.adapter.refresh();
+        this.host.adapter.notifyAllItemsChanged();
         // Cleared only after the page is applied, which lets ScrollListener.loadMore request
         // again.
         this.host.loadingMore = false;
@@ -52,7 +52,7 @@ class CategoryDataCallback implements WelfareListRequest.WelfareCallback {
         // The context may be either activity type. If the first cast fails, the second is tried,
         // and failures of both are only logged.
         try {
-            ((Activityjkjby) host.getContext()).finishRefresh();
+            ((Activityjkjby) host.getContext()).shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -84,7 +84,7 @@ class CategoryDataCallback implements WelfareListRequest.WelfareCallback {
         }
         // Jumps to the top before the refresh so the new first page is shown from its start.
         this.host.recyclerView.scrollToPosition(0);
-        this.host.adapter.refresh();
+        this.host.adapter.notifyAllItemsChanged();
         this.host.loadingMore = false;
     }
     final oku6f0fu6d1eu798fu5229u793eu53efu89c6 host;

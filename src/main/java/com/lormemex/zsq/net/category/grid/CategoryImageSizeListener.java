@@ -11,7 +11,7 @@ import com.app.shipei.Dimensions;
  * Stores one display size per image URL in the owner's sizeCache when a load completes.
  */
 class CategoryImageSizeListener implements ImageLoadingListener {
-    CategoryImageSizeListener(ItemAdapter.ReceivedVideoHolder holder) {
+    CategoryImageSizeListener(ChatAdapter.ReceivedVideoHolder holder) {
         this.holder = holder;
     }
     @Override
@@ -63,5 +63,5 @@ class CategoryImageSizeListener implements ImageLoadingListener {
     @Override
     public void onLoadingCancelled(String str, View view) {
     }
-    final ItemAdapter.ReceivedVideoHolder holder;
+    final ChatAdapter.ReceivedVideoHolder holder;
 }

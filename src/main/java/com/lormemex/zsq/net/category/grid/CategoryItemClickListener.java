@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a click as onContentClick with the position shifted down by one.
  */
 class CategoryItemClickListener implements View.OnClickListener {
-    CategoryItemClickListener(ItemAdapter.ReceivedVideoHolder holder, int i) {
+    CategoryItemClickListener(ChatAdapter.ReceivedVideoHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
@@ -16,5 +16,5 @@ class CategoryItemClickListener implements View.OnClickListener {
         holder.owner.listener.onContentClick(view, position - 1, 1);
     }
     private final int position;
-    final ItemAdapter.ReceivedVideoHolder holder;
+    final ChatAdapter.ReceivedVideoHolder holder;
 }

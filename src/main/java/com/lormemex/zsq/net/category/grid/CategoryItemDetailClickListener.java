@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click as onDetailClick with the position shifted down by one.
  */
 class CategoryItemDetailClickListener implements View.OnClickListener {
-    CategoryItemDetailClickListener(ItemAdapter.ReceivedAudioHolder holder, int i) {
+    CategoryItemDetailClickListener(ChatAdapter.ReceivedAudioHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
     @Override
     public void onClick(View view) {
         // A holder position of 1 is reported as index 0.
-        holder.owner.listener.onDetailClick(view, position - 1, 1);
+        holder.owner.listener.onAvatarClick(view, position - 1, 1);
     }
     private final int position;
-    final ItemAdapter.ReceivedAudioHolder holder;
+    final ChatAdapter.ReceivedAudioHolder holder;
 }

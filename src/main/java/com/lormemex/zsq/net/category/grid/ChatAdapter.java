@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.productdetail.LoadingDialog;
 import com.lormemex.productdetail.application;
-import com.lormemex.lesson.keshi.ScaleImageViews3;
 import com.lormemex.lesson.keshi.okZidingan;
 import com.lormemex.zsq.keshi.selection.ItemClickListener;
 import com.lormemex.zsq.keshi.selection.TextSelectionHelper;
@@ -234,6 +233,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class SentTextHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
         public View root;
         RCRelativeLayout avatarFrame;
         ImageView avatar;
@@ -377,12 +377,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class SentImageHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
         ImageView avatar;
         TextView nameText;
-        ScaleImageViews3 image;
+        ScaleImageView image;
         TextView timeText;
         View bubble;
 
@@ -392,7 +393,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             avatarFrame = (RCRelativeLayout) itemView.findViewById(R.id.zuo_imgbj);
             avatar = (ImageView) itemView.findViewById(R.id.zuo_img);
             nameText = (TextView) itemView.findViewById(R.id.zuo_name);
-            image = (ScaleImageViews3) itemView.findViewById(R.id.img1);
+            image = (ScaleImageView) itemView.findViewById(R.id.img1);
             timeText = (TextView) itemView.findViewById(R.id.shijian);
             bubble = itemView.findViewById(R.id.text_bj);
             nameText.setVisibility(View.GONE); // 隐藏名字
@@ -492,6 +493,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public class SentVideoHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
@@ -614,6 +616,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class SentAudioHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
@@ -701,12 +704,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class ReceivedImageHolder extends ItemViewHolder {
+        final ChatAdapter adapter = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
         ImageView avatar;
         TextView nameText;
-        ScaleImageViews3 image;
+        ScaleImageView image;
         TextView timeText;
         View bubble;
 
@@ -719,7 +723,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             avatarFrame = (RCRelativeLayout) itemView.findViewById(R.id.you_imgbj);
             avatar = (ImageView) itemView.findViewById(R.id.you_img);
             nameText = (TextView) itemView.findViewById(R.id.you_name);
-            image = (ScaleImageViews3) itemView.findViewById(R.id.img1);
+            image = (ScaleImageView) itemView.findViewById(R.id.img1);
             timeText = (TextView) itemView.findViewById(R.id.shijian);
             bubble = itemView.findViewById(R.id.text_bj);
             loadingView = itemView.findViewById(R.id.loadView);
@@ -840,6 +844,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public class ReceivedVideoHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
@@ -975,6 +980,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class ReceivedAudioHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
 
         public View root;
         RCRelativeLayout avatarFrame;
@@ -1068,6 +1074,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     ///topCard
     public class TopCardHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
         public String url = "";
         public String firstItemUrl = "";
         public View root; // root view
@@ -1199,6 +1206,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //文章
     public class ArticleHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
         public String url = "";
         public View root; // root view
         TextView timeText;
@@ -1252,6 +1260,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //订单
     public class OrderHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
         public String url = "";
         public View root; // root view
         TextView titleText;
@@ -1321,6 +1330,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //通知
     public class NoticeHolder extends ItemViewHolder {
+        final ChatAdapter owner = ChatAdapter.this;
         public String url = "";
         public View root; // root view
         TextView titleText;

@@ -8,12 +8,12 @@ import com.lormemex.zsq.trade.TradeLauncher;
  * Opens the holder's url through TradeLauncher with the owning adapter's context.
  */
 class CopyFieldClickListener implements View.OnClickListener {
-    CopyFieldClickListener(ItemAdapter.ArticleHolder holder) {
+    CopyFieldClickListener(ChatAdapter.ArticleHolder holder) {
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         TradeLauncher.openUrl(holder.url, holder.owner.context);
     }
-    final ItemAdapter.ArticleHolder holder;
+    final ChatAdapter.ArticleHolder holder;
 }

@@ -8,12 +8,12 @@ import com.lormemex.zsq.trade.TradeLauncher;
  * Opens the holder's url through TradeLauncher with the owning adapter's context.
  */
 class CopyGroupClickListener implements View.OnClickListener {
-    CopyGroupClickListener(ItemAdapter.NoticeHolder holder) {
+    CopyGroupClickListener(ChatAdapter.NoticeHolder holder) {
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         TradeLauncher.openUrl(holder.url, holder.owner.context);
     }
-    final ItemAdapter.NoticeHolder holder;
+    final ChatAdapter.NoticeHolder holder;
 }

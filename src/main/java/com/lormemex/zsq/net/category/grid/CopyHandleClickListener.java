@@ -8,12 +8,12 @@ import com.lormemex.zsq.trade.TradeLauncher;
  * Opens the holder's url through TradeLauncher with the owning adapter's context.
  */
 class CopyHandleClickListener implements View.OnClickListener {
-    CopyHandleClickListener(ItemAdapter.OrderHolder holder) {
+    CopyHandleClickListener(ChatAdapter.OrderHolder holder) {
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         TradeLauncher.openUrl(holder.url, holder.owner.context);
     }
-    final ItemAdapter.OrderHolder holder;
+    final ChatAdapter.OrderHolder holder;
 }

@@ -8,12 +8,12 @@ import com.lormemex.zsq.trade.TradeLauncher;
  * Opens the holder's subUrl through TradeLauncher with the owning adapter's context.
  */
 class CopyTextClickListener implements View.OnClickListener {
-    CopyTextClickListener(ItemAdapter.TopCardHolder holder) {
+    CopyTextClickListener(ChatAdapter.TopCardHolder holder) {
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         TradeLauncher.openUrl(holder.subUrl, holder.owner.context);
     }
-    final ItemAdapter.TopCardHolder holder;
+    final ChatAdapter.TopCardHolder holder;
 }

@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.category.grid;
 import android.support.v7.widget.GridLayoutManager;
 
 class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    final ok漏洞福利社可视 owner;
+    final oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner;
 
-    FullSpanLookup(ok漏洞福利社可视 owner) {
+    FullSpanLookup(oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner) {
         this.owner = owner;
     }
 

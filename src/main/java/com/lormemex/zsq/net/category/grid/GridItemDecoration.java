@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class GridItemDecoration extends RecyclerView.ItemDecoration {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    GridItemDecoration(ok超级爆款可视 owner) {
+    GridItemDecoration(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final ok漏洞福利社可视 owner;
+    final oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner;
 
-    GridSpacingDecoration(ok漏洞福利社可视 owner) {
+    GridSpacingDecoration(oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner) {
         this.owner = owner;
     }
 

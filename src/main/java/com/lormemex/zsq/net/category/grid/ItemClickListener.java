@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a click as onItemClick, reporting position minus one.
  */
 class ItemClickListener implements View.OnClickListener {
-    ItemClickListener(ItemAdapter.SentImageHolder holder, int i) {
+    ItemClickListener(ChatAdapter.SentImageHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
@@ -16,5 +16,5 @@ class ItemClickListener implements View.OnClickListener {
         holder.owner.listener.onItemClick(view, position - 1, 0);
     }
     private final int position;
-    final ItemAdapter.SentImageHolder holder;
+    final ChatAdapter.SentImageHolder holder;
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Passes the item's targetId, looked up through the owner, to onItemDataClick.
  */
 class ItemDataClickListener implements View.OnClickListener {
-    ItemDataClickListener(ItemAdapter.SentTextHolder holder, ProductInfo item) {
+    ItemDataClickListener(ChatAdapter.SentTextHolder holder, ProductInfo item) {
         this.holder = holder;
         this.item = item;
     }
     @Override
     public void onClick(View view) {
         // targetId is both the key and the fallback, so an unmatched id is passed on unchanged.
-        holder.owner.listener.onItemDataClick(holder.owner.getStringOrDefault(item.targetId, item.targetId));
+        holder.owner.listener.onLinkClick(holder.owner.getStringOrDefault(item.targetId, item.targetId));
     }
     final ProductInfo item;
-    final ItemAdapter.SentTextHolder holder;
+    final ChatAdapter.SentTextHolder holder;
 }

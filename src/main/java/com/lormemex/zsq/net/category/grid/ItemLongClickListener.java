@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a long press as onItemLongClick, reporting position minus one.
  */
 class ItemLongClickListener implements View.OnLongClickListener {
-    ItemLongClickListener(ItemAdapter.SentTextHolder holder, int i) {
+    ItemLongClickListener(ChatAdapter.SentTextHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
@@ -17,5 +17,5 @@ class ItemLongClickListener implements View.OnLongClickListener {
         return true;
     }
     private final int position;
-    final ItemAdapter.SentTextHolder holder;
+    final ChatAdapter.SentTextHolder holder;
 }

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    LoadMoreScrollListener(ok超级爆款可视 owner) {
+    LoadMoreScrollListener(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

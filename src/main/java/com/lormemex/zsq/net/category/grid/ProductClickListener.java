@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a click as onContentClick with the position shifted down by one.
  */
 class ProductClickListener implements View.OnClickListener {
-    ProductClickListener(ItemAdapter.SentVideoHolder holder, int i) {
+    ProductClickListener(ChatAdapter.SentVideoHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
@@ -16,5 +16,5 @@ class ProductClickListener implements View.OnClickListener {
         holder.owner.listener.onContentClick(view, position - 1, 0);
     }
     private final int position;
-    final ItemAdapter.SentVideoHolder holder;
+    final ChatAdapter.SentVideoHolder holder;
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click as onDetailClick with the position shifted down by one.
  */
 class ProductDetailClickListener implements View.OnClickListener {
-    ProductDetailClickListener(ItemAdapter.SentAudioHolder holder, int i) {
+    ProductDetailClickListener(ChatAdapter.SentAudioHolder holder, int i) {
         this.holder = holder;
         this.position = i;
     }
     @Override
     public void onClick(View view) {
         // A holder position of 1 is reported as index 0.
-        holder.owner.listener.onDetailClick(view, position - 1, 0);
+        holder.owner.listener.onAvatarClick(view, position - 1, 0);
     }
     private final int position;
-    final ItemAdapter.SentAudioHolder holder;
+    final ChatAdapter.SentAudioHolder holder;
 }

@@ -11,7 +11,7 @@ import com.app.shipei.Dimensions;
  * Stores one display size per image URL in the owner's sizeCache when a load completes.
  */
 class ProductImageSizeListener implements ImageLoadingListener {
-    ProductImageSizeListener(ItemAdapter.SentImageHolder holder) {
+    ProductImageSizeListener(ChatAdapter.SentImageHolder holder) {
         this.holder = holder;
     }
     @Override
@@ -60,5 +60,5 @@ class ProductImageSizeListener implements ImageLoadingListener {
     @Override
     public void onLoadingCancelled(String str, View view) {
     }
-    final ItemAdapter.SentImageHolder holder;
+    final ChatAdapter.SentImageHolder holder;
 }

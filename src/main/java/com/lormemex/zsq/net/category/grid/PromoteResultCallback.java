@@ -11,9 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class PromoteResultCallback implements PromoteListRequest.PromoteCallback {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    PromoteResultCallback(ok超级爆款可视 owner) {
+    PromoteResultCallback(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 
@@ -22,40 +22,40 @@ class PromoteResultCallback implements PromoteListRequest.PromoteCallback {
         owner.pageKey = nextPageKey;
         for (int i = 0; i < array.length(); i++) {
             try {
-                owner.adapter.items.add(array.getJSONObject(i));
+                owner.adapter.secondaryItems.add(array.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         if (array.length() >= 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setFooterLoading(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setFooterLoading(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyItemsChanged();
+        owner.adapter.notifyAllItemsChanged();
         owner.loadingMore = false;
     }
 
     @Override
     public void replaceItems(JSONArray array, String nextPageKey) {
         try {
-            ((Activityjkjby) owner.getContext()).onListLoaded();
+            ((Activityjkjby) owner.getContext()).shuaxin();
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                ((Zhuye) owner.getContext()).onListLoaded();
+                ((Zhuye) owner.getContext()).refreshLog();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
         owner.refreshLayout.setRefreshing(false);
         owner.pageKey = nextPageKey;
-        owner.adapter.extraItems = new ArrayList();
+        owner.adapter.primaryItems = new ArrayList();
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        owner.adapter.items = new ArrayList();
+        owner.adapter.secondaryItems = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
             try {
                 String string = application.extractDigits(array.getJSONObject(i).optString("feeText"));
@@ -65,21 +65,21 @@ class PromoteResultCallback implements PromoteListRequest.PromoteCallback {
                         array.getJSONObject(i).put("buy_brokerage", decimalFormat.format(exp / 0.5281d * 0.81d));
                     }
                 }
-                owner.adapter.items.add(array.getJSONObject(i));
+                owner.adapter.secondaryItems.add(array.getJSONObject(i));
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }
         }
-        owner.adapter.setLoaded(true);
+        owner.adapter.setLoadingVisible(true);
         if (array.length() >= 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setFooterLoading(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setFooterLoading(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyItemsChanged();
+        owner.adapter.notifyAllItemsChanged();
         owner.loadingMore = false;
     }
 }

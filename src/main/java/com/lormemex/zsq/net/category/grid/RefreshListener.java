@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.category.grid;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    RefreshListener(ok超级爆款可视 owner) {
+    RefreshListener(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.lormemex.zsq.net.category.grid;
 
 class RefreshRunnable implements Runnable {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    RefreshRunnable(ok超级爆款可视 owner) {
+    RefreshRunnable(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

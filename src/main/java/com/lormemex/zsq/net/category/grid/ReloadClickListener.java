@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.category.grid;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    ReloadClickListener(ok超级爆款可视 owner) {
+    ReloadClickListener(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class ScrollFlagHandler extends Handler {
-    final ok超级爆款可视 owner;
+    final oku8d85u7ea7u7206u6b3eu53efu89c6 owner;
 
-    ScrollFlagHandler(ok超级爆款可视 owner) {
+    ScrollFlagHandler(oku8d85u7ea7u7206u6b3eu53efu89c6 owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.category.grid;
 import android.view.View;
 
 class ScrollTopListener implements View.OnClickListener {
-    final ok漏洞福利社可视 owner;
+    final oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner;
 
-    ScrollTopListener(ok漏洞福利社可视 owner) {
+    ScrollTopListener(oku6f0fu6d1eu798fu5229u793eu53efu89c6 owner) {
         this.owner = owner;
     }
 

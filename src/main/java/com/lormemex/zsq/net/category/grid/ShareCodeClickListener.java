@@ -8,12 +8,12 @@ import com.lormemex.zsq.trade.TradeLauncher;
  * Opens the holder's mainUrl through TradeLauncher with the owning adapter's context.
  */
 class ShareCodeClickListener implements View.OnClickListener {
-    ShareCodeClickListener(ItemAdapter.TopCardHolder holder) {
+    ShareCodeClickListener(ChatAdapter.TopCardHolder holder) {
         this.holder = holder;
     }
     @Override
     public void onClick(View view) {
         TradeLauncher.openUrl(holder.mainUrl, holder.owner.context);
     }
-    final ItemAdapter.TopCardHolder holder;
+    final ChatAdapter.TopCardHolder holder;
 }

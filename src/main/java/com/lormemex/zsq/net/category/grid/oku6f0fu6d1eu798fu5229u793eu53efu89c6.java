@@ -107,7 +107,7 @@ public class oku6f0fu6d1eu798fu5229u793eu53efu89c6 extends Okjingdongrongqi {
         try {
             // Disabling change animations removes the cross-fade on item updates. The catch also
             // covers a null item animator.
-            this.recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class oku8d85u7ea7u7206u6b3eu53efu89c6 extends Okjingdongrongqi {
         try {
             // Disabling change animations removes the cross-fade on item updates. The catch also
             // covers a null item animator.
-            this.recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+            ((android.support.v7.widget.SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
