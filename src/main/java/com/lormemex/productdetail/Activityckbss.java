@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lormemex.dftb.sousuo.SearchFilter;
-import com.lormemex.dftb.sousuo.u7ebfu62a5u641cu7d22;
+import com.lormemex.dftb.sousuo.XianbaoSearchView;
 import com.lormemex.zzb.R;
 
 public class Activityckbss extends okActivity implements SearchFilter {
@@ -21,7 +21,7 @@ public class Activityckbss extends okActivity implements SearchFilter {
 	 * Never null after onCreate: it starts as "" and a missing extra is replaced by "".
 	 */
 	@Override public String getKeyword() { return keyword; }
-	u7ebfu62a5u641cu7d22 searchView;
+	XianbaoSearchView searchView;
 	String keyword="",classification="";
 	String title,category;
 	@Override
@@ -56,15 +56,15 @@ public class Activityckbss extends okActivity implements SearchFilter {
 		}
 		zt.setText(title);
 		
-		searchView = new u7ebfu62a5u641cu7d22(this,true,this);
+		searchView = new XianbaoSearchView(this,true,this);
 
 
 		// Empty values are not passed on, so no filter is set for them.
 		if (classification.length()>0){
-			searchView.searchParams.setClassification(classification);
+			searchView.resultPage.setCategoryId(classification);
 		}
 		if (category.length()>0) {
-			searchView.searchParams.setCategory(category);
+			searchView.resultPage.setCategoryId(category);
 		}
 
 		((LinearLayout) findViewById(R.id.rizhi)).addView(searchView, -1,-1);

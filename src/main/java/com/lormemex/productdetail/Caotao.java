@@ -19,7 +19,7 @@ import com.common.util.UiUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.dftb.link.RedPacketDialog;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
-import com.lormemex.zsq.config.AppConfig;
+import com.lormemex.zsq.update.AppConfig;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsq.net.account.GoodConvertRequest;
 import com.lormemex.zsq.net.account.GoodDetailRequest2;

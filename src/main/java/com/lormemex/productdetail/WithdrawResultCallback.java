@@ -24,7 +24,7 @@ class WithdrawResultCallback implements ApiCallback {
         activity.finish();
         if (success) {
             // 成功
-            UserSession.noOp(message);
+            UserSession.discard(message);
         } else {
             // 失败
             DensityUtil.showToast(message);

@@ -18,7 +18,7 @@ class WithdrawResultHandler implements ApiCallback {
     public void onResult(boolean success, String message) {
 
         if (success) {
-            UserSession.noOp(message);
+            UserSession.discard(message);
 
             activity.refreshBalance();
         }

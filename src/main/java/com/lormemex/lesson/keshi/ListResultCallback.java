@@ -27,21 +27,21 @@ class ListResultCallback implements CategoryLoader.CategoryCallback {
         host.tag = tag;
         for (int i = 0; i < loadedList.length(); i++) {
             try {
-                host.adapter.items.add(loadedList.getJSONObject(i));
+                host.adapter.extraList.add(loadedList.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        host.adapter.setDataReady(true);
+        host.adapter.setShowHeader(true);
         // Any non-empty batch counts as having more, and only an empty batch stops paging.
         if (loadedList.length() > 0) {
-            host.adapter.setHasMore(true);
+            host.adapter.setLoadingState(true);
             host.hasMore = true;
         } else {
-            host.adapter.setHasMore(false);
+            host.adapter.setLoadingState(false);
             host.hasMore = false;
         }
-        host.adapter.refreshContent();
+        host.adapter.refreshAll();
         host.loading = false;
     }
 
@@ -68,7 +68,7 @@ class ListResultCallback implements CategoryLoader.CategoryCallback {
         // Header items are rebuilt only when adList is non-empty. An empty adList keeps the
         // previous headers.
         if (adList.length() > 0) {
-            host.adapter.headerItems = new ArrayList<JSONObject>();
+            host.adapter.dataList = new ArrayList<JSONObject>();
             for (int i = 0; i < adList.length(); i++) {
                 try {
                     JSONObject entry = adList.getJSONObject(i);
@@ -78,7 +78,7 @@ class ListResultCallback implements CategoryLoader.CategoryCallback {
                         JSONObject dd = new JSONObject();
                         dd.put("hunhe", 1);
                         dd.put("biaoti", entry.optString("title"));
-                        host.adapter.headerItems.add(dd);
+                        host.adapter.dataList.add(dd);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -86,7 +86,7 @@ class ListResultCallback implements CategoryLoader.CategoryCallback {
                     // row stays.
                     if (entry.getJSONArray("list").length() > 0) {
                         entry.put("hunhe", -15);
-                        host.adapter.headerItems.add(entry);
+                        host.adapter.dataList.add(entry);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -94,24 +94,24 @@ class ListResultCallback implements CategoryLoader.CategoryCallback {
             }
         }
         // On this path the goods list is replaced, not appended to.
-        host.adapter.items = new ArrayList<JSONObject>();
+        host.adapter.extraList = new ArrayList<JSONObject>();
         for (int i = 0; i < loadedList.length(); i++) {
             try {
-                host.adapter.items.add(loadedList.getJSONObject(i));
+                host.adapter.extraList.add(loadedList.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        host.adapter.setDataReady(true);
+        host.adapter.setShowHeader(true);
         if (loadedList.length() > 0) {
-            host.adapter.setHasMore(true);
+            host.adapter.setLoadingState(true);
             host.hasMore = true;
         } else {
-            host.adapter.setHasMore(false);
+            host.adapter.setLoadingState(false);
             host.hasMore = false;
         }
         host.recyclerView.scrollToPosition(0);
-        host.adapter.refreshContent();
+        host.adapter.refreshAll();
         host.loading = false;
     }
 }

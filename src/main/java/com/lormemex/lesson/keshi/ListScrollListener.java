@@ -79,7 +79,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
             // loading is set before the request so repeated state changes send no duplicates.
             // ListResultCallback clears it.
             host.loading = true;
-            int pageSize = host.adapter.items.size() / 20 + 1;
+            int pageSize = host.adapter.extraList.size() / 20 + 1;
             // host.tag is the tag ListResultCallback stored from the last response.
             host.dataLoader.loadNextPage(host.tag);
         }

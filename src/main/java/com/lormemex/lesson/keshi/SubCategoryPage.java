@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.lormemex.jingdong.huadong.ChildRecyclerView;
 import com.lormemex.jingdong.huadong.Okjingdongrongqi;
 import com.lormemex.zsq.net.account.CategoryLoader;
-import com.app.shipei.HomePageAdapter2;
+import com.app.shipei.HomeAdapter;
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zzb.R;
 
@@ -27,7 +27,7 @@ public class SubCategoryPage extends Okjingdongrongqi {
     public String categoryId;
     
     CategoryLoader dataLoader;
-    HomePageAdapter2 adapter;
+    HomeAdapter adapter;
     RecyclerView recyclerView;
     SpanGridLayoutManager layoutManager;
     RecyclerView.OnScrollListener scrollListener;
@@ -111,7 +111,7 @@ public class SubCategoryPage extends Okjingdongrongqi {
 
     @Override
     public void reload() {
-        if(adapter.extraItems.size() == 0){
+        if(adapter.extraList.size() == 0){
             adapter.setLoadingVisible(false);
         }
         dataLoader.loadFirstPage();
@@ -148,7 +148,7 @@ public class SubCategoryPage extends Okjingdongrongqi {
         recyclerView.addItemDecoration(new GridSpacingDecoration2(this));
 
         // 创建适配器
-        adapter = new HomePageAdapter2(getContext(),isSub);
+        adapter = new HomeAdapter(getContext());
         // 设置适配器到RecyclerView
         recyclerView.setAdapter(adapter);
 

@@ -167,4 +167,9 @@ public class AppConfig {
     public static String getWithdrawDay() {
         return UserSession.getDrawMoneyTime();
     }
+
+    /** Keyword of the Alipay red packet that Caotao's "ZFB" tag shows (RedPacketDialog); "" shows nothing. */
+    public static String getRedPacketInfo() {
+        return text("zfb_hongbao");
+    }
 }

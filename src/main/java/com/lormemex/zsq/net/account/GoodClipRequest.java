@@ -78,7 +78,7 @@ public class GoodClipRequest implements TextResultListener {
                                 e2.printStackTrace();
                                 dataJson = obj.toString();
                             }
-                            request.loadDetailById(itemid);
+                            request.loadDesc(itemid);
                             return;
                         }
                     } catch (Exception bce) {

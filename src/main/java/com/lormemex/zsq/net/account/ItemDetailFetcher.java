@@ -275,7 +275,7 @@ public class ItemDetailFetcher implements TextResultListener {
                 String[] headerKeys = {"Referer", "Cookie"};
                 String[] headerValues = {"https://item.m.jd.com/ware/view.action?wareId=633365", str2};
                 String recommendUrl = "https://wqcoss.jd.com/mcoss/reclike/getrecinfo?recpos=6159&pc=6&sku=" + sku + "&" + categoryQuery
-                        + "callback=&t=0.307" + DateUtil.randomSuffix();
+                        + "callback=&t=0.307" + DensityUtil.randomInt(0, 99999999);
                 sendRequest(442, new StringBuilder(String.valueOf(recommendUrl)).append(UrlUtils.signQuery(recommendUrl)).toString(), null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
             } catch (JSONException e) {
                 e.printStackTrace();

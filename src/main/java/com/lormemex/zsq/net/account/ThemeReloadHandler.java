@@ -14,6 +14,6 @@ class ThemeReloadHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        this.fetcher.callback.onResult(new JSONObject());
+        this.fetcher.callback.onDataObject(new JSONObject());
     }
 }

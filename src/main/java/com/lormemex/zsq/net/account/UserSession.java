@@ -269,6 +269,11 @@ public class UserSession {
     public static void discard(String value) {
     }
 
+    /** Stores the permission level (权限) that Settings' data reset sets back to "3". */
+    public static void saveQuanxian(String value) {
+        PrefsUtil.saveString("peizhi", "quanxian", value);
+    }
+
     public static void saveToken(String token) {
         PrefsUtil.saveString("", "", token);
     }

@@ -9,7 +9,7 @@ class FullSpanLookupC extends GridLayoutManager.SpanSizeLookup {
 @Override
         public int getSpanSize(int position) {
             //获取RecyclerView适配器
-            RecyclerView.Adapter adapter = owner.recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = owner.zzBbb.getAdapter();
             //获取指定位置的ViewType
             int viewType = adapter.getItemViewType(position);
             // Every view type falls through to default, so each position takes 6 spans whatever

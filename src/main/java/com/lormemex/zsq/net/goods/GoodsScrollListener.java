@@ -58,7 +58,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
         if (this.owner.loadingMore) {
             if (!this.owner.refreshing) {
                 this.owner.refreshing = true;
-                int page = (this.owner.adapter.items.size() / 20) + 1;
+                int page = (this.owner.adapter.secondaryItems.size() / 20) + 1;
                 this.owner.loader.requestNextPage(this.owner.currentType);
             }
         }

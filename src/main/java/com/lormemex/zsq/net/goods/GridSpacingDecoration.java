@@ -20,7 +20,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             int spanIndex = layoutParams.getSpanIndex();//获取Span Index
 
                 //非全幅Item
-                if (spanSize != owner.gridManager.getSpanCount()) {
+                if (spanSize != owner.layoutManager.getSpanCount()) {
                     //左侧Item
                     if (spanIndex == 0) {
                         // Column 0 gets 6dp outside and 3dp inside; any other span index is

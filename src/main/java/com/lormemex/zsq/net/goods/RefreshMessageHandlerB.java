@@ -15,7 +15,7 @@ class RefreshMessageHandlerB extends ActivityHandler {
             super.dispatchMessage(msg);
             // 请求第一页数据
             if(activity != null) {
-                owner.loader.requestFirstPage();
+                owner.tixing.requestFirstPage();
             }
         }
     };

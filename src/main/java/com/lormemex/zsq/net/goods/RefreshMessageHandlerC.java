@@ -15,7 +15,7 @@ class RefreshMessageHandlerC extends ActivityHandler {
             super.dispatchMessage(msg);
             // 请求第一页数据
             if(activity != null) {
-                owner.loader.loadFirstPage();
+                owner.tixing.loadFirstPage();
             }
         }
     }

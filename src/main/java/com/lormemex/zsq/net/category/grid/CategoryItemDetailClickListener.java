@@ -3,7 +3,7 @@ package com.lormemex.zsq.net.category.grid;
 import android.view.View;
 
 /**
- * Forwards a click as onDetailClick with the position shifted down by one.
+ * Forwards a click as onAvatarClick with the position shifted down by one.
  */
 class CategoryItemDetailClickListener implements View.OnClickListener {
     CategoryItemDetailClickListener(ChatAdapter.ReceivedAudioHolder holder, int i) {

@@ -3,7 +3,7 @@ package com.lormemex.zsq.net.category.grid;
 import android.view.View;
 
 /**
- * Passes the item's targetId, looked up through the owner, to onItemDataClick.
+ * Passes the item's targetId, looked up through the owner, to onLinkClick.
  */
 class ItemDataClickListener implements View.OnClickListener {
     ItemDataClickListener(ChatAdapter.SentTextHolder holder, ProductInfo item) {

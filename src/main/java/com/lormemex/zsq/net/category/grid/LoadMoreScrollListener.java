@@ -48,7 +48,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void checkLoadMore(RecyclerView recyclerView, int i, int i2, int i3) {
         if (owner.hasMore && !owner.loadingMore) {
             owner.loadingMore = true;
-            int size = (owner.adapter.items.size() / 20) + 1;
+            int size = (owner.adapter.secondaryItems.size() / 20) + 1;
             owner.loader.loadMore(owner.pageKey);
         }
     }
