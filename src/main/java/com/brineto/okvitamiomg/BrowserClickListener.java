@@ -3,7 +3,7 @@ package com.brineto.okvitamiomg;
 import android.content.Intent;
 import android.view.View;
 
-import com.lormemex.productdetail.Liulanqi2;
+import com.lormemex.productdetail.Liulanqi;
 import com.lormemex.zsq.net.UrlUtils;
 
 class BrowserClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class BrowserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Intent intent = new Intent(activity, Liulanqi2.class);
+            Intent intent = new Intent(activity, Liulanqi.class);
             intent.putExtra("url", UrlUtils.decryptString("") + activity.itemId);
             intent.putExtra("zulian", 1);
             activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.evrilix.EvriLix;
 import android.content.Intent;
 import android.view.View;
 
-import com.lormemex.productdetail.Liulanqi2;
+import com.lormemex.productdetail.Liulanqi;
 import com.lormemex.zsq.net.UrlUtils;
 
 class OpenBrowserClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class OpenBrowserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent it = new Intent(pubuActivity, Liulanqi2.class);
+            Intent it = new Intent(pubuActivity, Liulanqi.class);
 
             it.putExtra("url",
                     UrlUtils.decryptString("")

@@ -29,7 +29,7 @@ class BuyLinkCallback implements GoodDetailRequest2.DetailCallback {
     // the success path leaves it to ShareLinkCallback.
     if (status == 122) {
       new LoginLauncher(productPager);
-      productPager.loadingDialog.hide();
+      productPager.loadingDialog.dismiss();
     } else {
       try {
         // optString gives "" for a missing field. Only a missing "data" object throws.
@@ -39,7 +39,7 @@ class BuyLinkCallback implements GoodDetailRequest2.DetailCallback {
         new ShortUrlFetcher(buyUrl, buyTkl, itemId, new ShareLinkCallback(this, obj));
       } catch (JSONException e) {
         e.printStackTrace();
-        productPager.loadingDialog.hide();
+        productPager.loadingDialog.dismiss();
       }
     }
   }

@@ -24,8 +24,8 @@ class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            final String largeImageUrl =  holder.owner.host.data.items.get(position).getString("good_item_id");
-            final String coupon_id =  holder.owner.host.data.items.get(position).getString("coupon_activity_id");
+            final String largeImageUrl =  holder.owner.productList.adapter.items.get(position).getString("good_item_id");
+            final String coupon_id =  holder.owner.productList.adapter.items.get(position).getString("coupon_activity_id");
             if( BrowseShareDatabase.getInstance(holder.owner).containsTitle(largeImageUrl)){
                 BrowseShareDatabase.getInstance(holder.owner).deleteShareRecord(largeImageUrl);
                 holder.owner.updateFavoriteIcon(false,icon,label);

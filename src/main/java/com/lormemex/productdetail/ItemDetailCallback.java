@@ -26,7 +26,7 @@ class ItemDetailCallback implements GoodDetailRequest2.DetailCallback {
   @Override
   public void onObject(JSONObject obj, int status) {
     // The dialog is hidden before branching, so it closes on both outcomes.
-    productPager.loadingDialog.hide();
+    productPager.loadingDialog.dismiss();
     if (status == 122) {
       new LoginLauncher(productPager);
     } else {

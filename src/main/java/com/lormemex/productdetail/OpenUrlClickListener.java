@@ -16,8 +16,8 @@ class OpenUrlClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         try {
 
-            Intent it=new Intent(holder.owner, Liulanqi2.class);
-            String zurl= holder.owner.host.data.items.get(position).getString("good_item_id");
+            Intent it=new Intent(holder.owner, Liulanqi.class);
+            String zurl= holder.owner.productList.adapter.items.get(position).getString("good_item_id");
             it.putExtra("url", UrlUtils.decryptString("")+zurl);
             it.putExtra("zulian", 1);
             holder.owner.startActivity(it);

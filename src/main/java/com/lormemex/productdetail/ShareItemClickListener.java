@@ -17,14 +17,14 @@ class ShareItemClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         try {
 
-            String vrul= holder.owner.host.data.items.get(position).getString("good_vid");
-            String vimage = holder.owner.host.data.items.get(position).getString("good_vid_image");
+            String vrul= holder.owner.productList.adapter.items.get(position).getString("good_vid");
+            String vimage = holder.owner.productList.adapter.items.get(position).getString("good_vid_image");
             if(vrul.length()>0){
                 try {
-                    final String title =  holder.owner.host.data.items.get(position).getString("good_title");
+                    final String title =  holder.owner.productList.adapter.items.get(position).getString("good_title");
                     final String content =  GoodDetailRequest2.toAbsoluteUrl(vrul);
-                    final String link1 =  holder.owner.host.data.items.get(position).getString("good_item_id");
-                    final String link2 =  holder.owner.host.data.items.get(position).getString("coupon_activity_id");
+                    final String link1 =  holder.owner.productList.adapter.items.get(position).getString("good_item_id");
+                    final String link2 =  holder.owner.productList.adapter.items.get(position).getString("coupon_activity_id");
                     final String image =  vimage;
                     String link="xslsp://xslsp?spid=" + link1 + "&qhjid=" + link2;
                     holder.owner.launchExternalApp(title, content, image,link);

@@ -21,7 +21,7 @@ class ShareLinkCallback implements ShortUrlFetcher.UrlCallback {
   public void onUrlResolved(String shareUrl) {
     // An empty short URL shows a toast and opens no share screen.
     if (shareUrl.length() > 0) {
-      buyCallback.productPager.loadingDialog.hide();
+      buyCallback.productPager.loadingDialog.dismiss();
       Intent shareIntent = new Intent(buyCallback.productPager, Shengcheng.class);
       // The share screen receives the detail merged with the resolved short URL.
       shareIntent.putExtra("json", GoodDetailRequest2.toPlainGoodJson(detail, shareUrl).toString());

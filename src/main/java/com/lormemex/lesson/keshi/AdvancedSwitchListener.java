@@ -15,6 +15,6 @@ class AdvancedSwitchListener implements ShSwitchView.OnSwitchChangeListener {
         // Saved as 1 or 0 before refresh, so the stored flag already holds the new state.
         PrefsUtil.saveInt("peizhi", "chaojisou_wuquan", isOn ? 1 : 0);
 
-        gaojishaixuan.panel.refresh();
+        gaojishaixuan.listener.onFilterChanged();
     }
 }

@@ -14,6 +14,6 @@ class FilterButtonClickListener2 implements View.OnClickListener {
         // The panel is hidden before refresh runs.
         gaojishaixuan.hidePanel();
 
-        gaojishaixuan.panel.refresh();
+        gaojishaixuan.listener.onFilterChanged();
     }
 }

@@ -12,6 +12,6 @@ class FilterSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // sortType is read at click time, so the value current at that moment is passed.
-        gaojishaixuan.panel.applySort(view, gaojishaixuan.sortType);
+        gaojishaixuan.listener.onSortTabSelected(view, gaojishaixuan.selectedIndex);
     }
 }

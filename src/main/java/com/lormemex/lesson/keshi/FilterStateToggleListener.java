@@ -13,12 +13,12 @@ class FilterStateToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any state other than 6, including 4 or 5, becomes 6; only 6 becomes 7.
-        if (page.filterState == 6) {
-            page.filterState = 7;
+        if (page.selectedIndex == 6) {
+            page.selectedIndex = 7;
         } else {
-            page.filterState = 6;
+            page.selectedIndex = 6;
         }
-        page.set筛选条件(page.filterState);
-        page.productList.refresh();
+        page.set筛选条件(page.selectedIndex);
+        page.listener.onFilterChanged();
     }
 }

@@ -13,12 +13,12 @@ class FilterToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any state other than 4, including 6 or 7, becomes 4; only 4 becomes 5.
-        if (page.filterState == 4) {
-            page.filterState = 5;
+        if (page.selectedIndex == 4) {
+            page.selectedIndex = 5;
         } else {
-            page.filterState = 4;
+            page.selectedIndex = 4;
         }
-        page.set筛选条件(page.filterState);
-        page.productList.refresh();
+        page.set筛选条件(page.selectedIndex);
+        page.listener.onFilterChanged();
     }
 }

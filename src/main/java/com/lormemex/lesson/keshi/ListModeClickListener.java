@@ -22,6 +22,6 @@ class ListModeClickListener implements View.OnClickListener {
     gaojishaixuan.showButton.setVisibility(ImageView.VISIBLE);
     // INVISIBLE rather than GONE keeps the hide button's layout space.
     gaojishaixuan.hideButton.setVisibility(ImageView.INVISIBLE);
-    gaojishaixuan.contentRefresher.refresh();
+    gaojishaixuan.listener.onFilterChanged();
   }
 }

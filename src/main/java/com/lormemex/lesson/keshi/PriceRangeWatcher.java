@@ -26,17 +26,17 @@ class PriceRangeWatcher implements SyncListener {
 		double d1;
 		// Input that is empty or longer than 9 characters counts as 0, so an overlong value never
 		// reaches parseDouble.
-		if (gaojishaixuan.priceFields.minPriceInput.getText().toString().length() <= 0
-				|| gaojishaixuan.priceFields.minPriceInput.getText().toString().length() > 9)
+		if (gaojishaixuan.priceFields.minPriceEdit.getText().toString().length() <= 0
+				|| gaojishaixuan.priceFields.minPriceEdit.getText().toString().length() > 9)
 			d = 0.0D;
 		else
-			d = Double.parseDouble(gaojishaixuan.priceFields.minPriceInput.getText()
+			d = Double.parseDouble(gaojishaixuan.priceFields.minPriceEdit.getText()
 					.toString());
-		if (gaojishaixuan.priceFields.maxPriceInput.getText().toString().length() <= 0
-				|| gaojishaixuan.priceFields.maxPriceInput.getText().toString().length() > 9)
+		if (gaojishaixuan.priceFields.maxPriceEdit.getText().toString().length() <= 0
+				|| gaojishaixuan.priceFields.maxPriceEdit.getText().toString().length() > 9)
 			d1 = 0.0D;
 		else
-			d1 = Double.parseDouble(gaojishaixuan.priceFields.maxPriceInput.getText()
+			d1 = Double.parseDouble(gaojishaixuan.priceFields.maxPriceEdit.getText()
 					.toString());
 		// Bounds are swapped when entered in reverse, so minPrice never exceeds maxPrice; 50 and
 		// 20 give min 20, max 50.
@@ -67,6 +67,6 @@ class PriceRangeWatcher implements SyncListener {
 					.append((int) gaojishaixuan.minPrice).append("&end_price=").append(
 							(int) gaojishaixuan.maxPrice).toString();
 		}
-		gaojishaixuan.contentRefresher.refresh();
+		gaojishaixuan.listener.onFilterChanged();
 	}
 }

@@ -16,7 +16,7 @@ class ScrollTopClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.host.recyclerView.scrollToPosition(0);
-        this.host.loader.refresh();
+        this.host.loader.loadFirstPage();
         this.host.topButton.setVisibility(View.GONE);
     }
 }

@@ -16,6 +16,6 @@ class SearchSwitchListener implements ShSwitchView.OnSwitchChangeListener {
         // refresh runs.
         PrefsUtil.saveInt("peizhi", "chaojisou_wuquan", isOn ? 1 : 0);
 
-        gaojishaixuan.panel.refresh();
+        gaojishaixuan.listener.onFilterChanged();
     }
 }

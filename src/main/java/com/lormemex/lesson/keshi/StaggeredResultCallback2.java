@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.ProductListRequest;
+import com.lormemex.zsq.net.account.CommissionListRequest;
 
-class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback {
+class StaggeredResultCallback2 implements CommissionListRequest.CommissionCallback {
     final oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner;
 
     StaggeredResultCallback2(oku6296u5238u76f8u518cu5b9eu62cdu89c6u9891 owner) {
@@ -42,7 +42,7 @@ class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback 
         owner.recyclerView.scrollToPosition(0);
         owner.adapter.refresh();
         if (owner.listener != null) {
-            owner.listener.onLoaded();
+            owner.listener.onReady();
         }
 
         owner.loadingMore = false;
@@ -69,7 +69,7 @@ class StaggeredResultCallback2 implements ProductListRequest.CommissionCallback 
 
         owner.adapter.refresh();
         if (owner.listener != null) {
-            owner.listener.onLoaded();
+            owner.listener.onReady();
         }
 
         owner.loadingMore = false;

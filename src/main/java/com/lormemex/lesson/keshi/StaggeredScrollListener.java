@@ -70,7 +70,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
             owner.loadingMore = true;
             // Example: 40 loaded items give page 3, and 45 also give page 3.
             int p = owner.adapter.items.size() / 20 + 1;
-            owner.loader.loadMoreAt(p);
+            owner.loader.loadPage(p);
         }
 
     }

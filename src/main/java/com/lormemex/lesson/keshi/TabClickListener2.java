@@ -52,6 +52,6 @@ class TabClickListener2 implements View.OnClickListener {
         }
         // Runs for every click, including a repeat of the current tab or an unknown id. An unknown
         // id leaves sortType unchanged with no tab highlighted.
-        this.host.listView.refresh();
+        this.host.listener.onFilterChanged();
     }
 }

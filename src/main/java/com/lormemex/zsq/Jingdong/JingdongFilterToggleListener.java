@@ -24,6 +24,6 @@ class JingdongFilterToggleListener implements android.view.View.OnClickListener 
 		}
 		// Views are refreshed before the callback sees the new state.
 		outer.updateSwitches();
-		outer.callback.onSwitchChanged(outer.key);
+		outer.callback.onSync(outer.key);
 	}
 }

@@ -3,5 +3,5 @@ package com.lormemex.zsq.Jingdong;
 class JingdongFirstButtonListener implements android.view.View.OnClickListener { final Leitab outer;
 	JingdongFirstButtonListener(Leitab agentInstance) { outer = agentInstance; }
 	@Override
-	public void onClick(android.view.View v) {outer.callback.onFirstButtonClick(outer.key);}
+	public void onClick(android.view.View v) {outer.callback.onFirstMenu(outer.key);}
 }

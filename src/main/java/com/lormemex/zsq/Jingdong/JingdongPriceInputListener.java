@@ -14,12 +14,12 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		double bz = 0;
 		// Empty text or text longer than 9 characters counts as 0; non-numeric text makes
 		// parseDouble throw.
-		if (outer.priceInput.startInput.getText().toString().length() > 0 && outer.priceInput.startInput.getText().toString().length() <= 9) {
-			bz = java.lang.Double.parseDouble(outer.priceInput.startInput.getText().toString());
+		if (outer.priceInput.minPriceEdit.getText().toString().length() > 0 && outer.priceInput.minPriceEdit.getText().toString().length() <= 9) {
+			bz = java.lang.Double.parseDouble(outer.priceInput.minPriceEdit.getText().toString());
 		}
 		double bz2 = 0;
-		if (outer.priceInput.endInput.getText().toString().length() > 0 && outer.priceInput.endInput.getText().toString().length() <= 9) {
-			bz2 = java.lang.Double.parseDouble(outer.priceInput.endInput.getText().toString());
+		if (outer.priceInput.maxPriceEdit.getText().toString().length() > 0 && outer.priceInput.maxPriceEdit.getText().toString().length() <= 9) {
+			bz2 = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString());
 		}
 		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50.
 		if (bz2 >= bz) {
@@ -34,14 +34,14 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		if (outer.priceStart + outer.priceEnd == 0) { // 重置参数
 			outer.priceLabel.setTextColor(android.graphics.Color.parseColor("#000000"));
 			outer.priceFilter = "";
-			outer.callback.onFilterChanged(outer.key);
+			outer.callback.onSync(outer.key);
 		}else{
 			outer.priceLabel.setTextColor(android.graphics.Color.parseColor("#F42F19"));
 			java.lang.String shanxuantiaoj = "";
 			shanxuantiaoj += ("&price_start=" + df.format(outer.priceStart));//起始金额
 			shanxuantiaoj += ("&price_end=" + df.format(outer.priceEnd));//结束金额
 			outer.priceFilter = shanxuantiaoj;
-			outer.callback.onFilterChanged(outer.key);
+			outer.callback.onSync(outer.key);
 		}
 	}
 	@Override

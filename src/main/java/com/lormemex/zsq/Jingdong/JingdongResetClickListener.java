@@ -7,6 +7,6 @@ class JingdongResetClickListener implements android.view.View.OnClickListener { 
 		// Option 0 is selected and views refreshed before the callback runs.
 		outer.selectOption(0);
 		outer.updateViews();
-		outer.callback.onFilterChanged(outer.key);
+		outer.callback.onSync(outer.key);
 	}
 }

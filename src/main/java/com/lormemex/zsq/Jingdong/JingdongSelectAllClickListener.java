@@ -7,6 +7,6 @@ class JingdongSelectAllClickListener implements android.view.View.OnClickListene
 		// Option 1 is selected and views refreshed before the callback runs.
 		outer.selectOption(1);
 		outer.updateViews();
-		outer.callback.onFilterChanged(outer.key);
+		outer.callback.onSync(outer.key);
 	}
 }

@@ -12,8 +12,8 @@ class JingdongTabListener implements TabSelectListener { final Jingdongyh outer;
 		outer.currentPage = position;//保存页面位置
 		// Page 0 is never refreshed with update(), but its enabled state is still set below.
 		if (position > 0) {
-			outer.pages.get(position).update();
+			outer.pages.get(position).load();
 		}
-		outer.pages.get(position).layout.setEnabled(outer.pageEnabled);
+		outer.pages.get(position).refreshLayout.setEnabled(outer.pageEnabled);
 	}
 }

@@ -15,6 +15,6 @@ class Tab3ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         tab.selectTab(3);
         tab.hidePanel();
-        tab.listener.onTabSelected(tab.selectedTab);
+        tab.callback.onTabSelected(tab.selectedTab);
     }
 }

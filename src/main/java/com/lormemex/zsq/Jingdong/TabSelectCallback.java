@@ -14,6 +14,6 @@ class TabSelectCallback implements FlowChoiceDialog.ItemSelectListener {
             // p indexes both the tab bar and listViews. The tab is switched before that page's
             // list loads.
             this.popup.activity.tabBar.setCurrentTab(p);
-            this.popup.activity.listViews.get(p).load();
+            this.popup.activity.pages.get(p).load();
         }
     }

@@ -34,6 +34,6 @@ class TabsCallback implements CategoryListLoader.CategoryListCallback {
 
             // Tabs are built from the filled arrays before the first list loads.
             this.activity.buildTabs();
-            this.activity.commentListView.load();
+            this.activity.pages.get(0).load();
         }
     }
