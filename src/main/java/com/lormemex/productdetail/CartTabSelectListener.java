@@ -22,10 +22,10 @@ class CartTabSelectListener implements TabSelectListener {
         owner.selectedTab = tabIndex;
         switch (tabIndex) {
             case 1:
-                owner.firstPage.load();
+                owner.firstPage.loadOnce();
                 break;
             case 2:
-                owner.secondPage.load();
+                owner.secondPage.loadOnce();
                 break;
         }
     }

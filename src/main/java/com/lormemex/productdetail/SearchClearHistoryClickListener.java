@@ -11,7 +11,7 @@ class SearchClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         // Clears the stored history, then its views, and hides the whole history section.
-        owner.searchHistory.clearHistory();
+        owner.searchHistory.clearTable();
         owner.historyContainer.removeAllViews();
         owner.historySection.setVisibility(View.GONE);
     }

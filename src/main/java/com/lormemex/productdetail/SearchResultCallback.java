@@ -32,7 +32,7 @@ class SearchResultCallback implements TextResultListener
         // overwrite newer suggestions.
         if (requestId == owner.requestId) {
             // 去掉 JSONP 回调包装
-            int start = StringUtil.indexOf(response, "(", 0) + 1;
+            int start = StringUtil.indexOfFrom(response, "(", 0) + 1;
             // Keeps the text between the first "(" and the final character. For "cb({a})": start
             // 3, length 7-3-1=3, giving "{a}".
             String json = StringUtil.mid(response, start, response.length() - start - 1);

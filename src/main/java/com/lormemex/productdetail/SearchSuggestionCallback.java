@@ -7,14 +7,14 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class SearchSuggestionCallback implements com.lormemex.zsq.net.account.AdRequest.Callback {
+class SearchSuggestionCallback implements com.lormemex.zsq.net.account.AdRequest3.AdListener {
     final KbSousuo owner;
     SearchSuggestionCallback(KbSousuo owner) {
         this.owner=owner;
     }
 
     @Override
-    public void onSuggestionsLoaded(JSONArray suggestions) {
+    public void onAds(JSONArray suggestions) {
         // With no suggestions, the section's visibility is left unchanged.
         if (suggestions.length() > 0) {
             for (int i = 0; i < suggestions.length(); i++) {

@@ -37,7 +37,7 @@ class SearchTextWatcher implements TextWatcher {
             if (owner.keyword.length() > 0) {
                 owner.keyword = "";
                 owner.historyContainer.removeAllViews();
-                List<Map<String, Object>> history = owner.searchHistory.getHistory();
+                List<Map<String, Object>> history = owner.searchHistory.queryRecent();
                 if (history.size() > 0) {
                     for (int i = 0; i < history.size(); i++) {
                         // Each history entry's 标题 value becomes a clickable tag.

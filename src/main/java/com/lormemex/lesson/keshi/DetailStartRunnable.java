@@ -10,7 +10,7 @@ class DetailStartRunnable implements Runnable {
     @Override
     public void run() {
         // The spinner is shown first, so the initial load looks like a refresh.
-        owner.refreshLayout.setRefreshing(true);
+        owner.swipeRefresh.setRefreshing(true);
         owner.loadIfEmpty();
     }
 }

@@ -20,12 +20,12 @@ class FavoriteListCallback implements MtopDataClient.Listener {
         // skipped.
         for (int i = 0; i < items.length(); i++) {
             try {
-                owner.favoriteItems.put(items.getJSONObject(i));
+                owner.favorites.put(items.getJSONObject(i));
                 String itemId = items.getJSONObject(i).getString("favId");
                 // Details are requested only for favIds missing from itemDetails, so repeated
                 // items don't fetch again.
                 if (owner.adapter.favoriteMap.get(itemId) == null) {
-                    owner.detailRequest.load(itemId, "");
+                    owner.detailRequest.fetchDetail(itemId, "");
                 }
                 owner.adapter.items.add(items.getJSONObject(i));
             } catch (JSONException e) {
@@ -52,14 +52,14 @@ class FavoriteListCallback implements MtopDataClient.Listener {
     public void onNextItems(JSONArray items) {
         // This replaces the list instead of appending: adapter.items and favoriteItems are reset
         // to this page and the spinner stops.
-        owner.refreshLayout.setRefreshing(false);
+        owner.swipeRefresh.setRefreshing(false);
         owner.adapter.items = new ArrayList<>();
-        owner.favoriteItems = items;
+        owner.favorites = items;
         for (int i = 0; i < items.length(); i++) {
             try {
                 String itemId = items.getJSONObject(i).getString("favId");
                 if (owner.adapter.favoriteMap.get(itemId) == null) {
-                    owner.detailRequest.load(itemId, "");
+                    owner.detailRequest.fetchDetail(itemId, "");
                 }
                 owner.adapter.items.add(items.getJSONObject(i));
             } catch (JSONException e) {

@@ -38,11 +38,11 @@ public class FavoritesView extends LinearLayout{
     ImageButton topButton;
     boolean loaded = false;
     boolean loading = false;
-    boolean showHeader = true;
+    boolean scrollIdle = true;
     Handler handler = new DetailFlagHandler(this);
     CouponGoodsAdapter adapter;
-    boolean finished = false;
-    boolean pending = false;
+    boolean hasMore = false;
+    boolean loadingMore = false;
     public JSONArray favorites;
     GoodDetailRequest2 detailRequest;
     public String key;
@@ -117,14 +117,14 @@ public class FavoritesView extends LinearLayout{
         loading = true;
         swipeRefresh.post(new DetailStartRunnable(this));
     }
-    protected void loadData() {
+    protected void loadIfEmpty() {
         if(adapter.items.size() == 0){
             adapter.setLoadingVisible(false);
         }
         dataClient.loadFavorites();
     }
     // 统计有券商品数、券额合计与佣金合计
-    public void updateTotals(){
+    public void onDataChanged(){
         // Nothing is updated while favorites is null. Entries with no match in adapter.favoriteMap
         // are skipped, and an element that is not an object or has no favId is logged and skipped.
         if(favorites!=null){

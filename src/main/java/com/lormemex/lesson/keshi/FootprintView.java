@@ -38,11 +38,11 @@ public class FootprintView extends LinearLayout {
     ImageButton topButton;
     boolean loaded = false;
     boolean loading = false;
-    boolean showHeader = true;
+    boolean scrollIdle = true;
     Handler handler = new ResetFlagHandler(this);
     GoodsListAdapter adapter;
-    boolean finished = false;
-    boolean pending = false;
+    boolean canLoadMore = false;
+    boolean loadingMore = false;
     public JSONArray favorites;
     GoodDetailRequest2 detailRequest;
     public String key;
@@ -118,14 +118,14 @@ public class FootprintView extends LinearLayout {
         loading = true;
         swipeRefresh.post(new RefreshRunnable3(this));
     }
-    protected void loadData() {
+    protected void refresh() {
         if(adapter.items.size() == 0){
             adapter.setLoadingVisible(false);
         }
         dataClient.loadFootprints();
     }
     // 统计有券商品数、券额合计与佣金合计
-    public void updateTotals(){
+    public void updateViews(){
         // Nothing is updated while favorites is null. Entries are matched by "id" against
         // adapter.favoriteMap, and unmatched ones are skipped. An element that is not an object or
         // has no "id" is logged and skipped.

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.RecordListRequest;
+import com.lormemex.zsq.net.account.MtopDataClient;
 
-class ListResultCallback2 implements RecordListRequest.Listener {
+class ListResultCallback2 implements MtopDataClient.Listener {
     final FootprintView owner;
 
     ListResultCallback2(FootprintView owner) {
@@ -18,13 +18,13 @@ class ListResultCallback2 implements RecordListRequest.Listener {
     public void onItems(JSONArray items) {
         for(int i = 0; i < items.length(); ++i) {
             try {
-                // records gets the item before its id is read. An item without an id lands in
-                // records but not in the adapter list.
-                owner.records.put(items.getJSONObject(i));
+                // favorites gets the item before its id is read. An item without an id lands in
+                // favorites but not in the adapter list.
+                owner.favorites.put(items.getJSONObject(i));
                 String e = items.getJSONObject(i).getString("id");
-                // Items with no cached detail get a database row with empty content.
+                // Items with no cached detail have their detail requested.
                 if (owner.adapter.favoriteMap.get(e) == null) {
-                    owner.db.insertRow(e, "");
+                    owner.detailRequest.fetchDetail(e, "");
                 }
 
                 owner.adapter.items.add(items.getJSONObject(i));
@@ -52,17 +52,17 @@ class ListResultCallback2 implements RecordListRequest.Listener {
     @Override
     public void onNextItems(JSONArray items) {
         // Replaces all data: the adapter list is rebuilt from scratch.
-        owner.refreshLayout.setRefreshing(false);
+        owner.swipeRefresh.setRefreshing(false);
         owner.adapter.items = new ArrayList<>();
-        // records becomes the received array object itself, so later puts in onItems also grow
+        // favorites becomes the received array object itself, so later puts in onItems also grow
         // that array.
-        owner.records = items;
+        owner.favorites = items;
 
         for(int i = 0; i < items.length(); ++i) {
             try {
                 String e = items.getJSONObject(i).getString("id");
                 if (owner.adapter.favoriteMap.get(e) == null) {
-                    owner.db.insertRow(e, "");
+                    owner.detailRequest.fetchDetail(e, "");
                 }
 
                 owner.adapter.items.add(items.getJSONObject(i));

@@ -11,7 +11,7 @@ class RefreshRunnable3 implements Runnable {
     public void run() {
         // The spinner is shown first, because a programmatic refresh does not trigger the swipe
         // gesture.
-        owner.refreshLayout.setRefreshing(true);
+        owner.swipeRefresh.setRefreshing(true);
         owner.refresh();
     }
 }

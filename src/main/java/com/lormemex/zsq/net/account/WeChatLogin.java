@@ -1,5 +1,6 @@
 package com.lormemex.zsq.net.account;
 
+import com.lormemex.zzb.wxapi.WXEntryActivity;
 import android.content.Context;
 import android.os.Handler;
 
