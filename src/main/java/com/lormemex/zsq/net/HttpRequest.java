@@ -124,6 +124,7 @@ public class HttpRequest {
         this.method =method;
         this.useHttps =useHttps;
         this.charset =charset;
+        this.fallbackBody = fallbackBody;
 
         // UrlFilter decides the cache lifetime per URL. A value of 0 or less skips the cache read.
         cacheSeconds = UrlFilter.cacheSecondsOf(this.url);

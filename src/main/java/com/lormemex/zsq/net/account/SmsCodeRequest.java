@@ -69,7 +69,7 @@ public class SmsCodeRequest implements TextResultListener {
                 if (responseJson.getJSONObject("info").getBoolean("")) {
                     if (this.mode == 2) {
                         // bind-phone mode keeps a per-phone entry that a too-early resend falls back on
-                        PrefsUtil.saveString("", "shouji" + this.phone, requestUrl);
+                        PrefsUtil.saveString("", "shouji" + this.phone, response);
                         this.callback.onSuccess(this.phone, response);
                     } else {
                         this.callback.onSuccess(this.phone, responseJson.getJSONObject("info").getString("message"));

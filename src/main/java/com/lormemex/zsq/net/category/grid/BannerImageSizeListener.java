@@ -37,7 +37,7 @@ class BannerImageSizeListener implements ImageLoadingListener {
                 int bitmapHeight = bitmap.getHeight();
                 if (bitmapWidth == bitmapHeight) {
                     maxSize = holder.owner.imageMaxSize;
-                } else if (bitmapWidth < bitmapWidth) {
+                } else if (bitmapWidth < bitmapHeight) {
                     scaledHeight = holder.owner.imageMaxSize;
                     int scaledWidth = (int) ((double) holder.owner.imageMaxSize / bitmapHeight * bitmapWidth);
                 } else {

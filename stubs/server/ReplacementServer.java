@@ -1,0 +1,1255 @@
+/*
+ * Stand-in for the app's hidden server (UrlUtils.decryptString of blanked text gives "", so the app
+ * calls relative paths /v1/...) and for the outside hosts the app names directly (mapi.dataoke.com,
+ * sqb.xiaoshijie.com, item.m.jd.com, wq.jd.com, mobile.yangkeduo.com, detail.m.tmall.com,
+ * api.example). It is not part of the app: tests and the start command run it on a loopback port,
+ * and a setting sends every request here keeping path and query, so routing is by path alone.
+ * Answers are computed from data.json (goods, categories, brands, ads, config, seed accounts) and from
+ * what earlier requests stored in this instance (accounts, sessions, SMS codes, balances,
+ * withdrawals, notice flags, share records). The sign parameter is not checked.
+ */
+package server;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static server.Json.obj;
+
+public final class ReplacementServer {
+
+    // Reply codes as the app reads them.
+    static final int OK = 200, ERROR = 114, LOGGED_OUT = 116, NEED_LOGIN = 122, FIRST_LOGIN = 124;
+    static final long SMS_VALID_MS = 10 * 60 * 1000L, SMS_RESEND_MS = 60 * 1000L;
+
+    /**
+     * Several handlers read the success flag and the user id under an emptied key ("" in the
+     * first commit: info.getBoolean(""), user.optString("")). The reply carries those values under
+     * "" as well as under their plain names ("ok", "id") so those reads see them.
+     */
+    static final boolean ALSO_EMPTY_KEYS = true;
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final String base;
+    private final Map<String, Object> config;
+    private final Map<String, Object> update;
+    private final List<Map<String, Object>> categories;
+    private final List<Map<String, Object>> brands;
+    private final List<Map<String, Object>> goods;
+    private final List<Map<String, Object>> rounds;
+    private final List<Map<String, Object>> articles;
+    private final List<Map<String, Object>> ads;
+
+    // State, per server instance.
+    private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Set<String> endedTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, Sms> smsCodes = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> userCounts = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextUserId = 10001;
+    private int nextRecordId = 1;
+
+    static final class Account {
+        int id;
+        String phone, password = "", nick = "", avatar = "", realName = "", wxUnionId = "";
+        String code, fromCode = "", pid, relationId, alipayAccount = "", alipayUserId = "", alipayName = "";
+        int userClass = 0;
+        long expireTime;
+        long balanceCents;
+        long lastHeartBeat;
+        final Map<String, Integer> notices = new LinkedHashMap<>();
+        final List<Map<String, Object>> withdrawals = new ArrayList<>();
+        final List<Map<String, Object>> shares = new ArrayList<>();
+    }
+
+    static final class Sms {
+        final String code;
+        final long time;
+        final String mode;
+
+        Sms(String code, long time, String mode) {
+            this.code = code;
+            this.time = time;
+            this.mode = mode;
+        }
+    }
+
+    /** One request: method, path, query + form/JSON body parameters, headers. */
+    static final class Req {
+        String method, path, rawQuery;
+        final Map<String, String> p = new LinkedHashMap<>();
+        Headers headers;
+        byte[] body;
+        String token;
+
+        String get(String... names) {
+            for (String n : names) {
+                String v = p.get(n);
+                if (v != null && !v.isEmpty()) return v;
+            }
+            return "";
+        }
+
+        int num(String name, int def) {
+            try {
+                return Integer.parseInt(get(name).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    /** What a handler returns: status, content type, body. */
+    static final class Reply {
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        byte[] body;
+        String location;
+
+        static Reply json(Object o) {
+            Reply r = new Reply();
+            r.body = Json.write(o).getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+
+        static Reply text(String type, String s) {
+            Reply r = new Reply();
+            r.type = type;
+            r.body = s.getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+    }
+
+    // ------------------------------------------------------------------ start / stop
+
+    /** Starts on 127.0.0.1:port (0 = a free port) with data.json found by {@link #findData()}. */
+    public static ReplacementServer start(int port) throws IOException {
+        return start(port, findData());
+    }
+
+    public static ReplacementServer start(int port, Path dataFile) throws IOException {
+        return new ReplacementServer(port, new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * data.json: system property "replacement.server.data", else stubs/server/data.json under the
+     * working directory or one of its parents.
+     */
+    static Path findData() throws IOException {
+        String prop = System.getProperty("replacement.server.data");
+        if (prop != null && !prop.isEmpty()) return Paths.get(prop);
+        Path dir = Paths.get("").toAbsolutePath();
+        while (dir != null) {
+            Path p = dir.resolve("stubs/server/data.json");
+            if (Files.isRegularFile(p)) return p;
+            dir = dir.getParent();
+        }
+        throw new IOException("stubs/server/data.json not found (set -Dreplacement.server.data=...)");
+    }
+
+    @SuppressWarnings("unchecked")
+    private ReplacementServer(int port, String dataText) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        Map<String, Object> data = (Map<String, Object>) Json.parse(dataText.replace("{base}", base));
+        config = (Map<String, Object>) data.get("config");
+        update = (Map<String, Object>) data.get("update");
+        categories = (List<Map<String, Object>>) (List<?>) data.get("categories");
+        brands = (List<Map<String, Object>>) (List<?>) data.get("brands");
+        goods = (List<Map<String, Object>>) (List<?>) data.get("goods");
+        rounds = (List<Map<String, Object>>) (List<?>) data.get("rounds");
+        articles = (List<Map<String, Object>>) (List<?>) data.get("articles");
+        ads = (List<Map<String, Object>>) (List<?>) data.get("ads");
+        for (Object o : (List<Object>) data.get("accounts")) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            Account acc = newAccount(str(a.get("phone")), str(a.get("password")), "");
+            acc.nick = str(a.get("nick_name"));
+            acc.userClass = (int) num(a.get("class"));
+            acc.balanceCents = Math.round(num(a.get("balance")) * 100);
+            if (!str(a.get("code")).isEmpty()) acc.code = str(a.get("code"));
+            acc.alipayAccount = str(a.get("alipay_account"));
+        }
+        http.createContext("/", this::exchange);
+        pool = Executors.newFixedThreadPool(4);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The last SMS code issued to this phone (for tests), or null. */
+    public String lastSmsCode(String phone) {
+        Sms s = smsCodes.get(phone);
+        return s == null ? null : s.code;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ReplacementServer s = start(port);
+        System.out.println("Replacement server at " + s.baseUrl() + " (Ctrl-C stops it)");
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private void exchange(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req r = read(ex);
+            reply = route(r);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Reply.json(fail(ERROR, "服务器错误: " + e));
+        }
+        if (reply == null) {
+            reply = Reply.json(fail(404, "no such path: " + ex.getRequestURI().getPath()));
+            reply.status = 404;
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(reply.body);
+        }
+    }
+
+    private Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        String path = ex.getRequestURI().getRawPath();
+        path = decode(path).replaceAll("/{2,}", "/");
+        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        r.path = path.isEmpty() ? "/" : path;
+        r.rawQuery = ex.getRequestURI().getRawQuery();
+        r.headers = ex.getRequestHeaders();
+        String t = r.headers.getFirst("token");
+        r.token = t == null ? "" : t;
+        parseForm(r.rawQuery, r.p);
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            in.transferTo(bo);
+            r.body = bo.toByteArray();
+        }
+        String ct = String.valueOf(r.headers.getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (ct.startsWith("multipart/")) {
+            // handled by the upload path
+        } else if (text.startsWith("{")) {
+            try {
+                Object o = Json.parse(text);
+                if (o instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                        r.p.put(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                    }
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON after all
+            }
+        } else if (!text.isEmpty()) {
+            parseForm(text, r.p);
+        }
+        return r;
+    }
+
+    static void parseForm(String s, Map<String, String> into) {
+        if (s == null) return;
+        for (String part : s.split("&")) {
+            if (part.isEmpty()) continue;
+            int eq = part.indexOf('=');
+            String k = eq < 0 ? part : part.substring(0, eq);
+            String v = eq < 0 ? "" : part.substring(eq + 1);
+            into.put(decode(k), decode(v));
+        }
+    }
+
+    static String decode(String s) {
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private Reply route(Req r) {
+        String p = r.path;
+        // ---- outside hosts (arrive with their own paths)
+        if (p.equals("/") && !r.get("r").isEmpty()) return Reply.json(dataoke(r));
+        if (p.startsWith("/api/")) return Reply.json(xiaoshijie(r));
+        if (p.equals("/goods/list.php")) return Reply.json(typedList(r));
+        if (p.startsWith("/product/") || p.startsWith("/ware/") || p.startsWith("/item/")
+                || p.equals("/item.htm") || p.equals("/goods.html") || p.startsWith("/mcoss/")
+                || p.startsWith("/questionanswer/") || p.startsWith("/mshop/")) return itemPage(r);
+        if (p.startsWith("/img/")) return image();
+        if (p.startsWith("/upload/")) return uploaded(p.substring("/upload/".length()));
+        if (p.startsWith("/s/")) return shortLink(p.substring(3));
+        if (p.startsWith("/page/") || p.equals("/v1/app/guide")) {
+            return Reply.text("text/html; charset=utf-8", "<html><body><h1>" + esc(p) + "</h1></body></html>");
+        }
+        // ---- the hidden address with an emptied path (BalanceRequest POST, ConfigListLoader GET)
+        if (p.equals("/")) return Reply.json(r.method.equals("POST") ? withdraw(r) : okData(goodsViews(filterGoods(r, null)), ""));
+        if (!p.startsWith("/v1/")) return null;
+        switch (p.substring(3)) {
+            // accounts
+            case "/getsms": return Reply.json(sendSms(r));
+            case "/user/login": return Reply.json(login(r));
+            case "/user/msgLogin": return Reply.json(smsLogin(r));
+            case "/user/regist": return Reply.json(register(r));
+            case "/user/forgetPwd": return Reply.json(forgetPassword(r));
+            case "/user/change": return Reply.json(changePassword(r));
+            case "/app/user/wxLogin": return Reply.json(wxLogin(r));
+            case "/app/user/update":
+            case "/user/edit": return Reply.json(editUser(r));
+            case "/app/user/logOff": return Reply.json(logOff(r));
+            case "/user/getUser": return Reply.json(getUser(r));
+            case "/user/getNoticeStatus": return Reply.json(noticeStatus(r, false));
+            case "/user/editNoticeStatus": return Reply.json(noticeStatus(r, true));
+            case "/user/zfbSign": return Reply.json(zfbSign(r));
+            case "/user/bindZfb": return Reply.json(bindZfb(r));
+            case "/user/count": return Reply.json(userCount(r));
+            case "/activity/ActivityUser/heartBeat": return Reply.json(heartBeat(r));
+            case "/common/oss/uploadImg": return Reply.json(upload(r));
+            case "/app/cacheAsk/getList": return Reply.json(withdrawals(r));
+            case "/app/im/getDirectAgentList": return Reply.json(directAgents(r));
+            // config, ads, update
+            case "/client/app/getConfig": return Reply.json(okData(config, ""));
+            case "/app/getAdV2": return Reply.json(adsReply(r));
+            case "/app/update": return Reply.json(updateReply(r));
+            // goods lists
+            case "/app/classify/getCate": return Reply.json(okData(cateTree(), ""));
+            case "/app/jd/getCategory":
+            case "/pdd/Good/catList":
+            case "/client/brand/cates": return Reply.json(okData(cateList(), ""));
+            case "/app/classify/getGoodList":
+            case "/app/classify/getTbcGoods":
+            case "/app/good/getTbcGoods":
+            case "/app/groupPurchase/getGroupList": return Reply.json(okData(goodsViews(filterGoods(r, null)), ""));
+            case "/app/classify/getLikeGood": return Reply.json(okData(goodsViews(likeGoods(r)), ""));
+            case "/app/good/superSearchGood":
+            case "/client/good/getGoods":
+            case "/app/good/getGoods":
+            case "/app/good/goodActualAmount":
+            case "/supervise/douquan/list": return Reply.json(okData(obj("data", goodsViews(filterGoods(r, null))), ""));
+            case "/supervise/douquan/mjx": return Reply.json(okData(obj("list", goodsViews(filterGoods(r, null))), ""));
+            case "/app/good/jdGoodList": return Reply.json(pagedWithMore(r, "jd"));
+            case "/app/good/pddGoodList": return Reply.json(pagedWithMore(r, "pdd"));
+            case "/copy/good/list": return Reply.json(okData(obj("copys", copyViews(filterGoods(r, null))), ""));
+            case "/copy/good/userCopys": return Reply.json(userCopys(r));
+            case "/client/brand/list": return Reply.json(okData(obj("data", page(r, brandsIn(r.get("cate_id")))), ""));
+            case "/client/brand/jx": return Reply.json(okData(obj("data", page(r, brandViews())), ""));
+            case "/app/artice/list": return Reply.json(okData(obj("data", page(r, articleList(r))), ""));
+            case "/client/dtk/nineCate": return Reply.json(nineCate(r));
+            case "/client/dtk/nineCateGoods": return Reply.json(nineCateGoods(r));
+            case "/client/dtk/activitiCate": return Reply.json(okData(cateList(), ""));
+            case "/client/dtk/activitiGoods": return Reply.json(activityGoods(r));
+            case "/client/dtk/dongDongCate":
+            case "/client/dtk/dayHalfCate": return Reply.json(okData(rounds, ""));
+            case "/client/dtk/dongDongGoods":
+            case "/client/dtk/dayHalfGoods": return Reply.json(roundGoods(r));
+            // goods detail and links
+            case "/app/good/tbGoodDetail":
+            case "/app/good/jdGoodDetail":
+            case "/app/good/pddGoodDetail":
+            case "/app/bugGood/detail": return Reply.json(detail(r));
+            case "/app/good/convert": return Reply.json(convert(r));
+            case "/app/good/newClip": return Reply.json(clip(r));
+            case "/app/groupPurchase/urlToTkl": return Reply.json(urlToTkl(r));
+            case "/app/Redirects/convertActivity": return Reply.json(convertActivity(r));
+            case "/app/MiddleUrl/getOne": return Reply.json(middleUrl(r));
+            default: return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ envelopes
+
+    static Map<String, Object> envelope(int code, boolean ok, String message, Object data) {
+        Map<String, Object> info = obj("ok", ok, "message", message);
+        if (ALSO_EMPTY_KEYS) info.put("", ok);
+        Map<String, Object> m = obj("code", code, "info", info);
+        m.put("data", data == null ? obj() : data);
+        return m;
+    }
+
+    static Map<String, Object> okData(Object data, String message) {
+        return envelope(OK, true, message.isEmpty() ? "成功" : message, data);
+    }
+
+    static Map<String, Object> fail(int code, String message) {
+        return envelope(code, false, message, obj());
+    }
+
+    /** The signed-in account for the request's token; null when there is none. */
+    private Account account(Req r) {
+        return r.token.isEmpty() ? null : sessions.get(r.token);
+    }
+
+    /** Reply for a request that needs a session and has none: 116 for an ended session, else 122. */
+    private Map<String, Object> noSession(Req r) {
+        if (!r.token.isEmpty() && endedTokens.contains(r.token)) return fail(LOGGED_OUT, "登录已失效，请重新登录");
+        return fail(NEED_LOGIN, "请先登录");
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    private synchronized Account newAccount(String phone, String password, String fromCode) {
+        Account a = new Account();
+        a.id = nextUserId++;
+        a.phone = phone;
+        a.password = password;
+        a.fromCode = fromCode;
+        a.code = "Z" + Integer.toString(a.id, 36).toUpperCase(Locale.ROOT);
+        a.pid = "mm_100_200_" + a.id;
+        a.relationId = String.valueOf(2000000 + a.id);
+        a.expireTime = System.currentTimeMillis() / 1000 + 30L * 24 * 3600;
+        a.notices.put("upgrade_notice", 0);
+        a.notices.put("order_notice", 0);
+        a.notices.put("fans_notice", 0);
+        if (phone != null && !phone.isEmpty()) accountsByPhone.put(phone, a);
+        return a;
+    }
+
+    private Map<String, Object> userJson(Account a) {
+        Map<String, Object> u = obj("id", a.id, "phone", a.phone == null ? "" : a.phone, "nick_name", a.nick,
+                "nickname", a.nick, "avatar", a.avatar, "class", a.userClass, "pid", a.pid,
+                "relation_id", a.relationId, "expire_time", a.expireTime, "code", a.code, "from_code", a.fromCode,
+                "select_code", obj("code", a.code), "custom_code_is_open", 0, "real_name", a.realName,
+                "alipay_account", a.alipayAccount, "alipay_userid", a.alipayUserId, "alipay_username", a.alipayName,
+                "wx_union_id", a.wxUnionId, "contact_way", a.phone == null ? "" : a.phone, "tb_nick", "",
+                "balance", money(a.balanceCents), "balance_cash", money(a.balanceCents));
+        if (ALSO_EMPTY_KEYS) u.put("", String.valueOf(a.id));
+        return u;
+    }
+
+    /** The session object the login replies carry: token plus user. */
+    private Map<String, Object> signIn(Account a) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        sessions.put(token, a);
+        return obj("token", token, "user", userJson(a));
+    }
+
+    private Map<String, Object> sessionOf(Req r, Account a) {
+        return obj("token", r.token, "user", userJson(a));
+    }
+
+    /** Checks and uses up the SMS code issued to the phone. */
+    private boolean useSms(String phone, String code) {
+        Sms s = smsCodes.get(phone);
+        if (s == null || code.isEmpty() || !s.code.equals(code)) return false;
+        if (System.currentTimeMillis() - s.time > SMS_VALID_MS) return false;
+        smsCodes.put(phone, new Sms("", s.time, s.mode));
+        return true;
+    }
+
+    private Map<String, Object> sendSms(Req r) {
+        String phone = r.get("phone");
+        String mode = r.get("mode");
+        if (!phone.matches("1\\d{10}")) return fail(ERROR, "手机号格式不正确");
+        if (mode.equals("reg") && accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号已注册");
+        if (mode.equals("login") && !accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号未注册");
+        Sms last = smsCodes.get(phone);
+        long now = System.currentTimeMillis();
+        if (last != null && !last.code.isEmpty() && now - last.time < SMS_RESEND_MS) {
+            return fail(ERROR, "两次发送时间不能小于60秒");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, new Sms(code, now, mode));
+        return okData(obj("phone", phone), "已经成功发送验证码10分钟内有效");
+    }
+
+    private Map<String, Object> login(Req r) {
+        Account a = accountsByPhone.get(r.get("username", "phone"));
+        if (a == null) return fail(ERROR, "账号不存在");
+        if (!a.password.equals(r.get("password"))) return fail(ERROR, "密码错误");
+        return okData(signIn(a), "登录成功");
+    }
+
+    private Map<String, Object> smsLogin(Req r) {
+        String phone = r.get("phone");
+        Account a = accountsByPhone.get(phone);
+        if (a == null) return fail(ERROR, "该手机号未注册");
+        if (!useSms(phone, r.get("msgcode", "sms_code"))) return fail(ERROR, "验证码错误或已过期");
+        return okData(signIn(a), "登录成功");
+    }
+
+    private Map<String, Object> register(Req r) {
+        String phone = r.get("phone");
+        if (!phone.matches("1\\d{10}")) return fail(ERROR, "手机号格式不正确");
+        String wx = r.get("wx_union_id");
+        if (accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号已注册");
+        if (!useSms(phone, r.get("msgcode", "sms_code"))) return fail(ERROR, "验证码错误或已过期");
+        String password = r.get("password");
+        if (password.length() < 6) return fail(ERROR, "密码至少6位");
+        String from = r.get("from_code", "form_code");
+        if (!from.isEmpty() && byCode(from) == null) return fail(ERROR, "邀请码不存在");
+        Account a = newAccount(phone, password, from);
+        a.wxUnionId = wx;
+        a.nick = r.get("nickname");
+        a.avatar = r.get("avatar");
+        return okData(signIn(a), "注册成功");
+    }
+
+    private Account byCode(String code) {
+        for (Account a : accountsByPhone.values()) if (a.code.equalsIgnoreCase(code)) return a;
+        for (Account a : sessions.values()) if (a.code.equalsIgnoreCase(code)) return a;
+        return null;
+    }
+
+    private Map<String, Object> forgetPassword(Req r) {
+        String phone = r.get("phone");
+        Account a = accountsByPhone.get(phone);
+        if (a == null) return fail(ERROR, "该手机号未注册");
+        if (!useSms(phone, r.get("msgcode"))) return fail(ERROR, "验证码错误或已过期");
+        String pw = r.get("new_password", "password");
+        if (pw.length() < 6) return fail(ERROR, "密码至少6位");
+        a.password = pw;
+        return okData(obj(), "密码已重置");
+    }
+
+    private Map<String, Object> changePassword(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        if (!a.password.equals(r.get("original_password"))) return fail(ERROR, "原密码错误");
+        String pw = r.get("password");
+        if (pw.length() < 6) return fail(ERROR, "密码至少6位");
+        a.password = pw;
+        return okData(obj(), "密码修改成功");
+    }
+
+    /**
+     * WeChat sign-in stand-in: the auth code names the WeChat user ("wx_" + code). A known user signs
+     * in; an unknown one without an invitation code gets 124 (first login), with one is created.
+     */
+    private Map<String, Object> wxLogin(Req r) {
+        String code = r.get("code");
+        if (code.isEmpty()) return fail(ERROR, "授权失败");
+        String union = "wx_" + code;
+        for (Account a : accountsByPhone.values()) if (union.equals(a.wxUnionId)) return okData(signIn(a), "登录成功");
+        for (Account a : sessions.values()) if (union.equals(a.wxUnionId)) return okData(signIn(a), "登录成功");
+        String from = r.get("from_code");
+        if (from.isEmpty()) return fail(FIRST_LOGIN, "首次登陆请填写邀请码");
+        if (byCode(from) == null) return fail(ERROR, "邀请码不存在");
+        Account a = newAccount("", "", from);
+        a.wxUnionId = union;
+        a.nick = "微信用户" + a.id;
+        return okData(signIn(a), "登录成功");
+    }
+
+    private Map<String, Object> editUser(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        if (r.p.containsKey("nick_name")) a.nick = r.get("nick_name");
+        if (r.p.containsKey("nickname")) a.nick = r.get("nickname");
+        if (r.p.containsKey("avatar")) a.avatar = r.get("avatar");
+        if (r.p.containsKey("real_name")) a.realName = r.get("real_name");
+        if (r.p.containsKey("alipay_account")) a.alipayAccount = r.get("alipay_account");
+        return okData(sessionOf(r, a), "修改成功");
+    }
+
+    private Map<String, Object> logOff(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        if (a.phone != null && !a.phone.isEmpty() && !useSms(a.phone, r.get("msgcode"))) {
+            return fail(ERROR, "验证码错误或已过期");
+        }
+        if (a.phone != null) accountsByPhone.remove(a.phone);
+        for (Map.Entry<String, Account> e : sessions.entrySet()) {
+            if (e.getValue() == a) {
+                sessions.remove(e.getKey());
+                endedTokens.add(e.getKey());
+            }
+        }
+        return okData(obj(), "账号已注销");
+    }
+
+    private Map<String, Object> getUser(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        return okData(sessionOf(r, a), "");
+    }
+
+    private Map<String, Object> noticeStatus(Req r, boolean edit) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        if (edit) {
+            for (String k : a.notices.keySet().toArray(new String[0])) {
+                if (r.p.containsKey(k)) a.notices.put(k, r.num(k, 0) == 0 ? 0 : 1);
+            }
+        }
+        return okData(new LinkedHashMap<String, Object>(a.notices), edit ? "修改成功" : "");
+    }
+
+    private Map<String, Object> zfbSign(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        return okData(obj("paramStr", "apiname=com.alipay.account.auth&app_id=stand-in&target_id=" + a.id), "");
+    }
+
+    /** Alipay binding stand-in: binds the account named in the request (or none: "not bound"). */
+    private Map<String, Object> bindZfb(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        String userId = r.get("alipay_userid", "user_id", "auth_code");
+        if (userId.isEmpty()) return fail(ERROR, "支付宝未授权");
+        a.alipayUserId = userId;
+        if (!r.get("alipay_account").isEmpty()) a.alipayAccount = r.get("alipay_account");
+        return okData(obj("alipay_userid", a.alipayUserId, "alipay_account", a.alipayAccount), "绑定成功");
+    }
+
+    private Map<String, Object> userCount(Req r) {
+        userCounts.merge(r.num("type", 0), 1, Integer::sum);
+        return okData(obj("type", r.num("type", 0), "count", userCounts.get(r.num("type", 0))), "");
+    }
+
+    private Map<String, Object> heartBeat(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        a.lastHeartBeat = System.currentTimeMillis() / 1000;
+        return okData(obj("server_time", a.lastHeartBeat), "");
+    }
+
+    /** Avatar upload (multipart "file"): stores the bytes, answers the address in info.message. */
+    private Map<String, Object> upload(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        if (r.body.length == 0) return fail(ERROR, "没有文件");
+        String name = a.id + "_" + System.nanoTime() + ".jpg";
+        uploads.put(name, multipartFile(r));
+        return envelope(OK, true, base + "/upload/" + name, obj("url", base + "/upload/" + name));
+    }
+
+    /** The bytes of the first file part of a multipart body (the whole body if it is not one). */
+    static byte[] multipartFile(Req r) {
+        String ct = String.valueOf(r.headers.getFirst("Content-Type"));
+        int b = ct.indexOf("boundary=");
+        if (b < 0) return r.body;
+        byte[] boundary = ("--" + ct.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String all = new String(r.body, StandardCharsets.ISO_8859_1);
+        String bnd = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(bnd))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0 || !part.substring(0, h).contains("filename")) continue;
+            String content = part.substring(h + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return r.body;
+    }
+
+    private Reply uploaded(String name) {
+        byte[] b = uploads.get(name);
+        if (b == null) return null;
+        Reply rep = new Reply();
+        rep.type = "image/jpeg";
+        rep.body = b;
+        return rep;
+    }
+
+    // ------------------------------------------------------------------ balance and withdrawals
+
+    private Map<String, Object> withdraw(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        long cents;
+        try {
+            cents = Math.round(Double.parseDouble(r.get("money")) * 100);
+        } catch (NumberFormatException e) {
+            return fail(ERROR, "提现金额不正确");
+        }
+        long min = Math.round(num(config.get("min_draw_money")) * 100);
+        if (cents <= 0 || cents < min) return fail(ERROR, "提现金额不能小于" + money(min) + "元");
+        if (a.alipayAccount.isEmpty() && a.alipayUserId.isEmpty()) return fail(ERROR, "请先绑定支付宝");
+        synchronized (a) {
+            if (cents > a.balanceCents) return fail(ERROR, "余额不足");
+            a.balanceCents -= cents;
+            a.withdrawals.add(0, obj("id", nextRecordId++, "money", money(cents), "status", 0,
+                    "remark", "提现申请已提交", "create_time", System.currentTimeMillis() / 1000));
+        }
+        return okData(obj("balance", money(a.balanceCents)), "提现申请已提交");
+    }
+
+    private Map<String, Object> withdrawals(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        return okData(page(r, a.withdrawals), "");
+    }
+
+    private Map<String, Object> directAgents(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        List<Map<String, Object>> fans = new ArrayList<>();
+        Set<Account> seen = new HashSet<>(accountsByPhone.values());
+        seen.addAll(sessions.values());
+        for (Account f : seen) {
+            if (a.code.equalsIgnoreCase(f.fromCode)) {
+                fans.add(obj("id", f.id, "nick_name", f.nick, "avatar", f.avatar, "phone", mask(f.phone), "class", f.userClass));
+            }
+        }
+        fans.sort(Comparator.comparing(m -> (Integer) m.get("id")));
+        return okData(obj("data", page(r, fans)), "");
+    }
+
+    // ------------------------------------------------------------------ config, ads, update
+
+    private Map<String, Object> adsReply(Req r) {
+        Set<String> want = new HashSet<>(Arrays.asList(r.get("leixing").split(",")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : ads) {
+            if (want.contains("") || want.contains(str(g.get("type")))) {
+                Map<String, Object> copy = new LinkedHashMap<>(g);
+                if (ALSO_EMPTY_KEYS) copy.put("", g.get("ads"));
+                out.add(copy);
+            }
+        }
+        return okData(out, "");
+    }
+
+    private Map<String, Object> updateReply(Req r) {
+        Map<String, Object> d = new LinkedHashMap<>(update);
+        d.put("identifier", r.get("identifier"));
+        d.put("config", Json.write(config));
+        return okData(d, "");
+    }
+
+    // ------------------------------------------------------------------ goods
+
+    /** The goods record as the lists and detail handlers read it, under every name they use. */
+    private Map<String, Object> view(Map<String, Object> g) {
+        String id = str(g.get("item_id"));
+        double price = num(g.get("price")), coupon = num(g.get("coupon_price")), last = num(g.get("price_last_coupon"));
+        Map<String, Object> v = new LinkedHashMap<>(g);
+        v.remove("platform");
+        for (String k : new String[]{"id", "good_id", "good_item_id", "goods_id", "goodsId", "itemId", "itemid", "sku_id", "skuId"}) v.put(k, id);
+        for (String k : new String[]{"good_title", "itemTitle", "itemtitle", "dtitle", "good_short_title", "itemshorttitle", "name"}) v.put(k, g.get("title"));
+        for (String k : new String[]{"good_main_image", "pict_url", "pic", "img", "image", "itempic", "imageUrl", "goodsImage"}) v.put(k, g.get("main_image"));
+        v.put("good_small_images", g.get("small_images"));
+        v.put("good_detail_images", g.get("small_images"));
+        for (String k : new String[]{"good_price", "original_price", "orig_price", "itemprice", "originPrice", "yuanjia"}) v.put(k, price);
+        for (String k : new String[]{"coupon_value", "couponmoney", "quanJine", "coupon_amount", "good_coupon_price"}) v.put(k, coupon);
+        for (String k : new String[]{"good_price_last_coupon", "end_Price", "itemendprice", "discountPrice", "jiage"}) v.put(k, last);
+        v.put("good_brokerage", g.get("buy_brokerage"));
+        v.put("good_istmall", g.get("istmall"));
+        v.put("is_tmall", g.get("istmall"));
+        for (String k : new String[]{"good_moth_amount", "itemsale", "xiaoliang", "sell_num", "good_sold_num", "sold_num", "good_actual_amount"}) v.put(k, g.get("moth_amount"));
+        v.put("good_desc", g.get("desc"));
+        v.put("wenan", g.get("desc"));
+        v.put("cid", g.get("category_id"));
+        v.put("activity_id", g.get("activityid"));
+        v.put("shopName", g.get("shop_name"));
+        v.put("good_status", 1);
+        v.put("type", platform(g));
+        v.put("buy_url", buyUrl(g));
+        v.put("coupon_url", coupon > 0 ? base + "/s/" + id + "?coupon=1" : "");
+        v.put("good_url", buyUrl(g));
+        v.put("tkl", tkl(id));
+        v.put("short_url", shortUrl(id));
+        return v;
+    }
+
+    static String platform(Map<String, Object> g) {
+        String p = str(g.get("platform"));
+        return p.isEmpty() ? "tb" : p;
+    }
+
+    private String buyUrl(Map<String, Object> g) {
+        String id = str(g.get("item_id"));
+        switch (platform(g)) {
+            case "jd": return "https://item.m.jd.com/product/" + id + ".html";
+            case "pdd": return "https://mobile.yangkeduo.com/goods.html?goods_id=" + id;
+            default: return "https://detail.m.tmall.com/item.htm?id=" + id;
+        }
+    }
+
+    /** Taobao-style share password built from the item id. */
+    static String tkl(String itemId) {
+        String code = Long.toString(Math.abs((long) itemId.hashCode()) * 31 + 7, 36).toUpperCase(Locale.ROOT);
+        return "￥" + code + "￥";
+    }
+
+    private String shortUrl(String itemId) {
+        return base + "/s/" + itemId;
+    }
+
+    private List<Object> goodsViews(List<Map<String, Object>> list) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list) out.add(view(g));
+        return out;
+    }
+
+    private Map<String, Object> goodsById(String id) {
+        if (id == null || id.isEmpty()) return null;
+        for (Map<String, Object> g : goods) if (str(g.get("item_id")).equals(id)) return g;
+        return null;
+    }
+
+    /**
+     * Filters (keyword, category, platform, brand, seller, goods id), sorts and pages the goods for one
+     * list request.
+     */
+    private List<Map<String, Object>> filterGoods(Req r, String onlyPlatform) {
+        String kw = r.get("keyword", "kw", "keywords", "q", "sousuo").trim();
+        String cate = r.get("cid", "category_id", "cate_id", "typeId");
+        String brand = r.get("good_brand", "brandId", "brand_id");
+        String seller = r.get("shop_seller_id", "seller_id");
+        String itemId = r.get("good_item_id");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (!kw.isEmpty() && !str(g.get("title")).contains(kw) && !str(g.get("shop_name")).contains(kw)) continue;
+            if (!cate.isEmpty() && !cate.equals("0") && !cate.equals(str(g.get("category_id")))) continue;
+            if (onlyPlatform != null && !onlyPlatform.equals(platform(g))) continue;
+            if (!brand.isEmpty() && !brand.equals(str(g.get("brand_id"))) && !brandName(g).equals(brand)) continue;
+            if (!seller.isEmpty() && !seller.equals(str(g.get("seller_id")))) continue;
+            if (!itemId.isEmpty() && !itemId.equals(str(g.get("item_id")))) continue;
+            out.add(g);
+        }
+        sort(r, out);
+        return page(r, out);
+    }
+
+    private String brandName(Map<String, Object> g) {
+        for (Map<String, Object> b : brands) if (str(b.get("brandId")).equals(str(g.get("brand_id")))) return str(b.get("brandName"));
+        return "";
+    }
+
+    /** orderby=<field>&desc=desc|asc, or sort / sort_type: 1 price up, 2 price down, 3 sales, 4 commission. */
+    static void sort(Req r, List<Map<String, Object>> list) {
+        String by = r.get("orderby", "sort");
+        boolean desc = !r.get("desc").equalsIgnoreCase("asc");
+        int type = r.num("sort_type", 0);
+        String key = null;
+        if (type == 1 || type == 2) { key = "price_last_coupon"; desc = type == 2; }
+        else if (type == 3) key = "moth_amount";
+        else if (type == 4) key = "buy_brokerage";
+        else if (by.contains("amount") || by.contains("sale") || by.contains("moth")) key = "moth_amount";
+        else if (by.contains("price")) key = "price_last_coupon";
+        else if (by.contains("brokerage")) key = "buy_brokerage";
+        else if (by.contains("time")) key = "create_time";
+        if (key == null) return;
+        final String k = key;
+        Comparator<Map<String, Object>> c = Comparator.comparingDouble(m -> num(m.get(k)));
+        list.sort(desc ? c.reversed() : c);
+    }
+
+    /**
+     * Pages a list: page number from page / currentPage / offset / min_id (1-based; 0 means the first
+     * page), size from limit / limitrate / page_size / pageSize / pagesize (default 20).
+     */
+    static <T> List<T> page(Req r, List<T> all) {
+        int size = 20;
+        for (String k : new String[]{"limit", "limitrate", "page_size", "pageSize", "pagesize"}) {
+            int n = r.num(k, -1);
+            if (n > 0) { size = n; break; }
+        }
+        int page = 1;
+        for (String k : new String[]{"page", "currentPage", "offset", "min_id"}) {
+            int n = r.num(k, -1);
+            if (n >= 0) { page = Math.max(1, n); break; }
+        }
+        int from = (page - 1) * size;
+        if (from >= all.size()) return new ArrayList<>();
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private List<Map<String, Object>> likeGoods(Req r) {
+        Map<String, Object> g = goodsById(r.get("item_id", "good_id", "id"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : goods) {
+            if (o == g) continue;
+            if (g == null || str(o.get("category_id")).equals(str(g.get("category_id")))) out.add(o);
+        }
+        return page(r, out);
+    }
+
+    private Map<String, Object> pagedWithMore(Req r, String platform) {
+        List<Map<String, Object>> pageItems = filterGoods(r, platform);
+        Req next = new Req();
+        next.p.putAll(r.p);
+        int cur = 1;
+        for (String k : new String[]{"page", "offset"}) if (r.num(k, -1) >= 0) { cur = Math.max(1, r.num(k, 1)); break; }
+        next.p.put("page", String.valueOf(cur + 1));
+        next.p.remove("offset");
+        boolean more = !filterGoods(next, platform).isEmpty();
+        return okData(obj("data", goodsViews(pageItems), "list", goodsViews(pageItems), "hasMore", more,
+                "nextPage", more ? String.valueOf(cur + 1) : ""), "");
+    }
+
+    private List<Object> copyViews(List<Map<String, Object>> list) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list) {
+            Map<String, Object> v = view(g);
+            v.put("content", g.get("desc") + "\n" + tkl(str(g.get("item_id"))));
+            v.put("good_copy", v.get("content"));
+            v.put("images", g.get("small_images"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private Map<String, Object> userCopys(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        return okData(obj("list", page(r, a.shares)), "");
+    }
+
+    private List<Object> cateList() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : categories) {
+            Map<String, Object> v = new LinkedHashMap<>(c);
+            v.put("cid", c.get("id"));
+            v.put("cate_id", c.get("id"));
+            v.put("title", c.get("name"));
+            v.put("typeId", c.get("id"));
+            v.put("img", c.get("pic"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Category tree for CategoryView: both shapes it reads (son_class, data/info). */
+    private List<Object> cateTree() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : categories) {
+            List<Object> sons = new ArrayList<>();
+            List<Object> info = new ArrayList<>();
+            for (Map<String, Object> b : brands) {
+                if (str(b.get("typeId")).equals(str(c.get("id")))) {
+                    sons.add(obj("title", b.get("brandName"), "id", String.valueOf(c.get("id")), "pic", b.get("brandLogo")));
+                    info.add(obj("son_name", b.get("brandName"), "cid", String.valueOf(c.get("id")), "imgurl", b.get("brandLogo")));
+                }
+            }
+            out.add(obj("name", c.get("name"), "cate_collection_id", String.valueOf(c.get("id")), "pic", c.get("pic"),
+                    "son_class", sons, "cid", String.valueOf(c.get("id")), "main_name", c.get("name"),
+                    "data", List.of(obj("next_name", c.get("name"), "info", info))));
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> brandViews() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : brands) {
+            Map<String, Object> v = new LinkedHashMap<>(b);
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> g : goods) if (str(g.get("brand_id")).equals(str(b.get("brandId")))) items.add(view(g));
+            v.put("id", b.get("brandId"));
+            v.put("name", b.get("brandName"));
+            v.put("logo", b.get("brandLogo"));
+            v.put("brandWenan", b.get("brandDes"));
+            v.put("goods", items.subList(0, Math.min(3, items.size())));
+            v.put("lists", items);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> brandsIn(String cate) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : brandViews()) if (cate.isEmpty() || cate.equals(str(b.get("typeId")))) out.add(b);
+        return out;
+    }
+
+    private List<Map<String, Object>> articleList(Req r) {
+        String cate = r.get("category_id");
+        String label = r.get("lable");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : articles) {
+            if (!cate.isEmpty() && !cate.equals(str(a.get("category_id")))) continue;
+            if (!label.isEmpty() && !label.equals(str(a.get("lable")))) continue;
+            out.add(a);
+        }
+        return out;
+    }
+
+    private Map<String, Object> nineCate(Req r) {
+        Req first = new Req();
+        List<Map<String, Object>> all = filterGoods(first, null);
+        return okData(obj("navigation", cateList(), "category", cateList(), "recommends", goodsViews(all.subList(0, Math.min(6, all.size()))),
+                "goods", goodsViews(all), "", "2", "nextPage", "2"), "");
+    }
+
+    private Map<String, Object> nineCateGoods(Req r) {
+        List<Object> items = goodsViews(filterGoods(r, null));
+        String next = items.isEmpty() ? "" : String.valueOf(Math.max(1, r.num("page", 1)) + 1);
+        return okData(obj("goods", items, "", next, "nextPage", next), "");
+    }
+
+    private Map<String, Object> activityGoods(Req r) {
+        List<Object> items = goodsViews(filterGoods(r, null));
+        String cac = "cac" + r.get("type", "round") + "_" + r.get("cate_id");
+        long now = System.currentTimeMillis() / 1000;
+        if (r.get("type").equals("2")) return okData(obj("data", items, "list", items, "cac_id", cac), "");
+        return okData(obj("data", obj("data", items, "goods", items, "server_time", now, "deadline", now + 3600),
+                "list", items, "cac_id", cac), "");
+    }
+
+    /** Timed rounds: the goods of a round are the ones whose index falls into that round. */
+    private Map<String, Object> roundGoods(Req r) {
+        String round = r.get("round");
+        int idx = 0;
+        for (int k = 0; k < rounds.size(); k++) if (str(rounds.get(k).get("round")).equals(round)) idx = k;
+        List<Map<String, Object>> in = new ArrayList<>();
+        for (int k = 0; k < goods.size(); k++) if (k % rounds.size() == idx) in.add(goods.get(k));
+        return okData(obj("list", goodsViews(page(r, in)), "cac_id", "round" + idx), "");
+    }
+
+    private Map<String, Object> detail(Req r) {
+        Account a = account(r);
+        if (a == null && !r.path.endsWith("/bugGood/detail")) return noSession(r);
+        String id = r.get("item_id", "good_id", "id");
+        Map<String, Object> g = goodsById(id);
+        if (g == null) return envelope(ERROR, false, "商品不存在或已下架", obj("item_id", id));
+        Map<String, Object> v = view(g);
+        v.put("category_name", categoryName(g));
+        v.put("buy_num", g.get("moth_amount"));
+        if (a != null && a.userClass < 6) {
+            v.put("next_grade_name", "高级会员");
+            v.put("next_buy_brokerage", Math.round(num(g.get("buy_brokerage")) * 150) / 100.0);
+        }
+        return okData(v, "");
+    }
+
+    private String categoryName(Map<String, Object> g) {
+        for (Map<String, Object> c : categories) if (str(c.get("id")).equals(str(g.get("category_id")))) return str(c.get("name"));
+        return "";
+    }
+
+    /** Finds an item id in free text (id=..., /product/<id>, goods_id=..., or a bare number). */
+    private Map<String, Object> findItem(Req r, String text) {
+        for (String k : new String[]{"item_id", "good_id", "goods_id", "id"}) {
+            Map<String, Object> g = goodsById(r.get(k));
+            if (g != null) return g;
+        }
+        Matcher m = Pattern.compile("(\\d{6,})").matcher(text == null ? "" : text);
+        while (m.find()) {
+            Map<String, Object> g = goodsById(m.group(1));
+            if (g != null) return g;
+        }
+        if (text != null) {
+            for (Map<String, Object> g : goods) if (text.contains(tkl(str(g.get("item_id"))))) return g;
+            for (Map<String, Object> g : goods) if (!text.isEmpty() && text.contains(str(g.get("title")))) return g;
+        }
+        return null;
+    }
+
+    private void recordShare(Account a, Map<String, Object> g) {
+        if (a == null) return;
+        synchronized (a) {
+            Map<String, Object> rec = view(g);
+            rec.put("share_id", nextRecordId++);
+            rec.put("create_time", System.currentTimeMillis() / 1000);
+            a.shares.add(0, rec);
+        }
+    }
+
+    /** Goods link conversion (GoodConvertRequest): the query's parameter names are emptied, so any id in it counts. */
+    private Map<String, Object> convert(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        Map<String, Object> g = findItem(r, r.rawQuery);
+        if (g == null) return fail(ERROR, "商品不存在或已下架");
+        recordShare(a, g);
+        String id = str(g.get("item_id"));
+        return okData(obj("name", g.get("title"), "biaoti", g.get("title"), "jump_type", 1, "jump_url", buyUrl(g) + "&pid=" + a.pid,
+                "tkl", tkl(id), "url", shortUrl(id), "shortUrl", shortUrl(id), "short_url", shortUrl(id), "item_id", id), "");
+    }
+
+    /** Clipboard lookup: the POST body holds the copied text. */
+    private Map<String, Object> clip(Req r) {
+        String text = new String(r.body, StandardCharsets.UTF_8);
+        text = decode(text.contains("=") ? text.substring(text.indexOf('=') + 1) : text);
+        Map<String, Object> g = findItem(r, text);
+        if (g == null) {
+            Map<String, Object> none = fail(ERROR, "未识别到商品");
+            none.put("data", obj("content", text));
+            return none;
+        }
+        return okData(view(g), "");
+    }
+
+    private Map<String, Object> urlToTkl(Req r) {
+        Map<String, Object> g = findItem(r, r.get("buy_url"));
+        String key = g != null ? str(g.get("item_id")) : r.get("buy_url");
+        if (key.isEmpty()) return fail(ERROR, "链接为空");
+        recordShare(account(r), g == null ? obj("item_id", key, "title", r.get("title"), "main_image", r.get("main_image")) : g);
+        return okData(obj("tkl", tkl(key), "url", g != null ? shortUrl(key) : r.get("buy_url")), "");
+    }
+
+    private Map<String, Object> convertActivity(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        String url = r.get("jump_url");
+        if (url.isEmpty()) return fail(ERROR, "链接为空");
+        String sep = url.contains("?") ? "&" : "?";
+        return okData(obj("jump_url", url + sep + "pid=" + a.pid + "&relationId=" + a.relationId,
+                "jump_type", r.num("jump_type", 0)), "");
+    }
+
+    private Map<String, Object> middleUrl(Req r) {
+        return okData(obj("url", base + "/s/", "shortUrl", base + "/s", "url_short", base + "/s/"), "");
+    }
+
+    private Reply shortLink(String id) {
+        Map<String, Object> g = goodsById(id.replaceAll("[^0-9].*$", ""));
+        if (g == null) return null;
+        Reply rep = Reply.text("text/plain", "");
+        rep.status = 302;
+        rep.location = buyUrl(g);
+        rep.body = new byte[0];
+        return rep;
+    }
+
+    // ------------------------------------------------------------------ outside hosts
+
+    /** mapi.dataoke.com: the "r" parameter names the call. */
+    private Map<String, Object> dataoke(Req r) {
+        String call = r.get("r");
+        switch (call) {
+            case "brand/category-brand-list": return okData(cateList(), "");
+            case "brand/get-one-data": return okData(brandViews(), "");
+            case "brand/get-two-data": return okData(obj("brandDTOS", brandViews()), "");
+            case "brand/brand-list-by-category-id": return okData(brandsIn(r.get("typeId")), "");
+            case "brand/detail-info": {
+                for (Map<String, Object> b : brandViews()) if (str(b.get("brandId")).equals(r.get("brandId"))) return okData(b, "");
+                return fail(ERROR, "品牌不存在");
+            }
+            case "brand/get-goods-by-brand": {
+                Req q = new Req();
+                q.p.putAll(r.p);
+                q.p.put("brand_id", r.get("brandId"));
+                return okData(obj("lists", goodsViews(filterGoods(q, null))), "");
+            }
+            default: {
+                Map<String, Object> g = goodsById(r.get("id"));
+                return g == null ? fail(ERROR, "unknown call " + call) : okData(view(g), "");
+            }
+        }
+    }
+
+    /** sqb.xiaoshijie.com: answers under "result"; wp is the next page number. */
+    private Map<String, Object> xiaoshijie(Req r) {
+        String p = r.path;
+        if (p.endsWith("/welfare/catAndBanner")) {
+            List<Object> types = new ArrayList<>();
+            for (Object c : cateList()) types.add(c);
+            return obj("result", obj("typeList", types, "banner", List.of()));
+        }
+        if (p.endsWith("/promoteitem/detail")) {
+            Map<String, Object> g = goodsById(r.get("itemId"));
+            if (g == null) return obj("result", obj());
+            Map<String, Object> v = view(g);
+            v.put("videoUrl", "");
+            return obj("result", v);
+        }
+        Req q = new Req();
+        q.p.putAll(r.p);
+        String wp = r.get("wp");
+        q.p.put("page", wp.isEmpty() ? "1" : wp);
+        q.p.put("cid", r.get("type"));
+        List<Object> items = goodsViews(filterGoods(q, null));
+        String next = items.isEmpty() ? "" : String.valueOf(Integer.parseInt(q.p.get("page").replaceAll("\\D", "0")) + 1);
+        if (p.endsWith("/welfare/list")) return obj("result", obj("list", items, "wp", next));
+        if (p.endsWith("/promoteitem/list")) return obj("result", obj("items", items, "wp", next));
+        return null;
+    }
+
+    /** api.example/goods/list.php (TypedListLoader): data.data.data[]. */
+    private Map<String, Object> typedList(Req r) {
+        Req q = new Req();
+        q.p.putAll(r.p);
+        q.p.put("cid", r.get("type"));
+        return okData(obj("data", obj("data", goodsViews(filterGoods(q, null)))), "");
+    }
+
+    /** Item pages of the shops (JD, Tmall, Pinduoduo): a small HTML page with the item's data. */
+    private Reply itemPage(Req r) {
+        Map<String, Object> g = findItem(r, r.path + "?" + (r.rawQuery == null ? "" : r.rawQuery)
+                .replace("sku=", "id=").replace("wareId=", "id=").replace("productId=", "id="));
+        if (g == null) return Reply.text("text/html; charset=utf-8", "<html><body>商品不存在</body></html>");
+        String id = str(g.get("item_id"));
+        Map<String, Object> item = obj("skuId", id, "skuName", g.get("title"), "description", id,
+                "image", g.get("small_images"), "jdPrice", g.get("price"), "brandName", brandName(g),
+                "category", List.of(str(g.get("category_id"))), "venderId", g.get("seller_id"));
+        String json = Json.write(obj("item", item, "price", obj("p", g.get("price")), "AdvertCount", obj("ad", g.get("desc")),
+                "vender", g.get("shop_name")));
+        return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title></head><body>"
+                + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");</script>"
+                + "<h1>" + esc(str(g.get("title"))) + "</h1><p>¥" + g.get("price") + "</p><img src=\"" + esc(str(g.get("main_image")))
+                + "\"></body></html>");
+    }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static Reply image() {
+        Reply rep = new Reply();
+        rep.type = "image/png";
+        rep.body = PNG;
+        return rep;
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    static String str(Object o) {
+        if (o == null) return "";
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
+        return String.valueOf(o);
+    }
+
+    static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try {
+            return Double.parseDouble(str(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(long cents) {
+        return String.format(Locale.ROOT, "%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+
+    static String mask(String phone) {
+        return phone == null || phone.length() < 11 ? String.valueOf(phone) : phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
