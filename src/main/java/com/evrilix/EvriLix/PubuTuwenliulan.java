@@ -115,7 +115,7 @@ public class PubuTuwenliulan
       this.goodJson = new JSONObject(str1);
       this.goodItemId = this.goodJson.getString("good_item_id");
       this.couponActivityId = this.goodJson.getString("coupon_activity_id");
-      this.items = this.goodJson.getJSONArray("");
+      this.items = this.goodJson.getJSONArray("zutu");
       if (this.items.length() == 0)
       {
         finish();

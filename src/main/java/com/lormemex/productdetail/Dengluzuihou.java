@@ -175,11 +175,11 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
 
     @Override
-    public void onRequestStarted(String msg) {
+    public void onStart(String msg) {
     }
 
     @Override
-    public void onRequestFinished(String msg) {
+    public void onFinish(String msg) {
 
     }
 
@@ -250,7 +250,7 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
 
 
     @Override
-    public void onUnbindSuccess(String msg) {
+    public void onSuccess(String msg) {
         DensityUtil.showToast("解绑成功",codeInput);
 
         // Result 3 is the code the invite pages forward to their own caller when it comes back
@@ -260,7 +260,7 @@ public class Dengluzuihou extends Activity implements SettingsApi.SmsCallback {
     }
 
     @Override
-    public void onRequestError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         DensityUtil.showToast( errorMsg ,codeInput);
 
     }

@@ -964,19 +964,19 @@ public class MainActivity extends okActivity
 	}
 	
 	@Override
-	public void onLoginResult(final String qrcode) {
+	public void onSuccess(final String qrcode) {
 		DensityUtil.toast(qrcode);
 		profileLoader.refresh();
 	}
 	@Override
-	public void onMessage(final String msg) {
+	public void onFailure(final String msg) {
 		DensityUtil.toast(msg);
 	}
 	@Override
-	public void onWarning(final String warn) {
+	public void onStart(final String warn) {
 	}
 	@Override
-	public void onNotice(final String url) {
+	public void onFinish(final String url) {
 	}
 	@Override
 	public void onLoginSuccess(final String inviteCode) {

@@ -10,7 +10,7 @@ class ProfileLoadCallback implements ApiRequest.ApiCallback {
   ProfileLoadCallback(MainActivity activity) { this.activity = activity; }
   
   @Override
-  public void onStatus(boolean isSuccess, int status) {
+  public void onError(boolean isSuccess, int status) {
   }
   
   @Override

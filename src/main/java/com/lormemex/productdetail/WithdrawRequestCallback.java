@@ -19,7 +19,7 @@ class WithdrawRequestCallback implements BalanceCallback {
         parent.activity.helper.dismiss();
         DensityUtil.showToast(message);
 
-        parent.activity.balanceRequest.initUrl();
+        parent.activity.balanceRequest.prepare();
     }
 
     @Override
@@ -27,6 +27,6 @@ class WithdrawRequestCallback implements BalanceCallback {
         parent.activity.helper.dismiss();
         DensityUtil.showToast(message);
 
-        parent.activity.balanceRequest.initUrl();
+        parent.activity.balanceRequest.prepare();
     }
 }

@@ -1,7 +1,7 @@
 package com.lormemex.productdetail;
 
 import com.common.util.DensityUtil;
-import com.lormemex.zsq.net.account.UserInfoRequest.ApiCallback;
+import com.lormemex.zsq.net.account.ApiRequest.ApiCallback;
 import com.lormemex.zsq.net.account.UserSession;
 
 /**
@@ -32,7 +32,7 @@ class WithdrawResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode) {
+    public void onError(boolean success, int resultCode) {
 
     }
 

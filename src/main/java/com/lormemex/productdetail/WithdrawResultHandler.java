@@ -1,6 +1,6 @@
 package com.lormemex.productdetail;
 
-import com.lormemex.zsq.net.account.UserInfoRequest.ApiCallback;
+import com.lormemex.zsq.net.account.ApiRequest.ApiCallback;
 import com.lormemex.zsq.net.account.UserSession;
 
 /**
@@ -25,7 +25,7 @@ class WithdrawResultHandler implements ApiCallback {
     }
 
     @Override
-    public void onResult(boolean success, int resultCode) {
+    public void onError(boolean success, int resultCode) {
         activity.refreshBalance();
     }
 }

@@ -438,7 +438,7 @@ public class Wode extends AppCompatActivity {
 		okhttp3.MultipartBody requestBody = requestBodyBuilder.build();
 
 		okhttp3.Request request = new okhttp3.Request.Builder()
-			.url(apiUrl)
+			.url(com.lormemex.zsq.net.HttpClient.serverUrl(apiUrl))
 			.headers(mhaders)
 			.post(ProgressHelper.addProgressRequestListener(requestBody, listener))
 			.build();

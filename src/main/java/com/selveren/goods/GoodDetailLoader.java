@@ -112,7 +112,7 @@ public class GoodDetailLoader implements TextResultListener {
             try {
                 JSONObject resp = new JSONObject(str);
                 try {
-                    if (!resp.getJSONObject("info").getBoolean("")) {
+                    if (!resp.getJSONObject("info").getBoolean("ok")) {
                         if (pendingUrl != null) {
                             try {
                                 Uri parsedUri = Uri.parse(pendingUrl);

@@ -69,7 +69,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
             // This is set before the request so later state changes don't start a second load.
             // FavoriteListCallback resets it after handling a page.
             owner.loadingMore = true;
-            owner.dataLoader.loadNextPage();
+            owner.dataClient.loadNextPage();
         }
     }
 }

@@ -14,7 +14,7 @@ class DetailTopClickListener implements View.OnClickListener {
         owner.recyclerView.scrollToPosition(0);
 
         // Reloads through dataLoader, then hides the button until position 8 is passed again.
-        owner.dataLoader.reload();
+        owner.dataClient.loadFavorites();
 
         owner.topButton.setVisibility(View.GONE);
     }

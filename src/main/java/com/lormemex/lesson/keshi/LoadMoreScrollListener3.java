@@ -67,7 +67,7 @@ class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
         // loadingMore blocks repeats until a result callback clears it.
         if (owner.canLoadMore && !owner.loadingMore && firstVisibleItem + visibleItemCount > totalItemCount - 3) {
             owner.loadingMore = true;
-            owner.loader.loadMore();
+            owner.dataClient.loadMore();
         }
 
     }

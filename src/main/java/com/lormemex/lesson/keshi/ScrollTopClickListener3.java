@@ -13,7 +13,7 @@ class ScrollTopClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Jumps to the top without animation, then resets paging and hides the button immediately.
         owner.recyclerView.scrollToPosition(0);
-        owner.loader.resetPaging();
+        owner.dataClient.loadFootprints();
         owner.topButton.setVisibility(View.GONE);
     }
 }

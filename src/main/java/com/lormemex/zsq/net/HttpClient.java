@@ -17,6 +17,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+import java.security.KeyStore;
 
 public class HttpClient
 {
@@ -91,7 +95,10 @@ public class HttpClient
             builder.proxy(Proxy.NO_PROXY);
         }
         builder.followRedirects(bStrict);
-        builder.sslSocketFactory(createSslSocketFactory());
+        X509TrustManager trustManager = defaultTrustManager();
+        if (trustManager != null) {
+            builder.sslSocketFactory(createSslSocketFactory(), trustManager);
+        }
         builder.hostnameVerifier(new HostnameCheck(this));
         this.okHttpClient = builder.build();
 
@@ -108,7 +115,7 @@ public class HttpClient
         builder.addHeader("vvv", application.versionName);
         builder.addHeader("istest", "0");
        
-        Request request = builder.get().url(url).build();
+        Request request = builder.get().url(serverUrl(url)).build();
         this.okHttpClient.newCall(request).enqueue(new GetCallback(this, callback));
     }
     
@@ -131,7 +138,7 @@ public class HttpClient
         builder.addHeader("isios", "0");
         builder.addHeader("vvv", application.versionName);
         builder.addHeader("istest", "0");
-        Request request = builder.post(requestBody).url(url).build();
+        Request request = builder.post(requestBody).url(serverUrl(url)).build();
         this.okHttpClient.newCall(request).enqueue(new PostCallback(this, callback));
     }
     
@@ -140,13 +147,42 @@ public class HttpClient
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
             // default trust managers of the platform
-            sc.init(null, null, new SecureRandom());
+            X509TrustManager trustManager = defaultTrustManager();
+            sc.init(null, trustManager == null ? null : new TrustManager[]{trustManager}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         }
         catch (Exception ex) {}
         return ssfFactory;
     }
     
+    /**
+     * With the system property zzb.server set (e.g. http://127.0.0.1:8080), every request goes to that server,
+     * keeping its path and query; unset, the url is used as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("zzb.server");
+        if (server == null || server.length() == 0) {
+            return url;
+        }
+        int scheme = url.indexOf("://");
+        int path = scheme < 0 ? 0 : url.indexOf('/', scheme + 3);
+        return server + (path < 0 ? "/" : url.substring(path));
+    }
+
+    /** The platform's default trust manager; OkHttp needs it beside the socket factory. */
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (Exception ex) {}
+        return null;
+    }
+
     public interface Callback
     {
         void onResponse(Call call, Response response) throws IOException;

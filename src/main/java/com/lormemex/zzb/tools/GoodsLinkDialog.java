@@ -61,7 +61,7 @@ public class GoodsLinkDialog {
         if (client == null) client = new OkHttpClient();
         Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            request = new Request.Builder().url(com.lormemex.zsq.net.HttpClient.serverUrl(url)).build();
         } catch (Exception e) {
             return;
         }

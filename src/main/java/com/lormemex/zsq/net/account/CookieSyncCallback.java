@@ -3,6 +3,7 @@ package com.lormemex.zsq.net.account;
 import android.webkit.CookieSyncManager;
 
 import com.lormemex.zsq.net.TextResultListener;
+import com.lormemex.zsq.net.lei.CookieHelper;
 import com.lormemex.zsqdlb.util.StringUtil;
 
 import java.util.HashMap;
@@ -34,10 +35,10 @@ class CookieSyncCallback implements TextResultListener {
                 for (int i2 = 0; i2 < cookies.length(); i2++) {
                     String[] tins = StringUtil.splitKeep(cookies.getString(i2), ";");
                     if (tins.length > 0) {
-                        String ncookname = StringUtil.substringBefore(tins[0], "=");
+                        String ncookname = StringUtil.substringAfter(tins[0], "=");
                         if (tins.length > 1) {
-                            String str7 = CookieUtil.splitKeyValue(tins[1])[1];
-                            String[] strings = CookieUtil.splitKeyValue(tins[0]);
+                            String str7 = CookieHelper.splitKeyValue(tins[1])[1];
+                            String[] strings = CookieHelper.splitKeyValue(tins[0]);
                             this.owner.cookieManager.setCookie(str7, strings[0] + "=" + strings[1] + "; ");
                         }
 
@@ -60,11 +61,11 @@ class CookieSyncCallback implements TextResultListener {
 
             String str11;
             if (this.owner.lastUrl.length() == 0) {
-                this.owner.cookies = CookieUtil.mergeCookies(this.owner.cookies, strOfCookies);
+                this.owner.cookies = CookieHelper.mergeCookies(this.owner.cookies, strOfCookies);
             } else {
-                String str8 = CookieUtil.mergeCookies(this.owner.cookies, strOfCookies);
+                String str8 = CookieHelper.mergeCookies(this.owner.cookies, strOfCookies);
 
-                this.owner.cookies = CookieUtil.mergeCookies(str8, this.owner.lastUrl);
+                this.owner.cookies = CookieHelper.mergeCookies(str8, this.owner.lastUrl);
                 String[] cookieparts = StringUtil.splitKeep(this.owner.lastUrl, "; ");
 
                 String strofCookies2 = "";

@@ -52,7 +52,7 @@ public class ForgetPasswordRequest implements TextResultListener {
         if (what == 1) {
             try {
                 JSONObject jsonObject=new JSONObject(result);
-                boolean success = jsonObject.getJSONObject("info").getBoolean("");
+                boolean success = jsonObject.getJSONObject("info").getBoolean("ok");
                 if(success){
                     callback.onSuccess( jsonObject.getJSONObject("info").getString("message"));
                 }else{

@@ -50,7 +50,7 @@ public class GoodConvertRequest implements TextResultListener {
                 JSONObject jobj = new JSONObject(text);
 
                 try {
-                    if (!(jobj.getJSONObject("info").getBoolean("") || jobj.optInt("code") == 122)) {
+                    if (!(jobj.getJSONObject("info").getBoolean("ok") || jobj.optInt("code") == 122)) {
                         if (jobj.optInt("code") == 114) {
                             if (quiet == false) {
                                 DensityUtil.showMessage("" + jobj.optInt("code"));

@@ -44,7 +44,7 @@ public class GoodDetailRequest implements TextResultListener {
             try {
                 JSONObject obj = new JSONObject(text);
                 try {
-                    if (!(obj.getJSONObject("info").getBoolean("") || obj.optInt("code") == 122)) {
+                    if (!(obj.getJSONObject("info").getBoolean("ok") || obj.optInt("code") == 122)) {
                         if (obj.optInt("code") == 114) {
                             DensityUtil.showMessage("" + obj.optInt("code"));
                         } else {

@@ -166,7 +166,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			try
 			{
 				root = new JSONObject(content);
-				if (root.getJSONObject("info").getBoolean("") == false)
+				if (root.getJSONObject("info").getBoolean("ok") == false)
 				{
 					if (itemCacheUrl != null)
 					{
@@ -257,7 +257,7 @@ public class GoodDetailRequest2 implements TextResultListener
 				root = new JSONObject(content);
 				try
 				{
-					if (root.getJSONObject("info").getBoolean("") == false)
+					if (root.getJSONObject("info").getBoolean("ok") == false)
 					{
 						if (detailCacheUrl != null)
 						{

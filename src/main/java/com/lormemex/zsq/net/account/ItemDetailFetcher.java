@@ -181,7 +181,7 @@ public class ItemDetailFetcher implements TextResultListener {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 try {
-                    if (!jSONObject.getJSONObject("info").getBoolean("")) {
+                    if (!jSONObject.getJSONObject("info").getBoolean("ok")) {
                         if (lastUrl != null) {
                             try {
                                 Uri parse = Uri.parse(lastUrl);

@@ -44,7 +44,7 @@ public class LoginRequest implements TextResultListener {
         if (what == 1) {
             try {
                 JSONObject jsonObject=new JSONObject(result);
-                boolean success = jsonObject.getJSONObject("info").getBoolean("");
+                boolean success = jsonObject.getJSONObject("info").getBoolean("ok");
                 if(success){
                     callback.onSuccess(jsonObject.getJSONObject("data").toString());
                 }else{

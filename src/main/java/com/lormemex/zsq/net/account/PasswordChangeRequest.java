@@ -52,7 +52,7 @@ public class PasswordChangeRequest implements TextResultListener {
         if (statusCode == 2) {
             try {
                 JSONObject responseJson = new JSONObject(response);
-                if (!responseJson.getJSONObject("info").getBoolean("")) {
+                if (!responseJson.getJSONObject("info").getBoolean("ok")) {
                     this.callback.onFailure(responseJson.getJSONObject("info").getString("message"));
                 } else {
                     this.callback.onSuccess();

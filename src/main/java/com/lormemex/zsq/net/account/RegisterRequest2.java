@@ -96,7 +96,7 @@ public class RegisterRequest2 implements TextResultListener {
         if (what == 1) {
             try {
                 JSONObject result = new JSONObject(content);
-                if (result.getJSONObject("info").getBoolean("")) {
+                if (result.getJSONObject("info").getBoolean("ok")) {
                     callback.onSuccess(result.getJSONObject("data").toString());
                 } else {
                     String msg = result.getJSONObject("info").getString("message");

@@ -66,7 +66,7 @@ public class SmsCodeRequest implements TextResultListener {
         if (statusCode == 1) {
             try {
                 JSONObject responseJson = new JSONObject(response);
-                if (responseJson.getJSONObject("info").getBoolean("")) {
+                if (responseJson.getJSONObject("info").getBoolean("ok")) {
                     if (this.mode == 2) {
                         // bind-phone mode keeps a per-phone entry that a too-early resend falls back on
                         PrefsUtil.saveString("", "shouji" + this.phone, response);

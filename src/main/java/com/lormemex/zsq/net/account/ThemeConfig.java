@@ -159,13 +159,13 @@ public class ThemeConfig {
     }
 
     public static int getDefaultColor() {
-        return Color.parseColor("");
+        return Color.parseColor("#000000");
     }
 
     public static int getTextColor() {
         return isThemeEnabled()
                 ? hasThemeBitmap()
-                ? primaryColor: Color.parseColor(""): Color.parseColor("");
+                ? primaryColor: Color.parseColor("#000000"): Color.parseColor("#000000");
     }
 
     public static int getSecondaryColor() {

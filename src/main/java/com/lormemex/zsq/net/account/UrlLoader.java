@@ -32,7 +32,7 @@ public class UrlLoader implements TextResultListener {
                 String uri;
                 try {
 
-                    if(!json.getJSONObject("info").getBoolean("")){
+                    if(!json.getJSONObject("info").getBoolean("ok")){
                         DensityUtil.showToast(json.getJSONObject("info").getString("message"));
                     }
                 } catch (Exception e) {

@@ -47,7 +47,7 @@ public class UpdateChecker {
         if (client == null) client = new OkHttpClient();
         Request request;
         try {
-            request = new Request.Builder().url(url).build();
+            request = new Request.Builder().url(com.lormemex.zsq.net.HttpClient.serverUrl(url)).build();
         } catch (Exception e) {
             deliverError(e.toString());
             return;

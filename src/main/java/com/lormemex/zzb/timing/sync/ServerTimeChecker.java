@@ -50,7 +50,7 @@ public class ServerTimeChecker {
     void sync(final int type) {
         if (client == null) client = new OkHttpClient();
         final long start = System.currentTimeMillis();
-        Request request = new Request.Builder().url(HOSTS[type]).head().build();
+        Request request = new Request.Builder().url(com.lormemex.zsq.net.HttpClient.serverUrl(HOSTS[type])).head().build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lormemex.zsq.trade.TradeLauncher;
 
 /**
- * Opens the holder's subUrl through TradeLauncher with the owning adapter's context.
+ * Opens the holder's firstItemUrl through TradeLauncher with the owning adapter's context.
  */
 class CopyTextClickListener implements View.OnClickListener {
     CopyTextClickListener(ChatAdapter.TopCardHolder holder) {
@@ -13,7 +13,7 @@ class CopyTextClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        TradeLauncher.openUrl(holder.subUrl, holder.owner.context);
+        TradeLauncher.openUrl(holder.firstItemUrl, holder.owner.context);
     }
     final ChatAdapter.TopCardHolder holder;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lormemex.zsq.trade.TradeLauncher;
 
 /**
- * Opens the holder's mainUrl through TradeLauncher with the owning adapter's context.
+ * Opens the holder's url through TradeLauncher with the owning adapter's context.
  */
 class ShareCodeClickListener implements View.OnClickListener {
     ShareCodeClickListener(ChatAdapter.TopCardHolder holder) {
@@ -13,7 +13,7 @@ class ShareCodeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        TradeLauncher.openUrl(holder.mainUrl, holder.owner.context);
+        TradeLauncher.openUrl(holder.url, holder.owner.context);
     }
     final ChatAdapter.TopCardHolder holder;
 }
