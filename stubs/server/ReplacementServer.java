@@ -334,6 +334,8 @@ public final class ReplacementServer {
             case "/user/login": return Reply.json(login(r));
             case "/user/msgLogin": return Reply.json(smsLogin(r));
             case "/user/regist": return Reply.json(register(r));
+            case "/user/checkCode": return Reply.json(checkCode(r));
+            case "/user/bindTel": return Reply.json(bindTel(r));
             case "/user/forgetPwd": return Reply.json(forgetPassword(r));
             case "/user/change": return Reply.json(changePassword(r));
             case "/app/user/wxLogin": return Reply.json(wxLogin(r));
@@ -531,6 +533,31 @@ public final class ReplacementServer {
         for (Account a : accountsByPhone.values()) if (a.code.equalsIgnoreCase(code)) return a;
         for (Account a : sessions.values()) if (a.code.equalsIgnoreCase(code)) return a;
         return null;
+    }
+
+    /** Invitation code lookup (InviteRequest): the inviter's avatar and nickname, or an error message. */
+    private Map<String, Object> checkCode(Req r) {
+        String code = r.get("code").trim();
+        if (code.isEmpty()) return fail(ERROR, "请输入邀请码");
+        Account inviter = byCode(code);
+        if (inviter == null) return fail(ERROR, "邀请码不存在");
+        return okData(obj("avatar", inviter.avatar, "nickname", inviter.nick, "nick_name", inviter.nick, "code", inviter.code), "");
+    }
+
+    /** Binds (or confirms) the signed-in account's phone with the SMS code issued by getsms mode bindtel. */
+    private Map<String, Object> bindTel(Req r) {
+        Account a = account(r);
+        if (a == null) return noSession(r);
+        String phone = r.get("phone");
+        if (!phone.matches("1\\d{10}")) return fail(ERROR, "手机号格式不正确");
+        Account other = accountsByPhone.get(phone);
+        if (other != null && other != a) return fail(ERROR, "该手机号已绑定其他账号");
+        Sms s = smsCodes.get(phone);
+        if (s == null || !"bindtel".equals(s.mode) || !useSms(phone, r.get("msgcode"))) return fail(ERROR, "验证码错误或已过期");
+        if (a.phone != null && !a.phone.isEmpty() && !a.phone.equals(phone)) accountsByPhone.remove(a.phone);
+        a.phone = phone;
+        accountsByPhone.put(phone, a);
+        return okData(sessionOf(r, a), "绑定成功");
     }
 
     private Map<String, Object> forgetPassword(Req r) {

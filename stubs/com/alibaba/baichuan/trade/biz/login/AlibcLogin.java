@@ -19,8 +19,16 @@ public class AlibcLogin {
         return null;
     }
 
+    private int loginPrompts;
+
+    /** How often the sign-in was asked for (the stand-in's only trace of the Taobao sign-in page). */
+    public int getLoginPrompts() {
+        return loginPrompts;
+    }
+
     /** Sign-in cannot be done without the SDK: reports a failure. */
     public void showLogin(AlibcLoginCallback callback) {
+        loginPrompts++;
         if (callback != null) {
             callback.onFailure(-1, "not logged in");
         }

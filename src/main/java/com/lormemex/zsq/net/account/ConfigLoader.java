@@ -23,11 +23,11 @@ public class ConfigLoader {
     }
 
     public static String getBackgroundColor1() {
-        return getConfig().optString("kp_beijingse1", "");
+        return getConfig().optString("kp_beijingse1", "#00000000");
     }
 
     public static String getBackgroundColor2() {
-        return getConfig().optString("kp_beijingse2", "");
+        return getConfig().optString("kp_beijingse2", "#00000000");
     }
 
 

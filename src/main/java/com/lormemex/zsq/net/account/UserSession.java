@@ -27,7 +27,7 @@ public class UserSession {
     public static JSONObject getUserJson() {
         JSONObject obj;
         try {
-            obj = new JSONObject(PrefsUtil.getString3("", ""));
+            obj = new JSONObject(PrefsUtil.getString3("zhucepeizhi", "xixni"));
         } catch (JSONException e) {
             e.printStackTrace();
             obj = new JSONObject();
@@ -213,12 +213,12 @@ public class UserSession {
     }
 
     public static void saveSession(String json) {
-        PrefsUtil.saveString("", "", json);
+        PrefsUtil.saveString("zhucepeizhi", "xixni", json);
     }
 
     public static void saveUser(String userJSONObject) {
         String uid = getUserId();
-        PrefsUtil.saveString("", "", userJSONObject);
+        PrefsUtil.saveString("zhucepeizhi", "xixni", userJSONObject);
         if (!uid.equals(getUserId())) {
             setOrderEnabled(false);
         }
