@@ -78,7 +78,7 @@ public class oku7ebfu62a5u4e3bu9875 extends LinearLayout {
         pages.add(searchPage);
 
         // Loading starts before the page is attached to the pager.
-        searchPage.reload();
+        searchPage.loadData();
         pagerAdapter = new TabPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
 
