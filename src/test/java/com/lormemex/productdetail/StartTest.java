@@ -1,6 +1,7 @@
 package com.lormemex.productdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,18 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lormemex.zsq.net.account.LoginRequest;
+import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -96,6 +110,57 @@ public class StartTest {
         }
     }
 
+    /** Idles the main looper (the server's replies are posted there) until done holds, at most 10 s. */
+    static void await(String failure, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(failure, done.getAsBoolean());
+    }
+
+    /** The list of that name in the replacement server's data file. */
+    static JSONArray data(String list) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getJSONArray(list);
+    }
+
+    /** Titles of the JSON items in the adapter's data lists of the first list on screen under v that has rows laid out. */
+    static List<String> listedTitles(View v) {
+        List<String> titles = new ArrayList<>();
+        Object adapter = v instanceof RecyclerView && v.isShown() && ((ViewGroup) v).getChildCount() > 0 ? ((RecyclerView) v).getAdapter() : null;
+        for (Class<?> c = adapter == null ? Object.class : adapter.getClass(); c != RecyclerView.Adapter.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!List.class.isAssignableFrom(f.getType())) continue;
+                f.setAccessible(true);
+                try {
+                    for (Object o : (List<?>) f.get(adapter)) if (o instanceof JSONObject && ((JSONObject) o).has("title")) titles.add(((JSONObject) o).optString("title"));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        for (int i = 0; titles.isEmpty() && v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            titles = listedTitles(((ViewGroup) v).getChildAt(i));
+        }
+        return titles;
+    }
+
+    /** Waits until the page shown in panel lists items and asserts their titles are titles of that data.json list. */
+    static List<String> awaitListed(String page, View panel, String dataList) throws Exception {
+        await(page + " lists nothing", () -> !listedTitles(panel).isEmpty());
+        Set<String> known = new HashSet<>();
+        for (int i = 0; i < data(dataList).length(); i++) known.add(data(dataList).getJSONObject(i).getString("title"));
+        assertTrue(page + " " + listedTitles(panel), known.containsAll(listedTitles(panel)));
+        return listedTitles(panel);
+    }
+
+    /** Start to the home screen and agree to the consent dialog. */
+    Zhuye homeAfterConsent() {
+        Zhuye zhuye = startToHome();
+        consentDialog().findViewById(R.id.tongyi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return zhuye;
+    }
+
     @Test
     public void firstStartReachesHomeAndMineNeedsLogin() {
         Zhuye zhuye = startToHome();
@@ -127,5 +192,49 @@ public class StartTest {
         consent.findViewById(R.id.butongyi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(zhuye.isFinishing() || zhuye.isDestroyed());
+    }
+
+    @Test
+    public void homeAndCouponPagesListItemsFromTheServer() throws Exception {
+        Zhuye zhuye = homeAfterConsent();
+        zhuye.switchPage(0);
+        awaitListed("首页", zhuye.mainPanel, "articles"); // SearchResultPage loads /v1/app/artice/list
+        zhuye.switchPage(1);
+        awaitListed("找券", zhuye.secondaryPanel, "goods"); // oku4e3bu9875 loads /v1/app/good/goodActualAmount
+    }
+
+    @Test
+    public void mineShowsTheUserTheServerSignedIn() throws Exception {
+        Zhuye zhuye = homeAfterConsent();
+        JSONObject account = data("accounts").getJSONObject(0);
+        AtomicReference<String> reply = new AtomicReference<>();
+        new LoginRequest(account.getString("phone"), account.getString("password"), new LoginRequest.LoginCallback() {
+            public void onSuccess(String sessionJson) { reply.set(sessionJson); }
+            public void onFailure(String message) { reply.set("failed: " + message); }
+        });
+        await("no login reply", () -> reply.get() != null);
+        UserSession.saveSession(reply.get()); // where LoginSubmitCallback keeps the reply ("zhucepeizhi"/"xixni")
+        assertTrue(reply.get(), UserSession.hasValidSession());
+        zhuye.switchPage(2);
+        assertEquals(View.VISIBLE, zhuye.myPanel.getVisibility());
+        List<String> texts = new ArrayList<>();
+        collectTexts(zhuye.myPanel, texts);
+        assertTrue(texts.toString(), texts.contains(account.getString("nick_name")));
+        String code = account.getString("code");
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(code)));
+    }
+
+    /** The README's start command: starts the app with the replacement server and prints what the home screen shows. */
+    @Test
+    public void showHome() throws Exception {
+        Zhuye zhuye = homeAfterConsent();
+        List<String> tabs = new ArrayList<>();
+        collectTexts(zhuye.findViewById(R.id.shouye_bj_dibu), tabs);
+        tabs.removeIf(String::isEmpty);
+        List<String> items = awaitListed("首页", zhuye.mainPanel, "articles");
+        System.out.println("Home screen tabs: " + String.join(" | ", tabs));
+        System.out.println("Current page 首页, first items:");
+        items.stream().limit(10).forEach(t -> System.out.println("  " + t));
+        assertFalse(items.isEmpty());
     }
 }
