@@ -22,7 +22,7 @@ class TabIconsCallback implements AdRequest3.AdListener {
     @Override
     public void onAds(JSONArray jsonArray) {
 	   int length = jsonArray.length();
-        if (length == 2) {
+        if (length == 3) {
             try {
                 this.owner.tabItems.get(0).bind(jsonArray.getJSONObject(0));
                 this.owner.tabItems.get(1).bind(jsonArray.getJSONObject(1));
