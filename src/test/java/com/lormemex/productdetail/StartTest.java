@@ -3,20 +3,24 @@ package com.lormemex.productdetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zsq.update.UpdateChecker;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
@@ -29,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,7 +110,7 @@ public class StartTest {
         throw new AssertionError("no consent dialog");
     }
 
-    static void collectTexts(View v, List<String> out) {
+    public static void collectTexts(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
@@ -111,7 +118,7 @@ public class StartTest {
     }
 
     /** Idles the main looper (the server's replies are posted there) until done holds, at most 10 s. */
-    static void await(String failure, BooleanSupplier done) throws InterruptedException {
+    public static void await(String failure, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -222,6 +229,46 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains(account.getString("nick_name")));
         String code = account.getString("code");
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(code)));
+    }
+
+    @Test
+    public void backTwiceOnTheFirstPageExits() {
+        Zhuye zhuye = homeAfterConsent();
+        zhuye.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", ShadowToast.getTextOfLatestToast());
+        assertFalse(zhuye.isFinishing());
+        zhuye.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(zhuye.isFinishing());
+    }
+
+    /** Restarts the server with data.json's forced update at that version; returns the update dialog shown at start, or null. */
+    AlertDialog updateDialogAtStartFor(String version) throws Exception {
+        JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        d.getJSONObject("update").put("version", version).put("force", true);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ReplacementServer.start(0, file);
+        System.setProperty("zzb.server", server.baseUrl());
+        Zhuye zhuye = homeAfterConsent();
+        String mark = "gengxin_" + zhuye.getString(R.string.app_biaoshi);
+        await("no update reply", () -> !PrefsUtil.getString3("", mark).isEmpty());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        AlertDialog dialog = updateDialogAtStartFor("99.0");
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("\u53d1\u73b0\u65b0\u7248\u672c 99.0", shadowOf(dialog).getTitle().toString()); // 发现新版本
+        assertEquals(1, UpdateChecker.getHongdianCount());
+    }
+
+    @Test
+    public void installedVersionOnTheServerShowsNoUpdateDialog() throws Exception {
+        assertNull(updateDialogAtStartFor(application.versionName)); // the installed versionName, read in application.onCreate
+        assertEquals(0, UpdateChecker.getHongdianCount());
     }
 
     /** The README's start command: starts the app with the replacement server and prints what the home screen shows. */

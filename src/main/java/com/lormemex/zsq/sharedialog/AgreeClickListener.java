@@ -24,5 +24,7 @@ class AgreeClickListener implements View.OnClickListener {
         PrefsUtil.saveBoolean("peizhi", "yinsi_zhengce_ty", false);
         // 关闭对话框
         this.privacyDialog.dialog.dismiss();
+        // The zzb launcher goes on to its splash once consent is given.
+        if (this.privacyDialog.context instanceof com.lormemex.zzb.Qidong) ((com.lormemex.zzb.Qidong) this.privacyDialog.context).onPrivacyAccepted();
     }
 }

@@ -71,6 +71,7 @@ public class PrivacyDialog {
         HtmlTextSetter.setHtml(privacyText, htmlText, context);
 
         // 显示对话框
-        ((Zhuye) context).showDialogWithFlag(dialog, false);
+        // The zzb launcher (zzb.Qidong, older API) shows it itself; Zhuye queues it.
+        if (context instanceof Zhuye) ((Zhuye) context).showDialogWithFlag(dialog, false); else dialog.show();
     }
 }

@@ -3,6 +3,7 @@ package com.lormemex.zsqdlb.keshi;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,12 @@ public class Qieliekeshi extends LinearLayout {
     int defaultWidth;
     int defaultHeight;
     public Qieliekeshi(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** Inflated from a layout (zzb's view_dibu5biao). */
+    public Qieliekeshi(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.ok_qie_dibu, this, true);
 
