@@ -25,7 +25,7 @@ class AlipayResultHandler implements Handler.Callback {
       // failure.
       if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(result.getResultCode(), "200")) {
         String authCode = result.getResult(); // 返回码
-        activity.noticeSender.handleAuthCode(authCode);
+        activity.noticeSender.bindAccount(authCode);
       } else {
         DensityUtil.showToast("授权失败");
         // The loading indicator is hidden only on failure. On success it stays until the auth code

@@ -14,9 +14,9 @@ class AuthStatusCallback implements NoticeStatusRequest.NoticeCallback {
     UserSession.isUpgradeNoticeOn();
     // Rows 15, 16 and 17 each show the default icon when their notice is on and the arrow icon
     // when it is off.
-    activity.setItemMargin(15, 3, UserSession.isUpgradeNoticeOn() ? activity.defaultIconUri : activity.arrowIconUri);
-    activity.setItemMargin(16, 3, UserSession.isOrderNoticeOn() ? activity.defaultIconUri : activity.arrowIconUri);
-    activity.setItemMargin(17, 3, UserSession.isFansNoticeOn() ? activity.defaultIconUri : activity.arrowIconUri);
+    activity.setItemText(15, 3, UserSession.isUpgradeNoticeOn() ? activity.imgNomal : activity.imgJt);
+    activity.setItemText(16, 3, UserSession.isOrderNoticeOn() ? activity.imgNomal : activity.imgJt);
+    activity.setItemText(17, 3, UserSession.isFansNoticeOn() ? activity.imgNomal : activity.imgJt);
     
   }
 }

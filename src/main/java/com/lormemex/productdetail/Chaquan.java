@@ -21,7 +21,7 @@ import com.common.util.UiUtils;
 import com.lormemex.history.db.HistoryDatabase;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 import com.lormemex.zsq.net.account.UserSession;
-import com.app.shipei.CouponListAdapter;
+import com.lormemex.zsq.shipei.ChatAdapter;
 import com.app.shipei.SpanGridLayoutManager;
 import com.lormemex.zsqdlb.util.KeyboardObserver;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -35,14 +35,14 @@ import java.util.Map;
 /**
  * Coupon lookup screen: a history list read from HistoryDatabase, with an input bar below it.
  */
-public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickListener, CouponListAdapter.ItemLongClickListener {
+public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickListener, ChatAdapter.OnItemLongClickListener {
     RecyclerView listView;//表单列表
     LinearLayout rootLayout;
     TextView searchButton;
     TextView titleView;
     EditText searchInput;
     View inputPanel;
-    CouponListAdapter adapter;//表单列表的数据提供者
+    ChatAdapter adapter;//表单列表的数据提供者
     SpanGridLayoutManager layoutManager;
 
     String pageKey = "";
@@ -95,7 +95,7 @@ public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickList
         listView.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new ChaquanSpanSizeLookup(this));
         //创建适配器提供器
-        adapter = new CouponListAdapter(this, this);
+        adapter = new ChatAdapter(this, this);
         listView.setAdapter(adapter);
         //监听上下滑动的的状态
         listView.setOnScrollListener(scrollListener);
@@ -108,8 +108,8 @@ public class Chaquan extends okActivity implements PopupMenu.OnMenuItemClickList
         rootLayout.addView(inputPanel, -1, -2);
         searchInput = (EditText) inputPanel.findViewById(R.id.bianji);
         searchButton = (TextView) inputPanel.findViewById(R.id.chaquan);//查券
-        this.searchInput.setBackgroundDrawable(DrawableUtils.createRoundedBackground(UiUtils.dpToPx(4), Color.WHITE, Color.WHITE, -2));
-        this.searchButton.setBackgroundDrawable(DrawableUtils.createRoundedBackground(UiUtils.dpToPx(4), Color.parseColor("#DDDEE2"), Color.parseColor("#DDDEE2"), -2));
+        this.searchInput.setBackgroundDrawable(DrawableUtil.createRoundedBackground(UiUtils.dpToPx(4), Color.WHITE, Color.WHITE, -2));
+        this.searchButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(UiUtils.dpToPx(4), Color.parseColor("#DDDEE2"), Color.parseColor("#DDDEE2"), -2));
         //输入框监听输入模式
         this.searchInput.addTextChangedListener(new ChaquanPhoneWatcher(this));
         //执行查券

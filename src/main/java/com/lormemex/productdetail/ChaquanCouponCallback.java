@@ -1,7 +1,7 @@
 package com.lormemex.productdetail;
 
 import com.common.util.AppContext;
-import com.lormemex.zsq.data.HistoryManager;
+import com.lormemex.history.db.HistoryDatabase;
 import com.lormemex.zsq.net.account.GoodClipRequest;
 
 import java.text.DecimalFormat;
@@ -45,7 +45,7 @@ class ChaquanCouponCallback implements GoodClipRequest.ClipCallback {
             // blocks and records the "not found" entry instead.
             String couponTitle = couponJson.getString("good_title");
             String message = couponTitle + "\n------------\n" + priceText;
-            HistoryManager.getInstance(AppContext.getContext()).addTypedHistoryRecord("", "", message,
+            HistoryDatabase.getInstance(AppContext.getContext()).addTypedHistoryRecord("", "", message,
                     couponJson.getString("good_item_id"), couponJson.optString("coupon_activity_id"));
             activity.loadMoreCoupons();
             // Returning here keeps the fallback record below from also being added on success.
@@ -57,7 +57,7 @@ class ChaquanCouponCallback implements GoodClipRequest.ClipCallback {
         }
         // This is reached after any parse or lookup failure. One fallback history record is added,
         // then more coupons are loaded just as on success.
-        HistoryManager.getInstance(AppContext.getContext()).addHistoryRecord("", "", "未找到优惠券", "", "");
+        HistoryDatabase.getInstance(AppContext.getContext()).addHistoryRecord("", "", "未找到优惠券", "", "");
         activity.loadMoreCoupons();
     }
 }

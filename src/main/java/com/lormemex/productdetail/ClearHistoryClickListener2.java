@@ -16,7 +16,7 @@ class ClearHistoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        XbSousuo.historyStore.clear();
+        XbSousuo.historyStore.clearTable();
         activity.historyFlow.removeAllViews();
         activity.historyView.setVisibility(View.GONE);
     }

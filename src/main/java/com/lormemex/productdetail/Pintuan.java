@@ -44,7 +44,7 @@ public class Pintuan extends okActivity {
         super.onCreate(savedInstanceState);
         // The tag is built from the registry's lastAddTime and must match the one removed in
         // finish() and onDestroy().
-        pageTag = "Shenjiage" + ActivityStack.getInstance().lastAddTime;
+        pageTag = "Pintuan" + ActivityStack.getInstance().lastAddTime;
         ActivityStack.getInstance().addActivity(pageTag, this);
 
         setContentView(R.layout.shoucang);
@@ -56,7 +56,7 @@ public class Pintuan extends okActivity {
 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        backButton.setOnClickListener(new GroupBuyBackListener(this));
+        backButton.setOnClickListener(new FinishClickListener6(this));
 
         rootLayout = (LinearLayout) findViewById(R.id.root);
 

@@ -19,7 +19,7 @@ class ProfileLoadCallback implements ApiRequest.ApiCallback {
     activity.menuHelper.dismiss();
     if (isSuccess) {
       // The profile is saved before the binding status refreshes, which reads it.
-      UserSession.saveProfile(payload);
+      UserSession.saveUser(payload);
       activity.refreshBindingStatus();
     } else {
       DensityUtil.showToast(payload);

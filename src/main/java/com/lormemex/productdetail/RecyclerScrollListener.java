@@ -43,7 +43,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
      * list is not at the top.
      */
     public void loadMore(RecyclerView rv, int first, int vCount, int iCount) {
-        if (owner.adapter.noMore ||owner.refreshing ||(owner.adapter.items.size()<=0) || !owner.isAtTop()) {
+        if (owner.adapter.reachedEnd ||owner.refreshing ||(owner.adapter.items.size()<=0) || !owner.isAtTop()) {
             return
                     ;
         }

@@ -42,7 +42,7 @@ class SearchTextWatcher3 implements TextWatcher {
                 // 清空搜索历史
                 activity.historyFlow.removeAllViews();
                 // 重新加载搜索历史
-                List dataRows = XbSousuo.historyStore.load();
+                List dataRows = XbSousuo.historyStore.queryRecent();
                 // 如果有搜索历史
                 if (dataRows.size() > 0) {
                     for (int i = 0; i < dataRows.size(); i++) {

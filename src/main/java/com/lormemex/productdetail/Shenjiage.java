@@ -56,7 +56,7 @@ public class Shenjiage extends okActivity {
 
         ImageView backButton = (ImageView) findViewById(R.id.houtui);
         backButton.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        backButton.setOnClickListener(new DivinePriceBackListener(this));
+        backButton.setOnClickListener(new ShenjiageCloseClickListener(this));
 
         rootLayout = (LinearLayout) findViewById(R.id.root);
 
@@ -64,6 +64,6 @@ public class Shenjiage extends okActivity {
         rootLayout.addView(goodsListView2, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // The list is refreshed only after it is attached to the root layout.
-        goodsListView2.refresh();
+        goodsListView2.refreshData();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.common.util.DensityUtil;
-import com.lormemex.lesson.keshi.WithdrawRecordFragment;
+import com.lormemex.lesson.keshi.oku63d0u73b0u660eu7ec6;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
@@ -24,7 +24,7 @@ import com.ok.xsfanyexiaoguo.OutlineContainer;
 import java.util.ArrayList;
 
 /**
- * Withdrawal records screen: one page per tab, each a WithdrawRecordFragment filtered by its
+ * Withdrawal records screen: one page per tab, each a withdrawal record list (oku63d0u73b0u660eu7ec6) filtered by its
  * query.
  */
 public class Wodetixianjilu extends AppCompatActivity {
@@ -37,7 +37,7 @@ public class Wodetixianjilu extends AppCompatActivity {
     SlidingTabLayout tabLayout;
     ListPagerAdapter pagerAdapter;
 
-    ArrayList<WithdrawRecordFragment> pages = new ArrayList<>();
+    ArrayList<oku63d0u73b0u660eu7ec6> pages = new ArrayList<>();
     /**
      * tabTitles and tabQueries are index-aligned. The loop runs over tabTitles and indexes
      * tabQueries, so both need the same length.
@@ -80,7 +80,7 @@ public class Wodetixianjilu extends AppCompatActivity {
         contentLayout.addView(view, -1, DensityUtil.dp(1));
 
         for (int i = 0; i < tabTitles.length; i++) {
-            WithdrawRecordFragment fragment = new WithdrawRecordFragment(this, tabQueries[i]);
+            oku63d0u73b0u660eu7ec6 fragment = new oku63d0u73b0u660eu7ec6(this, tabQueries[i]);
             pages.add(fragment);
         }
         // Only the first page is refreshed here.

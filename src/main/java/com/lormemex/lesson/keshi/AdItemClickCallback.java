@@ -17,7 +17,7 @@ class AdItemClickCallback implements LoopBannerView.LoopPositionListener {
         try {
             // Field 5 holds the ad JSON given as the sixth addItem argument; unparsable text falls
             // back to an empty object, which is still passed on.
-            locateObj = new JSONObject(owner.topBanner.getItemField(position, 5));
+            locateObj = new JSONObject(owner.pullRefreshHelper.getItemField(position, 5));
         } catch (JSONException e) {
             e.printStackTrace();
             locateObj = new JSONObject();

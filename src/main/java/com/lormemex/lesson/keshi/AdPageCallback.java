@@ -17,7 +17,7 @@ class AdPageCallback implements oku65b0u7231u5947u827au8f6eu64ad.CycleActionList
         try {
             // Field 5 is the ad JSON; bad text falls back to an empty object that is still passed
             // to handleJumpJson.
-            locateObj = new JSONObject(owner.bottomBanner.getItemField(position, 5));
+            locateObj = new JSONObject(owner.refreshIndicator.getItemField(position, 5));
         } catch (JSONException e) {
             e.printStackTrace();
             locateObj = new JSONObject();

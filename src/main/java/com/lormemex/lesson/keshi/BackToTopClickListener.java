@@ -15,7 +15,7 @@ class BackToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.recycler.scrollToPosition(0);
-        host.loader.reload();
+        host.loader.loadFirstPage();
         host.topButton.setVisibility(View.GONE);
     }
 }

@@ -40,9 +40,9 @@ public class CategoryPageView2 extends Okjingdongrongqi {
     View overlay;
     boolean refreshRequested = false;
     Leitab.PanelListener panelListener = new GoodsFilterCallback(this);
-    boolean firstPage = true;
-    Handler handler = new GoodsFilterHandler(this);
-    boolean hasMixSort = false;
+    boolean scrollIdle = true;
+    Handler uiHandler = new GoodsFilterHandler(this);
+    boolean hasMore = false;
     boolean loadingMore = false;
     RecyclerView.OnScrollListener scrollListener = new GoodsFilterScrollListener(this);
 
@@ -76,9 +76,9 @@ public class CategoryPageView2 extends Okjingdongrongqi {
         headerTab.setOnleibie(panelListener);
         // The adapter header's own tab bar is hidden and this Leitab goes into its container. It
         // shares panelListener with tabView, so both tab views report to the same callback.
-        adapter.headHolder.tabBar.setVisibility(View.GONE);
+        adapter.headHolder.lunImage.setVisibility(View.GONE);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        adapter.headHolder.tabContainer.addView(headerTab, -1, -2);
+        adapter.headHolder.lunLayout.addView(headerTab, -1, -2);
         adapter.setLoadingVisible(false);
 
         JSONObject mixRow = new JSONObject();

@@ -158,7 +158,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
      * 设置请求前缀.
      */
     public void initBaseUrl(){
-        baseUrl = UrlUtils.getBaseUrl("");
+        baseUrl = UrlUtils.decryptString("");
     }
 
     /**
@@ -171,7 +171,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
 
         // 构建完整API地址：基础地址 + 业务参数 + 时间戳 + 签名
         String url=baseUrl+"/v1/app/classify/getCate?"+"&timestamp="+DateUtil.getTimestamp(2);
-        url+= UrlUtils.sign(url);// 拼接签名
+        url+= UrlUtils.signQuery(url);// 拼接签名
 
         // 发起GET请求（标记为分类请求，code=2）
         request(2,url,null,headerPros,headerPropValues,"utf-8",10000,"GET",true,"");
@@ -183,7 +183,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
      * 请求完成后的回调，根据code区分女版(code=0)、男版(code=1)和分类数据(code=2)的渲染逻辑。
      */
     @Override
-    public void onTextResult(String 上传结果,String 上传的文件路径,int code) {
+    public void onTextLoaded(String 上传结果,String 上传的文件路径,int code) {
         if(code==0||code==1){
             // 女版/男版数据：一级分类列表 + 二级分类列表
             loadingDialog.dismiss();
@@ -343,7 +343,7 @@ public class CategoryView extends Okjingdongrongqi implements TextResultListener
 
 
     @Override
-    public void onDataResult(byte[]data,String url,int code) {}
+    public void onBytesLoaded(byte[]data,String url,int code) {}
 
     /**
      * 发起HTTP请求的统一封装方法。

@@ -52,7 +52,7 @@ class CircleIconHintHandler extends Handler {
                                     // The highlight height is doubled, so a 150 px child gives a
                                     // 300 px highlight.
                                     child.getLocationInWindow(position);
-                                    new GuideDialog(callback.owner.getContext(), callback.owner.guideOffset[0], callback.owner.guideOffset[1], callback.owner.guideStyle)
+                                    new GuideDialog(callback.owner.getContext(), callback.owner.screenLocation[0], callback.owner.screenLocation[1], callback.owner.popupListener)
                                             .showGuideOverlay(
                                                     position[0], position[1],
                                                     child.getWidth(), child.getHeight()*2, 2);

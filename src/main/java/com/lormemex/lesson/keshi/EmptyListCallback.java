@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Both callbacks are empty, so toggle changes and loaded items are ignored.
  */
-class EmptyListCallback implements CouponPage.ToggleStateCallback {
+class EmptyListCallback implements oku4e3bu9875.Callback {
     final HomePage owner;
 
     EmptyListCallback(HomePage owner) {

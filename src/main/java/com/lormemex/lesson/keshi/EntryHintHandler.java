@@ -41,7 +41,7 @@ class EntryHintHandler extends Handler {
                                 // this point still counts as found.
                                 scrolled = true;
                                 entryView.getLocationInWindow(position);
-                                new GuideDialog(callback.owner.getContext(), callback.owner.guideOffset[0], callback.owner.guideOffset[1], callback.owner.guideStyle)
+                                new GuideDialog(callback.owner.getContext(), callback.owner.screenLocation[0], callback.owner.screenLocation[1], callback.owner.popupListener)
                                         .showGuideOverlay(
                                                 position[0], position[1],
                                                 entryView.getWidth(), entryView.getHeight(), 3);

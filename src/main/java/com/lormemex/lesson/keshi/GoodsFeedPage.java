@@ -140,8 +140,8 @@ public class GoodsFeedPage extends LinearLayout {
         this.recyclerView.setOnScrollListener(this.scrollListener);
     }
 
-    boolean loading=false;
-    boolean autoLoad=false;
+    boolean loadingMore=false;
+    boolean hasMore=false;
     // ==================== 滚动监听 ====================
     RecyclerView.OnScrollListener scrollListener = new GridScrollListener(this);
 

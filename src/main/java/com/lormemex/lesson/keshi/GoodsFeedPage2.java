@@ -163,8 +163,8 @@ public class GoodsFeedPage2 extends LinearLayout {
         this.recyclerView.setOnScrollListener(this.scrollListener);
     }
 
-    boolean loading=false;
-    boolean autoLoad=false;
+    boolean loadingMore=false;
+    boolean hasMore=false;
     // ==================== 滚动监听 ====================
     RecyclerView.OnScrollListener scrollListener = new GridScrollListener2(this);
 

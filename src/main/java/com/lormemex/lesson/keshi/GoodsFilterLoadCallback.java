@@ -15,41 +15,41 @@ class GoodsFilterLoadCallback implements TbcGoodsRequest.TbcGoodsListener {
     public void onLoadMore(JSONArray items) {
         // A JSONException drops that item, but the page-size check still uses items.length().
         for (int i = 0; i < items.length(); i++) {
-            try { owner.listAdapter.goodsItems.add(items.getJSONObject(i)); }
+            try { owner.adapter.extraList.add(items.getJSONObject(i)); }
             catch (JSONException e) { e.printStackTrace(); }
         }
-        owner.listAdapter.setLoadComplete(true);
+        owner.adapter.setLoadingVisible(true);
         // Exactly 20 items means another page may exist.
         if (items.length() == 20) {
-            owner.listAdapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.listAdapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.listAdapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         // Cleared after the adapter update, which re-enables load-more in the scroll listener.
         owner.loadingMore = false;
     }
     @Override
     public void onRefresh(JSONArray items) {
         owner.refreshLayout.setRefreshing(false);
-        // Refresh replaces goodsItems with a new list and leaves items as it is.
-        owner.listAdapter.goodsItems = new ArrayList<>();
+        // Refresh replaces extraList with a new list and leaves dataList as it is.
+        owner.adapter.extraList = new ArrayList<>();
         for (int i = 0; i < items.length(); i++) {
-            try { owner.listAdapter.goodsItems.add(items.getJSONObject(i)); }
+            try { owner.adapter.extraList.add(items.getJSONObject(i)); }
             catch (JSONException e) { e.printStackTrace(); }
         }
-        owner.listAdapter.setLoadComplete(true);
+        owner.adapter.setLoadingVisible(true);
         if (items.length() == 20) {
-            owner.listAdapter.setHasMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else {
-            owner.listAdapter.setHasMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.listAdapter.notifyDataChanged();
+        owner.adapter.refreshAll();
         owner.loadingMore = false;
     }
 }

@@ -43,7 +43,7 @@ class GoodsFilterScrollListener extends RecyclerView.OnScrollListener {
                     checkLoadMore(recyclerView,
                             Integer.parseInt(firstChild.getTag().toString()),
                             llm.getChildCount(),
-                            owner.listAdapter.getItemCount());
+                            owner.adapter.getItemCount());
                 }
             }
         }
@@ -51,7 +51,7 @@ class GoodsFilterScrollListener extends RecyclerView.OnScrollListener {
 
     public void checkLoadMore(RecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 滚过头部项后显示悬浮筛选栏
-        if (firstVisibleItem >= owner.listAdapter.items.size())
+        if (firstVisibleItem >= owner.adapter.dataList.size())
             owner.filterView.setVisibility(View.VISIBLE);
         else
             owner.filterView.setVisibility(View.GONE);
@@ -59,8 +59,8 @@ class GoodsFilterScrollListener extends RecyclerView.OnScrollListener {
         // clears it. Fires within 3 rows of the end.
         if (owner.hasMore && !owner.loadingMore && (firstVisibleItem + visibleItemCount) > (totalItemCount - 3)) {
             owner.loadingMore = true;
-            // Pages count goodsItems only, so 40 goods request page 3.
-            int nextPage = (owner.listAdapter.goodsItems.size() / 20) + 1;
+            // Pages count extraList only, so 40 goods request page 3.
+            int nextPage = (owner.adapter.extraList.size() / 20) + 1;
             owner.goodsRequest.loadPage(nextPage);
         }
     }

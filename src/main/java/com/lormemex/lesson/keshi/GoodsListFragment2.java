@@ -94,10 +94,10 @@ public class GoodsListFragment2 extends LinearLayout{
         try {
             ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception e) { e.printStackTrace(); }
-        recycler.init();
+        recycler.initLayoutManager();
 
         adapter=new HomeAdapter(this.getContext());
-        adapter.init();
+        adapter.initHolders();
 
         adapter.setShowHeader(false);
         adapter.setLoadingState(false);
@@ -190,7 +190,7 @@ public class GoodsListFragment2 extends LinearLayout{
         }
 
         badgeView = fragment.findViewById(R.id.xioaxishu3);
-        badgeView.setVisibility(UserSession.isMessageBadgeEnabled() ? LinearLayout.VISIBLE : LinearLayout.GONE);
+        badgeView.setVisibility(UserSession.isJiangjialaEnabled() ? LinearLayout.VISIBLE : LinearLayout.GONE);
 
         this.msgLabel = (TextView) fragment.findViewById(R.id.fragment_home_msgIv3);
         msgLabel.setOnClickListener(new FavoritesClickListener(this));
@@ -335,7 +335,7 @@ public class GoodsListFragment2 extends LinearLayout{
         this.emptyPanel.setVisibility(INVISIBLE);
 
     }
-    HomePage.ToggleStateCallback toggleCallback = new ToggleStateListener(this);
+    oku4e3bu9875.Callback toggleCallback = new ToggleStateListener(this);
     ActivityHandler activityHandler;
 
     /**

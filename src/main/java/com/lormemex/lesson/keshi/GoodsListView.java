@@ -91,10 +91,10 @@ public class GoodsListView extends LinearLayout implements Gaojishaixuan4.Filter
      * 选项卡监听
      */
     Leitab.PanelListener tabListener = new PanelCallback(this);
-    boolean hasMoreData = true;
-    Handler handler = new GoodsListHandler(this);
-    boolean loadingMore = false;
-    boolean toTopVisible = false;
+    boolean autoLoad = true;
+    Handler handler = new ScrollIdleHandler(this);
+    boolean hasMore = false;
+    boolean loading = false;
 
     /**
      * 数据请求对象，使用SearchGoodsRequest（支持搜索参数）。

@@ -10,7 +10,7 @@ class GoodsSearchTopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.recyclerView.scrollToPosition(0);
         // Besides jumping to the top, the click also reloads from the first page.
-        owner.loader.loadFirstPage();
+        owner.loader.load();
         owner.topButton.setVisibility(View.GONE);
     }
 }

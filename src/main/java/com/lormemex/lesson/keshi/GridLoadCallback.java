@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.AskListLoader.AskListCallback;
+import com.lormemex.zsq.net.account.AskListRequest.AskListCallback;
 
 /**
  * Fills the adapter. Only exactly 20 results count as a full page here.

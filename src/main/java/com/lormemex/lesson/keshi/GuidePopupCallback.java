@@ -23,8 +23,8 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
         // The location is read before scrollToItem(0, 0), so the overlay uses where the anchor was
         // when Next was tapped.
         owner.anchorView.getLocationInWindow(position);
-        owner.scrollToItem(0, 0);
-        new GuideDialog(owner.getContext(), owner.guideOffset[0], owner.guideOffset[1], owner.guideStyle)
+        owner.scrollListTo(0, 0);
+        new GuideDialog(owner.getContext(), owner.screenLocation[0], owner.screenLocation[1], owner.popupListener)
                 .showGuideOverlay(
                         position[0], position[1],
                         owner.anchorView.getWidth(), owner.anchorView.getHeight(), 1);
@@ -48,7 +48,7 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
                 }
 
                 if (bt.equals("圆形图标")) {
-                    owner.scrollToItem(i, DensityUtil.toPx(60));
+                    owner.scrollListTo(i, DensityUtil.toPx(60));
                     break;
                 }
 
@@ -70,7 +70,7 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
         for(int i = 0 ; i < owner.adapter.dataList.size() ; i ++) {
             if ( 11 == owner.adapter.getItemViewType(i)) {
 
-                owner.scrollToItem(i, DensityUtil.toPx(60));
+                owner.scrollListTo(i, DensityUtil.toPx(60));
                 scrolled = true;
                 break;
             }
@@ -88,6 +88,6 @@ class GuidePopupCallback implements GuideDialog.GuideListener {
     @Override
     public void onSkip() {
         ((Zhuye)owner.getContext()).setDialogMode(false);
-        owner.scrollToItem(0, 0);
+        owner.scrollListTo(0, 0);
     }
 }

@@ -25,11 +25,11 @@ class HeaderScrollListener extends RecyclerView.OnScrollListener {
                 // Untagged top children leave the offset unchanged.
                 if (childAt.getTag() != null) {
                     // While the top child is tagged 0, the offset is the distance scrolled off it,
-                    // e.g. top -120 gives 120. Any other tag pins the offset at fixedOffset.
+                    // e.g. top -120 gives 120. Any other tag pins the offset at threshold.
                     if (Integer.parseInt(childAt.getTag().toString()) == 0) {
                         owner.applyScrollOffset(Math.abs(childAt.getTop()));
                     } else {
-                        owner.applyScrollOffset(owner.fixedOffset);
+                        owner.applyScrollOffset(owner.threshold);
                     }
                 }
             }

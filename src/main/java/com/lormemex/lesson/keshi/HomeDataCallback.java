@@ -97,60 +97,60 @@ class HomeDataCallback implements AdRequest2.AdCallback {
             owner.adapter.topBanner.container.removeAllViews();
             final List<String> items = new ArrayList<String>();
             // The pager gets the still-empty list first, so it is cleared even if parsing fails.
-            owner.scrollPager.setItems(items);
+            owner.marqueeView.setItems(items);
             try {
                 JSONArray resultArray = request.getJSONArray("ads");
                 if (resultArray.length() > 0) {
                     // The banner is detached from any earlier parent, since addView throws for a
                     // view that already has one.
-                    ViewParent topBannerParent = owner.topBanner.getParent();
+                    ViewParent topBannerParent = owner.pullRefreshHelper.getParent();
                     if (topBannerParent != null) {
-                        ((ViewGroup) topBannerParent).removeView(owner.topBanner);
+                        ((ViewGroup) topBannerParent).removeView(owner.pullRefreshHelper);
                     }
                     ImageLoader.getInstance().displayImage(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.topBanner.image, owner.adapter.displayOptions);
                     // The first ad image loads into the placeholder, which is then hidden but
                     // still takes up its layout space.
                     owner.adapter.topBanner.image.setVisibility(View.INVISIBLE);
                     // -1, -1 is MATCH_PARENT for both width and height.
-                    owner.adapter.topBanner.container.addView(owner.topBanner, -1, -1);
+                    owner.adapter.topBanner.container.addView(owner.pullRefreshHelper, -1, -1);
                 }
-                owner.topBanner.clearItems();
+                owner.pullRefreshHelper.clearItems();
                 for (int i = 0; i < resultArray.length(); i++) {
-                    owner.topBanner.addItem(resultArray.getJSONObject(i).getString("img_url"), "", "", "", 0, resultArray.getJSONObject(i).toString());
+                    owner.pullRefreshHelper.addItem(resultArray.getJSONObject(i).getString("img_url"), "", "", "", 0, resultArray.getJSONObject(i).toString());
                     // A missing img_url2 adds an empty string, so the pager's list stays
                     // one-to-one with the banner items.
                     items.add(resultArray.getJSONObject(i).optString("img_url2", ""));
                 }
                 // Top banner slides change every 6 s.
-                owner.topBanner.setDuration(6 * 1000);
-                owner.topBanner.setCurrentItem(0);
+                owner.pullRefreshHelper.setDuration(6 * 1000);
+                owner.pullRefreshHelper.setCurrentItem(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Runs even after a parse error, handing over whatever URLs were collected.
-            owner.scrollPager.setItems(items);
+            owner.marqueeView.setItems(items);
         } else if (request.optInt("type") == 3) {
             owner.adapter.bottomBanner.container.removeAllViews();
             try {
                 JSONArray resultArray = request.getJSONArray("ads");
                 if (resultArray.length() > 0) {
-                    ViewParent bottomBannerParent = owner.bottomBanner.getParent();
+                    ViewParent bottomBannerParent = owner.refreshIndicator.getParent();
                     if (bottomBannerParent != null) {
-                        ((ViewGroup) bottomBannerParent).removeView(owner.bottomBanner);
+                        ((ViewGroup) bottomBannerParent).removeView(owner.refreshIndicator);
                     }
                     ImageLoader.getInstance().displayImage(resultArray.getJSONObject(0).getString("img_url"), owner.adapter.bottomBanner.image, owner.adapter.displayOptions);
                     owner.adapter.bottomBanner.image.setVisibility(View.INVISIBLE);
                     owner.adapter.bottomBanner.root.setPaddingRelative(0, 0, 0, DensityUtil.toPx(10));
-                    owner.adapter.bottomBanner.container.addView(owner.bottomBanner, -1, -1);
+                    owner.adapter.bottomBanner.container.addView(owner.refreshIndicator, -1, -1);
                 }
-                owner.bottomBanner.clearItems();
+                owner.refreshIndicator.clearItems();
                 // Reads ads 0 and 1; with fewer than two, getJSONObject throws JSONException,
                 // caught below, and the banner keeps what was added.
                 for (int i = 0; i < 2; i++) {
-                    owner.bottomBanner.addItem(resultArray.getJSONObject(i).getString("img_url"), "", "", "", 0, resultArray.getJSONObject(i).toString());
+                    owner.refreshIndicator.addItem(resultArray.getJSONObject(i).getString("img_url"), "", "", "", 0, resultArray.getJSONObject(i).toString());
                 }
                 // 120 * 1000 ms gives two minutes per bottom slide.
-                owner.bottomBanner.setDuration(120 * 1000);
+                owner.refreshIndicator.setDuration(120 * 1000);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

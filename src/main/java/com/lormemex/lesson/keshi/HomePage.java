@@ -100,7 +100,7 @@ public class HomePage extends LinearLayout {
     List<Okjingdongrongqi> pageList;
     com.lormemex.zsq.sharedialog.GuideDialog sharePopup;
     int[] screenLocation;
-    CouponPage.ToggleStateCallback tabListener = new EmptyListCallback(this);
+    oku4e3bu9875.Callback tabListener = new EmptyListCallback(this);
 
     int lastX = 0;
     int lastY = 0;
@@ -292,7 +292,7 @@ public class HomePage extends LinearLayout {
             messageText.setText(com.lormemex.zsq.update.AppConfig.getServiceText());
         }
         dotView = headerView.findViewById(R.id.xioaxishu3);
-        dotView.setVisibility(com.lormemex.zsq.net.account.UserSession.isNoticeEnabled() ? View.VISIBLE : View.GONE);
+        dotView.setVisibility(com.lormemex.zsq.net.account.UserSession.isJiangjialaEnabled() ? View.VISIBLE : View.GONE);
 
         messageText2 = (TextView) headerView.findViewById(R.id.fragment_home_msgIv3);
         messageText2.setOnClickListener(new OpenFavoritesClickListener(this));
@@ -319,7 +319,7 @@ public class HomePage extends LinearLayout {
 
 
         // The coupon page goes first so page indexes line up with categoryNames.
-        CouponPage couponPage = new CouponPage(getContext(), null);
+        oku4e3bu9875 couponPage = new oku4e3bu9875(getContext(), null);
         pageList.add(couponPage);
 
         // Starts at 1 because index 0 is the coupon page.
@@ -341,6 +341,7 @@ public class HomePage extends LinearLayout {
      * as soon as the loader is created.
      */
     public class TaskLoader {
+        final HomePage fragment = HomePage.this;
         int index = 0;
         boolean done = false;
         /**

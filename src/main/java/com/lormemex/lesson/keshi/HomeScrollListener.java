@@ -35,31 +35,31 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
                     // Pull-to-refresh is enabled only while item 0 is the first child; how far it
                     // has scrolled off becomes the offset.
                     if (position == 0) {
-                        owner.setTopOffset(Math.abs(firstItem.getTop()));
-                        owner.refreshLayout.setEnabled(true);
+                        owner.onScrolled(Math.abs(firstItem.getTop()));
+                        owner.swipeRefresh.setEnabled(true);
                     } else {
-                        owner.setTopOffset(owner.topThreshold);
-                        owner.refreshLayout.setEnabled(false);
+                        owner.onScrolled(owner.scrollThreshold);
+                        owner.swipeRefresh.setEnabled(false);
                     }
                     owner.adapter.extraList.size();
                     // Positions 0 to 2 count as the header area: banner plays, background turns
                     // transparent, scroll pager pauses.
                     if (position < 3) {
-                        owner.topBanner.startAutoPlay();
+                        owner.pullRefreshHelper.startAutoPlay();
                         // headerOpaque guards the colour change, so the background is set only
                         // when the state flips.
                         if (!owner.headerOpaque) {
                             owner.recyclerView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         owner.headerOpaque = true;
-                        owner.scrollPager.setPaused(true);
+                        owner.marqueeView.setPaused(true);
                     } else {
-                        owner.topBanner.stopAutoPlay();
+                        owner.pullRefreshHelper.stopAutoPlay();
                         if (owner.headerOpaque) {
                             owner.recyclerView.setBackgroundColor(Color.WHITE);
                         }
                         owner.headerOpaque = false;
-                        owner.scrollPager.setPaused(false);
+                        owner.marqueeView.setPaused(false);
                     }
                 }
             }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * and calls next.
  */
 class ItemPriceCallback implements GoodDetailRequest2.DetailCallback {
-    final HomePage.PriceWatchTask callback;
+    final HomePage.TaskLoader callback;
 
-    ItemPriceCallback(HomePage.PriceWatchTask callback) {
+    ItemPriceCallback(HomePage.TaskLoader callback) {
         this.callback = callback;
     }
 
@@ -27,7 +27,7 @@ class ItemPriceCallback implements GoodDetailRequest2.DetailCallback {
             String itemId = request.getJSONObject("data").getString("item_id");
 
             double itemPrice = Double.parseDouble(request.getJSONObject("data").optString("price_last_coupon"));
-            double base1 = Double.parseDouble(callback.items.get(callback.index).getJSONObject("data").optString("jiarujiage"));
+            double base1 = Double.parseDouble(callback.dataList.get(callback.index).getJSONObject("data").optString("jiarujiage"));
 
             // Only the text "NaN" parses to NaN; it becomes 99999999 so it counts as very high,
             // while a NaN base becomes 0.
@@ -43,19 +43,19 @@ class ItemPriceCallback implements GoodDetailRequest2.DetailCallback {
 
                 RecordDatabase database = RecordDatabase.getInstance(AppContext.get());
                 database.updateRecord(itemId, request.toString(), 0);
-                // matched is set when price_last_coupon is below the stored jiarujiage, e.g. 79.9
+                // done is set when price_last_coupon is below the stored jiarujiage, e.g. 79.9
                 // below 89; it is never cleared here.
                 if (itemPrice < base1) {
-                    callback.matched = true;
+                    callback.done = true;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // index advances and next() runs even after a JSON error, so one bad item does not stop
+        // index advances and loadNext() runs even after a JSON error, so one bad item does not stop
         // the walk.
         callback.index++;
-        callback.next();
+        callback.loadNext();
     }
 
     @Override

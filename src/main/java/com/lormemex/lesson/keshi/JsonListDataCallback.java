@@ -1,6 +1,6 @@
 package com.lormemex.lesson.keshi;
 
-import com.lormemex.zsq.net.account.GoodsListRequest;
+import com.lormemex.zsq.net.account.SearchGoodsRequest;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Applies loaded goods pages to the adapter. onLoadMore appends and onRefresh replaces.
  */
-class JsonListDataCallback implements GoodsListRequest.SearchGoodsListener {
+class JsonListDataCallback implements SearchGoodsRequest.SearchGoodsListener {
     final GoodsListView host;
 
     JsonListDataCallback(GoodsListView host) {

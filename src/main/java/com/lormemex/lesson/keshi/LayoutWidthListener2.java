@@ -14,6 +14,6 @@ class LayoutWidthListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
         // Runs on every layout pass, so the header scroll offset keeps tracking the current
         // content height.
         int contentHeight = owner.getContentHeight();
-        owner.adapter.headerScroll.setOffset(contentHeight);
+        owner.adapter.categoryHolder.setPagerHeight(contentHeight);
     }
 }

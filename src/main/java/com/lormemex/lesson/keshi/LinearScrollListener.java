@@ -66,8 +66,8 @@ class LinearScrollListener extends RecyclerView.OnScrollListener {
         // triggers a load.
         if (this.host.paused && !this.host.loadingMore && firstVisibleItemPosition + visibleItemCount > totalItemCount - 3) {
             this.host.loadingMore = true;
-            // With 40 items this requests page 40/20 + 2 = 4.
-            this.host.loader.loadPage((this.host.adapter.items.size() / 20) + 2);
+            // With 40 items this requests page 40/20 + 1 = 3.
+            this.host.loader.loadPage((this.host.adapter.items.size() / 20) + 1);
         }
     }
 }

@@ -28,7 +28,7 @@ class ListLoadCallback2 implements SellerGoodsRequest.GoodsCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoading(true);
+        owner.adapter.setLoadingVisible(true);
         // A full page of 20 means more may follow. Any shorter page, including an empty one, ends
         // paging.
         if (jSONArray.length() == 20) {
@@ -55,7 +55,7 @@ class ListLoadCallback2 implements SellerGoodsRequest.GoodsCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoading(true);
+        owner.adapter.setLoadingVisible(true);
         if (jSONArray.length() == 20) {
             owner.adapter.setLoadingState(true);
             owner.hasMore = true;

@@ -28,7 +28,7 @@ class ListLoadCallback22 implements BrandGoodsRequest.BrandGoodsCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoading(true);
+        owner.adapter.setLoadingVisible(true);
         // Only a full page of 20 leaves paging open. A shorter or empty page ends it.
         if (jSONArray.length() == 20) {
             owner.adapter.setLoadingState(true);
@@ -55,7 +55,7 @@ class ListLoadCallback22 implements BrandGoodsRequest.BrandGoodsCallback {
                 e.printStackTrace();
             }
         }
-        owner.adapter.setLoading(true);
+        owner.adapter.setLoadingVisible(true);
         if (jSONArray.length() == 20) {
             owner.adapter.setLoadingState(true);
             owner.hasMore = true;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.lormemex.zsq.net.account.GroupListLoader.GroupListCallback;
+import com.lormemex.zsq.net.account.GroupPurchaseListRequest.GroupListCallback;
 
 /**
  * Fills the adapter from page results. A page of 20 or more means more may follow.

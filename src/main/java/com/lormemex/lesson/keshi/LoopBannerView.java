@@ -187,7 +187,7 @@ public class LoopBannerView extends LinearLayout {
     }
 
     public void pauseBanners() {
-        banners.c();
+        banners.b();
     }
 
 

@@ -14,7 +14,7 @@ class OpenFavoritesClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Hides the promo view before opening Wodeshouchang with "jiaodian" set to 2.
-        owner.promoView.setVisibility(View.GONE);
+        owner.dotView.setVisibility(View.GONE);
 
         Intent intent = new Intent(owner.getContext(), Wodeshouchang.class);
         intent.putExtra("jiaodian", 2);

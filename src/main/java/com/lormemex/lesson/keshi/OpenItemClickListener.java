@@ -5,20 +5,20 @@ import android.view.View;
 import com.lormemex.zsq.trade.TradeLauncher;
 
 class OpenItemClickListener implements View.OnClickListener {
-	final Okzhuau owner;
+	final XOkzhuau owner;
 
-	OpenItemClickListener(Okzhuau owner) {
+	OpenItemClickListener(XOkzhuau owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// A set listener takes precedence and receives the name and leixing. No jump happens then.
-		if (owner.listener != null) {
-			owner.listener.onItemSelected(owner.item.optString("name"), owner.item.optString("leixing"));
+		if (owner.callback != null) {
+			owner.callback.onItemSelected(owner.itemJson.optString("name"), owner.itemJson.optString("leixing"));
 			return;
 		}
 
-		TradeLauncher.handleJumpJson(owner.item, owner.getContext());
+		TradeLauncher.handleJumpJson(owner.itemJson, owner.getContext());
 	}
 }

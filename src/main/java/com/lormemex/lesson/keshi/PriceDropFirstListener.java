@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * "jiarujiage" value, then moves the watch on to the next item.
  */
 class PriceDropFirstListener implements ItemDetailFetcher.ItemCallback {
-    final GoodsListFragment.PriceWatchTask owner;
+    final HomePage.TaskLoader owner;
 
-    PriceDropFirstListener(GoodsListFragment.PriceWatchTask priceWatchTask) {
+    PriceDropFirstListener(HomePage.TaskLoader priceWatchTask) {
         owner = priceWatchTask;
     }
 
@@ -29,7 +29,7 @@ class PriceDropFirstListener implements ItemDetailFetcher.ItemCallback {
             String string = jSONObject.getJSONObject("data").getString("good_id");
             double optDouble = Double.parseDouble(jSONObject.getJSONObject("data").optString("good_price_last_coupon"));
             // A NaN stored price becomes 0 below, so no current price can ever be lower than it.
-            double optDouble2 = Double.parseDouble(owner.items.get(owner.index).getJSONObject("data").optString("jiarujiage"));
+            double optDouble2 = Double.parseDouble(owner.dataList.get(owner.index).getJSONObject("data").optString("jiarujiage"));
             // An unknown current price never counts as a drop
             if (Double.isNaN(optDouble)) {
                 optDouble = 9.9999999E7d;
@@ -42,14 +42,14 @@ class PriceDropFirstListener implements ItemDetailFetcher.ItemCallback {
             if (string.length() > 0 && jSONObject.getJSONObject("data").getString("good_title").length() > 0) {
                 RecordDatabase.getInstance(AppContext.getContext()).updateRecord(string, jSONObject.toString(), 1);
                 if (optDouble < optDouble2) {
-                    owner.priceDropped = true;
+                    owner.done = true;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Also runs after a JSONException, so one bad item never stalls the walk through
-        // owner.items.
+        // owner.dataList.
         owner.index++;
         owner.loadNext();
     }

@@ -8,17 +8,17 @@ import com.im.ImManager;
  * notification id 6.
  */
 class PriceDropNotifyTask implements Runnable {
-    final GoodsListFragment.PriceWatchTask owner;
+    final HomePage.TaskLoader owner;
 
-    PriceDropNotifyTask(GoodsListFragment.PriceWatchTask priceWatchTask) {
+    PriceDropNotifyTask(HomePage.TaskLoader priceWatchTask) {
         owner = priceWatchTask;
     }
 
     @Override
     public void run() {
         // With no handler, only the UI refresh is skipped; the flag and notification still follow.
-        if (owner.fragment.handler != null) {
-            owner.fragment.handler.sendEmptyMessage(0);
+        if (owner.fragment.timerHandler != null) {
+            owner.fragment.timerHandler.sendEmptyMessage(0);
         }
         UserSession.setJiangjialaEnabled(true);
         ImManager.showNotification(6, "您关注的商品降价啦！", "点击查看");

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * records from this path use kind 2.
  */
 class PriceDropSecondListener implements GoodDetailLoader.Callback {
-    final GoodsListFragment.PriceWatchTask owner;
+    final HomePage.TaskLoader owner;
 
-    PriceDropSecondListener(GoodsListFragment.PriceWatchTask priceWatchTask) {
+    PriceDropSecondListener(HomePage.TaskLoader priceWatchTask) {
         owner = priceWatchTask;
     }
 
@@ -28,7 +28,7 @@ class PriceDropSecondListener implements GoodDetailLoader.Callback {
         try {
             String string = jSONObject.getJSONObject("data").getString("good_id");
             double optDouble = Double.parseDouble(jSONObject.getJSONObject("data").optString("good_price_last_coupon"));
-            double optDouble2 = Double.parseDouble(owner.items.get(owner.index).getJSONObject("data").optString("jiarujiage"));
+            double optDouble2 = Double.parseDouble(owner.dataList.get(owner.index).getJSONObject("data").optString("jiarujiage"));
             // An unknown current price never counts as a drop
             if (Double.isNaN(optDouble)) {
                 optDouble = 9.9999999E7d;
@@ -41,7 +41,7 @@ class PriceDropSecondListener implements GoodDetailLoader.Callback {
             if (string.length() > 0 && jSONObject.getJSONObject("data").getString("good_title").length() > 0) {
                 RecordDatabase.getInstance(AppContext.getContext()).updateRecord(string, jSONObject.toString(), 2);
                 if (optDouble < optDouble2) {
-                    owner.priceDropped = true;
+                    owner.done = true;
                 }
             }
         } catch (JSONException e) {

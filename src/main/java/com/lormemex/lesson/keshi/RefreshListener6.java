@@ -13,6 +13,6 @@ class RefreshListener6 implements SwipeRefreshLayout.OnRefreshListener {
      * A swipe-to-refresh gesture reloads the coupons through the owner.
      */
     public void onRefresh() {
-        owner.loadCoupons();
+        owner.stopLoading();
     }
 }

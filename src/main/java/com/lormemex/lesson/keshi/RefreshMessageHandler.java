@@ -18,8 +18,8 @@ class RefreshMessageHandler extends ActivityHandler {
             return;
         }
 
-        owner.refreshLayout.setRefreshing(false);
-        owner.adapter.refreshData();
+        owner.swipeRefresh.setRefreshing(false);
+        owner.adapter.refreshAll();
 
         // Removing pending message 0 before rescheduling keeps at most one refresh queued, one
         // second out.

@@ -11,7 +11,7 @@ class RefreshTask implements Runnable {
      * Puts the page into its loading state, then starts the header view load.
      */
     public void run() {
-        owner.refreshLayout.setRefreshing(true);
+        owner.swipeRefresh.setRefreshing(true);
         owner.loadingView.show();
         owner.emptyView.show();
         owner.adapter.headerView.load().start();

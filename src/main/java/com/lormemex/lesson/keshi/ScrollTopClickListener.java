@@ -16,7 +16,7 @@ class ScrollTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.recyclerView.scrollToPosition(0);
-        host.dataLoader.reload();
+        host.dataLoader.loadFirstPage();
         host.toTopButton.setVisibility(View.GONE);
     }
 }

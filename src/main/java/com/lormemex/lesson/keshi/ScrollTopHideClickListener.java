@@ -15,7 +15,7 @@ class ScrollTopHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.host.recyclerView.scrollToPosition(0);
-        this.host.loader.refresh();
+        this.host.loader.loadFirstPage();
         this.host.topButton.setVisibility(View.GONE);
     }
 }

@@ -21,9 +21,9 @@ class ShowViewMessageHandler extends ActivityHandler {
         }
         // Message 0 shows the promo view; any other value creates a new PriceWatchTask instead.
         if (msg.what == 0) {
-            owner.promoView.setVisibility(View.VISIBLE);
+            owner.dotView.setVisibility(View.VISIBLE);
         } else {
-            owner.new PriceWatchTask();
+            owner.new TaskLoader();
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Only state changes matter here: true calls resetHeader, false hides the panel.
  */
-class ToggleStateListener implements HomePage.ToggleStateCallback {
+class ToggleStateListener implements oku4e3bu9875.Callback {
     final GoodsListFragment2 owner;
 
     ToggleStateListener(GoodsListFragment2 goodsListFragment2) {

@@ -71,7 +71,7 @@ public class XOkzhuau extends LinearLayout {
 			String biaotisz = convertJson.optString("biaotisz", "000000");
 			String biaotisy = convertJson.optString("biaotisy", biaotisz);
 			String fbiaotisz = convertJson.optString("fbiaotisz", "000000");
-			String fbiaotisy = convertJson.optString("fbiaotisy", biaotisz);
+			String fbiaotisy = convertJson.optString("fbiaotisy", fbiaotisz);
 			titleView.setColors(Color.parseColor("#" + biaotisz), Color.parseColor("#" + biaotisy));
 			subtitleView.setColors(Color.parseColor("#" + fbiaotisz), Color.parseColor("#" + fbiaotisy));
 			titleView.setText(convertJson.optString("biaoti"));

@@ -164,7 +164,7 @@ public class oku8d2du7269u8f66u660eu7ec6 extends LinearLayout {
                     }
 
                     double fee = obj.optDouble("buy_brokerage", 0);
-                    if (Double.isNaN(price)) {
+                    if (Double.isNaN(fee)) {
                         fee = 0;
                     }
                     // Commission is added for every row that has details, whether or not it has a

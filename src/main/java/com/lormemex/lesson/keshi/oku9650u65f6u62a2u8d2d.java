@@ -60,8 +60,8 @@ public class oku9650u65f6u62a2u8d2d extends LinearLayout {
         rootLayout.addView(recyclerView, LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(195));
     }
 
-    int countdown = 0;
-    public Handler handler = new CountdownHandler2(this);
+    int remainingSeconds = 0;
+    public Handler tickHandler = new CountdownHandler2(this);
 
     /**
      * 设置倒计时显示
