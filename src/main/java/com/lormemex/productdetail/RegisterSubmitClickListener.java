@@ -22,7 +22,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         // fromType 102 submits the stored phone and code with the current user id. Every other
         // type goes through RegisterRequest2.
         if (owner.fromType == 102) {
-            owner.smsService.submit(com.lormemex.zsqdlb.util.PrefsUtil.getStringOrDefault("zhucepeizhi", "shouji", ""), owner.code, 
+            owner.smsService.resetPassword(com.lormemex.zsqdlb.util.PrefsUtil.getStringOrDefault("zhucepeizhi", "shouji", ""), owner.code, 
 					UserSession.getUserId());
         } else {
             String opid = "";
