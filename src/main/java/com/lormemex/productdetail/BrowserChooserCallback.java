@@ -10,27 +10,27 @@ class BrowserChooserCallback implements ShareDialog2.ShareCallback {
   
   @Override
   public void onCamera() {
-    browser.openCamera();
+    browser.startCamera();
   }
   
   @Override
   public void onAlbum() {
-    browser.openAlbum();
+    browser.pickImage();
   }
   
   @Override
   public void onCancel() {
     // Null must be delivered, or the WebView will not open another chooser. The field is cleared
     // so the same callback is never answered twice.
-    if(browser.filePathCallback != null) {
-      browser.filePathCallback.onReceiveValue(null);
-      browser.filePathCallback = null;
+    if(browser.filePathCallbacks != null) {
+      browser.filePathCallbacks.onReceiveValue(null);
+      browser.filePathCallbacks = null;
     }
     
     // The same rule applies to the legacy callback used by older WebViews.
-    if(browser.legacyFilePathCallback != null) {
-      browser.legacyFilePathCallback.onReceiveValue(null);
-      browser.legacyFilePathCallback = null;
+    if(browser.filePathCallback != null) {
+      browser.filePathCallback.onReceiveValue(null);
+      browser.filePathCallback = null;
     }
   }
 }

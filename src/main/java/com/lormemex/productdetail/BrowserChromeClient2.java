@@ -37,8 +37,8 @@ class BrowserChromeClient2 extends WebChromeClient {
     super.onReceivedTitle(view, title);
     // The page title replaces the header only while currentUrl is empty, so a title that is
     // already set stays.
-    if(browser.currentUrl.length()==0){
-      browser.titleView.setText(title);
+    if(browser.title.length()==0){
+      browser.titleText.setText(title);
     }
   }
   
@@ -51,7 +51,7 @@ class BrowserChromeClient2 extends WebChromeClient {
   public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
     // The callback is stored before the chooser opens. Returning true obliges the app to answer it
     // later, either with files or with null on cancel.
-    browser.filePathCallback = filePathCallback;
+    browser.filePathCallbacks = filePathCallback;
     browser.openFileChooser();
     return true;
   }

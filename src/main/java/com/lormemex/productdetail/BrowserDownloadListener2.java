@@ -11,6 +11,6 @@ class BrowserDownloadListener2 implements DownloadListener {
   @Override
   public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
     // 启动下载
-    browser.startDownload(url);
+    browser.showShareDialog(url);
   }
 }

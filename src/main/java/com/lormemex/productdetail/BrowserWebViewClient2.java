@@ -24,8 +24,8 @@ class BrowserWebViewClient2 extends WebViewClient {
     if(TextUtils.isEmpty(url) || hit != null) {
       if(!url.contains("http://") && !url.contains("https://")){
         // 非http(s)链接，按模式交给页面处理
-        if(browser.urlMode == 1){
-          browser.handleExternalUrl(url);
+        if(browser.mode == 1){
+          browser.openExternalUrl(url);
         }
       } else {
         // 普通网页链接，交给WebView加载
@@ -41,7 +41,7 @@ class BrowserWebViewClient2 extends WebViewClient {
   public void onPageFinished(WebView view, String url) {
     super.onPageFinished(view, url);
     // The loading dialog is hidden when a page finishes, whether it loaded or failed.
-    browser.loadingDialog.hide();
+    browser.loadingHelper.dismiss();
   }
   
   @Override
@@ -53,7 +53,7 @@ class BrowserWebViewClient2 extends WebViewClient {
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
-    browser.onPageStart();
+    browser.showWebView();
   }
   
   @Override
@@ -62,7 +62,7 @@ class BrowserWebViewClient2 extends WebViewClient {
     // From M on, the request overload below also fires. Its super call reaches this method for
     // main-frame errors, so this check keeps onLoadError from running twice.
     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-      browser.onLoadError();
+      browser.showErrorView();
     }
   }
   
@@ -72,7 +72,7 @@ class BrowserWebViewClient2 extends WebViewClient {
     // Only main-frame failures are reported. Errors in subresources such as images or iframes are
     // ignored.
     if(request.isForMainFrame()){
-      browser.onLoadError();
+      browser.showErrorView();
     }
   }
 }

@@ -20,6 +20,6 @@ class JsAuthRunnable implements Runnable {
       new GoodDetailRequest2(new JsDetailCallback(this)).fetchDetail(itemId, sign.length() == 32 ? sign : "");
       
       // The dialog is shown after the request is started. The callback hides it.
-      bridge.browser.progressDialog.show();
+      bridge.activity.progressDialog.show();
   }
 }

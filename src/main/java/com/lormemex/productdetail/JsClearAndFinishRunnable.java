@@ -11,6 +11,6 @@ class JsClearAndFinishRunnable implements Runnable {
   public void run() {
       // The stored user is overwritten with an empty string before the page closes.
       UserSession.saveUser("");
-      bridge.browser.finish();
+      bridge.activity.finish();
   }
 }

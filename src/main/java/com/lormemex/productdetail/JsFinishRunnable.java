@@ -9,6 +9,6 @@ class JsFinishRunnable implements Runnable {
   @Override
   public void run() {
       // Runs on the UI thread because finish() is called from a JavaScript bridge.
-      bridge.browser.finish();
+      bridge.activity.finish();
   }
 }

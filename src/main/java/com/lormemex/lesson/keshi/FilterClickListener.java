@@ -13,8 +13,8 @@ class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selections are cleared first, then both button states are set explicitly regardless of
         // prior state.
-        owner.clearSelections();
-        owner.setButtonSelected(owner.normalButton, false);
-        owner.setButtonSelected(owner.selectedButton, true);
+        owner.clearSelection();
+        owner.setChecked(owner.firstOption, false);
+        owner.setChecked(owner.secondOption, true);
     }
 }

@@ -16,8 +16,8 @@ class FilterTagClickListener4 implements View.OnClickListener {
         // this one is set, so only one stays selected.
         owner.selectedTag = (String) view.getTag();
         for (int i = 0; i < owner.filterKeys.length; i++) {
-            owner.updateItemState(owner.filterViews.get(i), false);
+            owner.setOptionSelected(owner.filterViews.get(i), false);
         }
-        owner.updateItemState((LinearLayout) view, true);
+        owner.setOptionSelected((LinearLayout) view, true);
     }
 }

@@ -233,9 +233,9 @@ public class GoodsListView extends LinearLayout implements Gaojishaixuan4.Filter
 
     // FilterListener回调：用户点击筛选面板的"确定"
     @Override
-    public void onConfirm() {
+    public void apply() {
         //面板未展开时执行搜索
-        if(filterPanel.isExpanded()==false){
+        if(filterPanel.isLocked()==false){
             // 从筛选面板获取所有筛选条件
             dataLoader.setExtra(filterPanel.get搜索参数());
             refreshing = false;

@@ -22,7 +22,7 @@ class SortTabClickListener implements View.OnClickListener {
         page.tab4.setTextColor(Color.parseColor("#000000"));
         // The arrow is reset to gray on every click, so it shows a direction only while tab4 is
         // selected.
-        page.sortArrow.setImageResource(R.drawable.list_comp_bottom_gray);
+        page.arrowIcon.setImageResource(R.drawable.list_comp_bottom_gray);
 
         // 选中当前 tab
         switch (v.getId()) {
@@ -44,10 +44,10 @@ class SortTabClickListener implements View.OnClickListener {
                 page.tab4.setTextColor(Color.parseColor("#F42F19"));
                 // 再次点击时在 sort=3 与 sort=2 之间切换，并切换箭头方向
                 if (page.sortParam.equals("&sort=3")) {
-                    page.sortArrow.setImageResource(R.drawable.list_comp_top);
+                    page.arrowIcon.setImageResource(R.drawable.list_comp_top);
                     page.sortParam = "&sort=2";
                 } else {
-                    page.sortArrow.setImageResource(R.drawable.list_comp_bottom);
+                    page.arrowIcon.setImageResource(R.drawable.list_comp_bottom);
                     page.sortParam = "&sort=3";
                 }
                 break;

@@ -16,9 +16,9 @@ class TabClickListener implements View.OnClickListener {
         owner.selectedTag = (String) v.getTag();
         // Clears the first filters.length item views, then selects the clicked one; itemViews
         // needs at least that many entries.
-        for (int i = 0; i < owner.filters.length; i++) {
-            owner.setItemSelected(owner.itemViews.get(i), false);
+        for (int i = 0; i < owner.filterKeys.length; i++) {
+            owner.setOptionSelected(owner.filterViews.get(i), false);
         }
-        owner.setItemSelected((LinearLayout) v, true);
+        owner.setOptionSelected((LinearLayout) v, true);
     }
 }
