@@ -82,7 +82,7 @@ public class ScreensTest {
             public void onFailure(String message) { session.set(""); }
         });
         StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveSession(session.get());
+        UserSession.saveUser(session.get());
         assertTrue(UserSession.hasValidSession());
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Sousuo.class);
         intent.putExtra("leixing", 1).putExtra("sousuo", keyword);

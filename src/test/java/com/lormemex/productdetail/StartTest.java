@@ -220,7 +220,7 @@ public class StartTest {
             public void onFailure(String message) { reply.set("failed: " + message); }
         });
         await("no login reply", () -> reply.get() != null);
-        UserSession.saveSession(reply.get()); // where LoginSubmitCallback keeps the reply ("zhucepeizhi"/"xixni")
+        UserSession.saveUser(reply.get()); // where LoginSubmitCallback keeps the reply ("zhucepeizhi"/"xixni")
         assertTrue(reply.get(), UserSession.hasValidSession());
         zhuye.switchPage(2);
         assertEquals(View.VISIBLE, zhuye.myPanel.getVisibility());

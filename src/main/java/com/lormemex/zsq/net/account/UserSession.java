@@ -213,7 +213,7 @@ public class UserSession {
     }
 
     public static void saveSession(String json) {
-        PrefsUtil.saveString("zhucepeizhi", "xixni", json);
+        PrefsUtil.saveString("", "", json);
     }
 
     public static void saveUser(String userJSONObject) {
