@@ -485,8 +485,8 @@ public final class ReplacementServer {
         String phone = r.get("phone");
         String mode = r.get("mode");
         if (!phone.matches("1\\d{10}")) return fail(ERROR, "手机号格式不正确");
-        if (mode.equals("reg") && accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号已注册");
-        if (mode.equals("login") && !accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号未注册");
+        if (mode.equals("reg") && accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号码已注册");
+        if (mode.equals("login") && !accountsByPhone.containsKey(phone)) return fail(ERROR, "该手机号码未注册");
         Sms last = smsCodes.get(phone);
         long now = System.currentTimeMillis();
         if (last != null && !last.code.isEmpty() && now - last.time < SMS_RESEND_MS) {

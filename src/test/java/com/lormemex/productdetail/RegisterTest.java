@@ -1,0 +1,143 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zsqdlb.util.PrefsUtil;
+import com.lormemex.zzb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ReplacementServer;
+
+/** Register, SMS login and the phone screens, each started from its Intent, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true;
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+        PrefsUtil.saveString("zhucepeizhi", "shouji", "");
+        PrefsUtil.saveString("zhucepeizhi", "yaoping", "");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the screen to start the next one and builds that from the Intent, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        StartTest.await(type.getSimpleName() + " not started", () -> started.get() != null
+                || started.compareAndSet(null, shadowOf(from).getNextStartedActivity()) && started.get() != null);
+        assertEquals(type.getName(), started.get().getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.get()).setup().get();
+    }
+
+    @Test
+    public void inviteCodeAndSmsRegisterSignTheNewUserInUnderMine() throws Exception {
+        String phone = "13900000001";
+        Dengluyaoqing invite = Robolectric.buildActivity(Dengluyaoqing.class).setup().get();
+        type(invite, R.id.yaoqing_text, "AB1000"); // the seed account's invite code
+        StartTest.await("invite code not accepted", () -> invite.inviteValid);
+        invite.findViewById(R.id.yaoqing_quren).performClick();
+
+        Denglushouji phoneScreen = next(invite, Denglushouji.class);
+        type(phoneScreen, R.id.yaoqing_text, phone);
+        phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
+
+        Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
+        assertEquals("注册", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
+        type(last, R.id.yaoqing_yaoqingma, server.lastSmsCode(phone));
+        type(last, R.id.yaoqing_text1, "abc123");
+        type(last, R.id.yaoqing_text2, "abc123");
+        last.findViewById(R.id.yaoqing_quren).performClick();
+        StartTest.await("no session after register", UserSession::hasValidSession);
+        assertTrue(last.isFinishing());
+        assertEquals(phone, UserSession.getPhone());
+        String code = UserSession.getUserJson().getJSONObject("user").getString("code");
+
+        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class).setup().get();
+        zhuye.switchPage(2);
+        assertEquals(View.VISIBLE, zhuye.myPanel.getVisibility());
+        List<String> texts = new ArrayList<>();
+        StartTest.collectTexts(zhuye.myPanel, texts);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(code)));
+    }
+
+    @Test
+    public void smsLoginGivesTheSession() throws Exception {
+        Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
+        login.findViewById(R.id.yaoqing_duanxin).performClick();
+        Denglushouji2 phoneScreen = next(login, Denglushouji2.class);
+        type(phoneScreen, R.id.yaoqing_text, "13800000000");
+        phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
+
+        Dengluduanxiindenglu codeScreen = next(phoneScreen, Dengluduanxiindenglu.class);
+        type(codeScreen, R.id.yaoqing_yaoqingma, server.lastSmsCode("13800000000"));
+        codeScreen.findViewById(R.id.yaoqing_quren).performClick();
+        StartTest.await("no session after SMS login", UserSession::hasValidSession);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000000", UserSession.getPhone());
+        assertTrue(codeScreen.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatSignsIn() throws Exception {
+        Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
+        login.findViewById(R.id.yaoqing_wangji).performClick();
+        Denglushouji phoneScreen = next(login, Denglushouji.class);
+        type(phoneScreen, R.id.yaoqing_text, "13800000000");
+        phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
+
+        Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
+        assertEquals("修改密码", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
+        type(last, R.id.yaoqing_yaoqingma, server.lastSmsCode("13800000000"));
+        type(last, R.id.yaoqing_text1, "new654321");
+        type(last, R.id.yaoqing_text2, "new654321");
+        last.findViewById(R.id.yaoqing_quren).performClick();
+        StartTest.await("password not reset", last::isFinishing);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        assertTrue(!UserSession.hasValidSession());
+
+        ScreensTest.typeAndLogin("13800000000", "new654321");
+        StartTest.await("no session with the new password", UserSession::hasValidSession);
+    }
+
+    @Test
+    public void emptyPhoneShowsTheMessageAndGoesNowhere() throws Exception {
+        Denglushouji phoneScreen = Robolectric.buildActivity(Denglushouji.class).setup().get();
+        phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
+        StartTest.await("no message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(phoneScreen).getNextStartedActivity());
+    }
+}
