@@ -624,7 +624,7 @@ public final class ReplacementServer {
                 endedTokens.add(e.getKey());
             }
         }
-        return okData(obj(), "账号已注销");
+        return okData(obj(), "操作成功");
     }
 
     private Map<String, Object> getUser(Req r) {
@@ -641,7 +641,10 @@ public final class ReplacementServer {
                 if (r.p.containsKey(k)) a.notices.put(k, r.num(k, 0) == 0 ? 0 : 1);
             }
         }
-        return okData(new LinkedHashMap<String, Object>(a.notices), edit ? "修改成功" : "");
+        // the app keeps this data as its session (NoticeStatusRequest -> UserSession.saveSession) and reads the flags from it
+        Map<String, Object> session = sessionOf(r, a);
+        session.putAll(a.notices);
+        return okData(session, edit ? "修改成功" : "");
     }
 
     private Map<String, Object> zfbSign(Req r) {

@@ -1124,7 +1124,7 @@ public class Liulanqi extends okActivity {
         @JavascriptInterface
         public void bangding() {
             Intent intent = new Intent(Liulanqi.this, MainActivity.class);
-            intent.putExtra("", true);
+            intent.putExtra("zhuxiao", true);
             Liulanqi.this.startActivityForResult(intent, 602);
         }
         @JavascriptInterface

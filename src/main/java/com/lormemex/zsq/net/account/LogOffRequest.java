@@ -26,7 +26,7 @@ public class LogOffRequest implements TextResultListener{
         String data = obj.toString();
         byte[] postData = data.getBytes();
 
-        String method = "GET";
+        String method = "POST";
         String charset = "utf-8";
         send(1, url_k + UrlUtils.signQuery(url_k), postData, headerNames, headerValues, charset, 10000, method, true, tag,false);
     }

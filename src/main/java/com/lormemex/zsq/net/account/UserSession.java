@@ -300,7 +300,7 @@ public class UserSession {
     public static JSONObject getNoticeJson() {
         JSONObject obj;
         try {
-            obj = new JSONObject(PrefsUtil.getString3("", ""));
+            obj = new JSONObject(PrefsUtil.getString3("zhucepeizhi", "xixni"));
         } catch (JSONException e) {
             e.printStackTrace();
             obj = new JSONObject();
