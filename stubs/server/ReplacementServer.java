@@ -641,10 +641,7 @@ public final class ReplacementServer {
                 if (r.p.containsKey(k)) a.notices.put(k, r.num(k, 0) == 0 ? 0 : 1);
             }
         }
-        // the app keeps this data as its session (NoticeStatusRequest -> UserSession.saveSession) and reads the flags from it
-        Map<String, Object> session = sessionOf(r, a);
-        session.putAll(a.notices);
-        return okData(session, edit ? "修改成功" : "");
+        return okData(new LinkedHashMap<String, Object>(a.notices), edit ? "修改成功" : "");
     }
 
     private Map<String, Object> zfbSign(Req r) {

@@ -51,7 +51,7 @@ public class SettingsTest {
         StartTest.await("no session after login", UserSession::hasValidSession);
         MainActivity settings = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        // onCreate's NoticeStatusRequest stores its reply as the session: the flags arrive and the sign-in stays
+        // onCreate's NoticeStatusRequest stores its reply under its own key: the flags arrive and the sign-in stays
         StartTest.await("no notice status", () -> UserSession.getNoticeJson().has("upgrade_notice"));
         assertTrue(UserSession.hasValidSession());
         return settings;
