@@ -232,6 +232,12 @@ public class Denglu extends Activity implements View.OnClickListener {
 			loadingDialog.show();
 			loginRequest.startLogin();
 			break;
+		case R.id.denglu_zhuce:
+			startActivityForResult(new Intent(this, Dengluyaoqing.class), 601);
+			break;
+		case R.id.denglu_denglu:
+			startActivityForResult(new Intent(this, Dengludenglu.class), 601);
+			break;
 		}
 	}
 

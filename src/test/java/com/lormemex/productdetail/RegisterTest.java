@@ -65,7 +65,11 @@ public class RegisterTest {
     @Test
     public void inviteCodeAndSmsRegisterSignTheNewUserInUnderMine() throws Exception {
         String phone = "13900000001";
-        Dengluyaoqing invite = Robolectric.buildActivity(Dengluyaoqing.class).setup().get();
+        Zhuye home = Robolectric.buildActivity(Zhuye.class).setup().get();
+        home.switchPage(2); // 我的 without a session opens Denglu
+        Denglu denglu = next(home, Denglu.class);
+        denglu.findViewById(R.id.denglu_zhuce).performClick();
+        Dengluyaoqing invite = next(denglu, Dengluyaoqing.class);
         type(invite, R.id.yaoqing_text, "AB1000"); // the seed account's invite code
         StartTest.await("invite code not accepted", () -> invite.inviteValid);
         invite.findViewById(R.id.yaoqing_quren).performClick();
