@@ -198,6 +198,8 @@ public final class ReplacementServer {
             acc.balanceCents = Math.round(num(a.get("balance")) * 100);
             if (!str(a.get("code")).isEmpty()) acc.code = str(a.get("code"));
             acc.alipayAccount = str(a.get("alipay_account"));
+            acc.alipayUserId = str(a.get("alipay_userid"));
+            acc.alipayName = str(a.get("alipay_username"));
         }
         http.createContext("/", this::exchange);
         pool = Executors.newFixedThreadPool(4);
@@ -216,6 +218,11 @@ public final class ReplacementServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Sets a config value (for tests, e.g. draw_money_time, the first day of the month that may withdraw). */
+    public void setConfig(String key, Object value) {
+        config.put(key, value);
     }
 
     /** The last SMS code issued to this phone (for tests), or null. */
@@ -553,7 +560,8 @@ public final class ReplacementServer {
         Account other = accountsByPhone.get(phone);
         if (other != null && other != a) return fail(ERROR, "该手机号已绑定其他账号");
         Sms s = smsCodes.get(phone);
-        if (s == null || !"bindtel".equals(s.mode) || !useSms(phone, r.get("msgcode"))) return fail(ERROR, "验证码错误或已过期");
+        // confirming the account's own phone (Wodetixian) takes the code sent to it in any mode
+        if (s == null || !"bindtel".equals(s.mode) && !phone.equals(a.phone) || !useSms(phone, r.get("msgcode"))) return fail(ERROR, "验证码错误或已过期");
         if (a.phone != null && !a.phone.isEmpty() && !a.phone.equals(phone)) accountsByPhone.remove(a.phone);
         a.phone = phone;
         accountsByPhone.put(phone, a);
@@ -630,7 +638,9 @@ public final class ReplacementServer {
     private Map<String, Object> getUser(Req r) {
         Account a = account(r);
         if (a == null) return noSession(r);
-        return okData(sessionOf(r, a), "");
+        Map<String, Object> data = sessionOf(r, a);
+        data.put("balance", obj("balance_cash", money(a.balanceCents))); // Wodetixian reads data.balance.balance_cash
+        return okData(data, "");
     }
 
     private Map<String, Object> noticeStatus(Req r, boolean edit) {
@@ -673,12 +683,10 @@ public final class ReplacementServer {
         return okData(obj("server_time", a.lastHeartBeat), "");
     }
 
-    /** Avatar upload (multipart "file"): stores the bytes, answers the address in info.message. */
+    /** Avatar upload (multipart "file", sent without a token by Wode): stores the bytes, answers the address in info.message. */
     private Map<String, Object> upload(Req r) {
-        Account a = account(r);
-        if (a == null) return noSession(r);
         if (r.body.length == 0) return fail(ERROR, "没有文件");
-        String name = a.id + "_" + System.nanoTime() + ".jpg";
+        String name = "tx_" + System.nanoTime() + ".jpg";
         uploads.put(name, multipartFile(r));
         return envelope(OK, true, base + "/upload/" + name, obj("url", base + "/upload/" + name));
     }
@@ -724,11 +732,14 @@ public final class ReplacementServer {
         long min = Math.round(num(config.get("min_draw_money")) * 100);
         if (cents <= 0 || cents < min) return fail(ERROR, "提现金额不能小于" + money(min) + "元");
         if (a.alipayAccount.isEmpty() && a.alipayUserId.isEmpty()) return fail(ERROR, "请先绑定支付宝");
+        String from = str(config.get("draw_money_time"));
+        if (java.time.LocalDate.now().getDayOfMonth() < num(from)) return fail(ERROR, "每月" + from + "号到31号可提现");
         synchronized (a) {
             if (cents > a.balanceCents) return fail(ERROR, "余额不足");
             a.balanceCents -= cents;
-            a.withdrawals.add(0, obj("id", nextRecordId++, "money", money(cents), "status", 0,
-                    "remark", "提现申请已提交", "create_time", System.currentTimeMillis() / 1000));
+            long now = System.currentTimeMillis() / 1000;
+            a.withdrawals.add(0, obj("id", nextRecordId++, "money", money(cents), "status", 0, "alipay_account", a.alipayAccount,
+                    "admin_desc", "", "remark", "提现申请已提交", "create_time", now, "update_time", now));
         }
         return okData(obj("balance", money(a.balanceCents)), "提现申请已提交");
     }
@@ -736,7 +747,11 @@ public final class ReplacementServer {
     private Map<String, Object> withdrawals(Req r) {
         Account a = account(r);
         if (a == null) return noSession(r);
-        return okData(page(r, a.withdrawals), "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> w : a.withdrawals) {
+            if (r.get("status").isEmpty() || r.get("status").equals(str(w.get("status")))) list.add(w);
+        }
+        return okData(page(r, list), "");
     }
 
     private Map<String, Object> directAgents(Req r) {
