@@ -56,7 +56,7 @@ public class ProfileWithdrawTest {
             public void onFailure(String message) { session.set(""); }
         });
         StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveSession(session.get());
+        UserSession.saveUser(session.get());
     }
 
     static <T extends Activity> T open(Class<T> screen) {
