@@ -872,6 +872,8 @@ public final class ReplacementServer {
         String brand = r.get("good_brand", "brandId", "brand_id");
         String seller = r.get("shop_seller_id", "seller_id");
         String itemId = r.get("good_item_id");
+        double lo = num(r.get("price_last_coupon_start", "start_price", "price_start"));
+        double hi = num(r.get("price_last_coupon_end", "end_price", "price_end"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> g : goods) {
             if (!kw.isEmpty() && !str(g.get("title")).contains(kw) && !str(g.get("shop_name")).contains(kw)) continue;
@@ -880,6 +882,7 @@ public final class ReplacementServer {
             if (!brand.isEmpty() && !brand.equals(str(g.get("brand_id"))) && !brandName(g).equals(brand)) continue;
             if (!seller.isEmpty() && !seller.equals(str(g.get("seller_id")))) continue;
             if (!itemId.isEmpty() && !itemId.equals(str(g.get("item_id")))) continue;
+            if (num(g.get("price_last_coupon")) < lo || hi > 0 && num(g.get("price_last_coupon")) > hi) continue;
             out.add(g);
         }
         sort(r, out);
@@ -891,15 +894,16 @@ public final class ReplacementServer {
         return "";
     }
 
-    /** orderby=<field>&desc=desc|asc, or sort / sort_type: 1 price up, 2 price down, 3 sales, 4 commission. */
+    /** orderby=<field>&desc=desc|asc, or sort / PDD sort_type: 9 price up, 10 price down, 6 sales, 2 commission, 12 newest. */
     static void sort(Req r, List<Map<String, Object>> list) {
         String by = r.get("orderby", "sort");
         boolean desc = !r.get("desc").equalsIgnoreCase("asc");
         int type = r.num("sort_type", 0);
         String key = null;
-        if (type == 1 || type == 2) { key = "price_last_coupon"; desc = type == 2; }
-        else if (type == 3) key = "moth_amount";
-        else if (type == 4) key = "buy_brokerage";
+        if (type == 9 || type == 10) { key = "price_last_coupon"; desc = type == 10; }
+        else if (type == 6) key = "moth_amount";
+        else if (type == 2) key = "buy_brokerage";
+        else if (type == 12) key = "create_time";
         else if (by.contains("amount") || by.contains("sale") || by.contains("moth")) key = "moth_amount";
         else if (by.contains("price")) key = "price_last_coupon";
         else if (by.contains("brokerage")) key = "buy_brokerage";

@@ -563,12 +563,12 @@ public class HomeAdapter extends ParentAdapter {
 	}
 
 	/**
-	 * Marks every current row as changed, including the header and footer. Rows are not inserted
-	 * or removed.
+	 * Rebinds every row, including the header and footer; the lists may have been replaced by
+	 * ones of another length.
 	 */
 	public void refreshAll() {
 
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 	/**
 	 * Only GIF URLs get DiskCacheStrategy.ALL. The check is for ".gif" or ".GIF" anywhere in the
