@@ -332,6 +332,8 @@ public final class ReplacementServer {
         if (p.startsWith("/page/") || p.equals("/v1/app/guide")) {
             return Reply.text("text/html; charset=utf-8", "<html><body><h1>" + esc(p) + "</h1></body></html>");
         }
+        // ---- search suggestions of Sousuo (SuggestHandler): JSONP under the emptied address, q and callback
+        if (p.equals("/") && !r.get("callback").isEmpty()) return suggest(r);
         // ---- the hidden address with an emptied path (BalanceRequest POST, ConfigListLoader GET)
         if (p.equals("/")) return Reply.json(r.method.equals("POST") ? withdraw(r) : okData(goodsViews(filterGoods(r, null)), ""));
         if (!p.startsWith("/v1/")) return null;
@@ -770,6 +772,17 @@ public final class ReplacementServer {
     }
 
     // ------------------------------------------------------------------ config, ads, update
+
+    /** callback({"result":[[title], ...]}): the goods titles that contain q, at most 10. */
+    private Reply suggest(Req r) {
+        String q = r.get("q").trim();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            String title = str(g.get("title"));
+            if (!q.isEmpty() && title.contains(q) && out.size() < 10) out.add(Arrays.asList(title));
+        }
+        return Reply.text("text/javascript; charset=utf-8", r.get("callback") + "(" + Json.write(obj("result", out)) + ")");
+    }
 
     private Map<String, Object> adsReply(Req r) {
         Set<String> want = new HashSet<>(Arrays.asList(r.get("leixing").split(",")));
