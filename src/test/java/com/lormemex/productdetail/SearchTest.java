@@ -1,0 +1,130 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lormemex.zsq.net.account.LoginRequest;
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ReplacementServer;
+
+/** The search screen Sousuo, opened from the home screen's search box, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // room for the result pages below the history block
+public class SearchTest {
+    ReplacementServer server;
+    Zhuye zhuye;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
+        Sousuo.history = null; // static, would still point at an earlier test's database
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        zhuye = new StartTest().homeAfterConsent();
+        AtomicReference<String> session = new AtomicReference<>();
+        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
+            public void onSuccess(String sessionJson) { session.set(sessionJson); }
+            public void onFailure(String message) { session.set(""); }
+        });
+        StartTest.await("no login reply", () -> session.get() != null);
+        UserSession.saveUser(session.get());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    /** Taps the search box of the home screen's 找券 page and opens the screen it starts. */
+    Sousuo openFromHome() {
+        zhuye.switchPage(1);
+        while (shadowOf(zhuye).getNextStartedActivity() != null) ;
+        zhuye.secondaryPanel.findViewById(R.id.sousuo).performClick();
+        Intent intent = shadowOf(zhuye).getNextStartedActivity();
+        assertEquals(Sousuo.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Sousuo.class, intent).setup().get();
+    }
+
+    static List<String> tags(ViewGroup flow) {
+        List<String> out = new ArrayList<>();
+        StartTest.collectTexts(flow, out);
+        return out;
+    }
+
+    /** Titles of the server's goods that contain the keyword. */
+    static List<String> goodsWith(String keyword) throws Exception {
+        List<String> out = new ArrayList<>();
+        JSONArray goods = StartTest.data("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            if (goods.getJSONObject(i).getString("title").contains(keyword)) out.add(goods.getJSONObject(i).getString("title"));
+        }
+        return out;
+    }
+
+    @Test
+    public void typingSuggestsFromTheServerAndSubmittingListsOnlyMatchingGoods() throws Exception {
+        Sousuo sousuo = openFromHome();
+        View page = sousuo.pages.get(sousuo.currentPage); // 超级搜
+        sousuo.searchInput.setText("拾光");
+        StartTest.await("no suggestions", () -> !tags(sousuo.historyFlow).isEmpty());
+        assertEquals(goodsWith("拾光"), tags(sousuo.historyFlow));
+        assertEquals(List.of(), StartTest.listedTitles(page)); // no unfiltered list before the search
+        sousuo.moreButton.performClick();
+        Set<String> matching = new HashSet<>(goodsWith("拾光"));
+        StartTest.await("not only the matching goods listed", () -> new HashSet<>(StartTest.listedTitles(page)).equals(matching));
+    }
+
+    @Test
+    public void aTappedTagIsSearchedAndKeptInHistoryUntilCleared() throws Exception {
+        Sousuo sousuo = openFromHome();
+        sousuo.searchInput.setText("声动蓝牙");
+        StartTest.await("no suggestions", () -> tags(sousuo.historyFlow).contains("声动蓝牙耳机"));
+        sousuo.historyFlow.getChildAt(0).performClick();
+        assertEquals("声动蓝牙耳机", sousuo.getKeyword());
+        sousuo.finish();
+
+        Sousuo next = openFromHome();
+        assertEquals("声动蓝牙耳机", tags(next.historyLayout).get(0)); // newest first
+        next.clearHistoryButton.performClick();
+        assertEquals(List.of(), tags(next.historyLayout));
+        assertEquals(List.of(), tags(openFromHome().historyLayout));
+    }
+
+    @Test
+    public void anEmptyKeywordSearchesNothing() throws Exception {
+        Sousuo sousuo = openFromHome();
+        List<String> history = tags(sousuo.historyLayout);
+        sousuo.moreButton.performClick();
+        assertTrue(sousuo.searchInput.isEnabled()); // a search turns the input off for 1.5 s
+        assertEquals("", sousuo.getKeyword());
+        assertEquals(history, tags(openFromHome().historyLayout));
+    }
+}
