@@ -95,7 +95,8 @@ public class ScreensTest {
         String title = goods.getString("title");
         Sousuo sousuo = searchFor(title);
         View page = sousuo.pages.get(sousuo.currentPage);
-        StartTest.await("no goods listed", () -> StartTest.listedTitles(page).contains(title));
+        // the search's goods alone: the page switch's refresh (empty keyword) may answer last, and its late reply must not replace them
+        StartTest.await("searched goods not listed alone", () -> StartTest.listedTitles(page).equals(List.of(title)));
         RecyclerView list = firstShownList(page);
         shadowOf(sousuo).getNextStartedActivity(); // drop anything started so far
         list.getChildAt(0).performClick(); // HomeAdapter row -> BuyClickListener -> GoodDetailRequest2.fetchDetail

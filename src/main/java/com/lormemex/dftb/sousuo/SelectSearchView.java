@@ -211,6 +211,8 @@ public class SelectSearchView extends SearchBaseView implements Gaojishaixuan2.F
     }
     @Override
     public void onTextLoaded(String result, String tag, int errorCode) {
+        // tag is the keyword the request was sent for: a late reply to an earlier keyword is dropped
+        if (!this.keyword.equals(tag)) return;
         if (errorCode == 1000) {
             int offsetCode = errorCode - 1000;
             if (this.adapter.dataList.size() > 0 || this.isRefreshing) {
@@ -357,7 +359,7 @@ public class SelectSearchView extends SearchBaseView implements Gaojishaixuan2.F
 
 
     public void sendRequest(int requestCode, String url, byte[] body, String[] headerNames, String[] headerValues, String charset, int timeout, String method, boolean async) {
-        new HttpRequest(requestCode, url, body, headerNames, headerValues, charset, timeout, this, method, async);
+        new HttpRequest(requestCode, url, body, headerNames, headerValues, charset, timeout, this, method, async, this.keyword);
     }
 
     @Override
