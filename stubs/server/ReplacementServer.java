@@ -1030,10 +1030,12 @@ public final class ReplacementServer {
     private List<Map<String, Object>> articleList(Req r) {
         String cate = r.get("category_id");
         String label = r.get("lable");
+        String kw = r.get("keyword").trim();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : articles) {
             if (!cate.isEmpty() && !cate.equals(str(a.get("category_id")))) continue;
             if (!label.isEmpty() && !label.equals(str(a.get("lable")))) continue;
+            if (!kw.isEmpty() && !str(a.get("title")).contains(kw) && !str(a.get("content")).contains(kw)) continue;
             out.add(a);
         }
         return out;

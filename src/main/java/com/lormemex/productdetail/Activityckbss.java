@@ -64,7 +64,7 @@ public class Activityckbss extends okActivity implements SearchFilter {
 			searchView.resultPage.setCategoryId(classification);
 		}
 		if (category.length()>0) {
-			searchView.resultPage.setCategoryId(category);
+			searchView.resultPage.setKeyword(category);
 		}
 
 		((LinearLayout) findViewById(R.id.rizhi)).addView(searchView, -1,-1);

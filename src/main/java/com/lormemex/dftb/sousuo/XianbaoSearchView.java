@@ -81,7 +81,7 @@ public class XianbaoSearchView extends SearchBaseView {
         this.emptyView.setVisibility(GONE);
 
         this.keyword = keywordSource.getKeyword();
-        this.resultPage.setKeyword(this.keyword);
+        this.resultPage.shaixuansousuo(this.keyword);
         this.resultPage.reload();
     }
 

@@ -1,0 +1,89 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import server.ReplacementServer;
+
+/** The 线报 searches: KbSousuo from the home search button, Activityckbss from a pasted zzbssxb:// link. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkSearchTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    /** Titles of data.json's articles with that label ("" any) whose title holds the keyword. */
+    static Set<String> articles(String label, String keyword) throws Exception {
+        Set<String> titles = new TreeSet<>();
+        JSONArray all = StartTest.data("articles");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject a = all.getJSONObject(i);
+            if ((label.isEmpty() || label.equals(a.getString("lable"))) && a.getString("title").contains(keyword)) titles.add(a.getString("title"));
+        }
+        return titles;
+    }
+
+    static void awaitListed(View screen, Set<String> expected) throws InterruptedException {
+        StartTest.await("results not " + expected, () -> new TreeSet<>(StartTest.listedTitles(screen)).equals(expected));
+    }
+
+    @Test
+    public void homeSearchButtonOpensKbSousuoWhichListsArticlesForTheKeyword() throws Exception {
+        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class).setup().get();
+        shadowOf(zhuye).clearNextStartedActivities();
+        zhuye.mainPanel.findViewById(R.id.sousuo).performClick(); // SearchClickListener4
+        Intent started = shadowOf(zhuye).getNextStartedActivity();
+        assertEquals(KbSousuo.class.getName(), started.getComponent().getClassName());
+
+        KbSousuo search = Robolectric.buildActivity(KbSousuo.class, started).setup().get();
+        search.searchInput.setText("第1");
+        search.findViewById(R.id.gengduo).performClick();
+        Set<String> expected = articles("", "第1");
+        assertEquals(4, expected.size()); // 第1期, 第10-12期
+        awaitListed(search.resultView, expected);
+    }
+
+    @Test
+    public void pastedSearchLinkOpensActivityckbssWithTheLinksResults() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zzbssxb://?bt=好物快报&leibie=好物&sousuo=第1"));
+        Caotao router = Robolectric.buildActivity(Caotao.class, link).setup().get();
+        Intent started = shadowOf(router).getNextStartedActivity();
+        assertEquals(Activityckbss.class.getName(), started.getComponent().getClassName());
+
+        Activityckbss results = Robolectric.buildActivity(Activityckbss.class, started).setup().get();
+        Set<String> expected = articles("好物", "第1");
+        assertEquals(2, expected.size()); // 第1期, 第10期
+        awaitListed(results.searchView, expected);
+    }
+}
