@@ -1269,8 +1269,14 @@ public final class ReplacementServer {
                 "category", List.of(str(g.get("category_id"))), "venderId", g.get("seller_id"));
         String json = Json.write(obj("item", item, "price", obj("p", g.get("price")), "AdvertCount", obj("ad", g.get("desc")),
                 "vender", g.get("shop_name")));
+        // Pinduoduo's goods page data as GoodDetailLoader and GoodsDetailLoader read it (window.rawData.store.initDataObj)
+        List<Object> details = new ArrayList<>();
+        for (Object img : (List<?>) g.get("small_images")) details.add(obj("url", img));
+        String raw = Json.write(obj("store", obj("initDataObj", obj("goods", obj("goodsID", id, "topGallery", g.get("small_images"),
+                "detailGallery", details), "mall", obj("logo", base + "/img/shop/" + str(g.get("seller_id")) + ".png",
+                "mallName", g.get("shop_name"))))));
         return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title></head><body>"
-                + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");</script>"
+                + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");\nwindow.rawData=" + raw + ";</script>"
                 + "<h1>" + esc(str(g.get("title"))) + "</h1><p>¥" + g.get("price") + "</p><img src=\"" + esc(str(g.get("main_image")))
                 + "\"></body></html>");
     }

@@ -1025,7 +1025,7 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
         int jinmiao = (int) (diff / 100 % 10);
         // "00" is put in front so that values below ten still fill the two-character slot, e.g. 7
         // shows as 07.
-        hourText.setText(StringUtil.right("00" + day, 2));
+        hourText.setText(StringUtil.right("00" + day, Math.max(2, String.valueOf(day).length())));
         minuteText.setText(StringUtil.right("00" + hour, 2));
         secondText.setText(StringUtil.right("00" + minute, 2));
         milliText.setText(jinmiao + "");

@@ -68,6 +68,7 @@ public class GoodDetailLoader implements TextResultListener {
         if (!UserSession.hasValidSession()) {
             try {
                 Intent intent = new Intent(AppContext.getContext(), Denglu.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

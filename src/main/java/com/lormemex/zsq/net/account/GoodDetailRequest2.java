@@ -81,6 +81,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			try
 			{
 				Intent i = new Intent(AppContext.getContext(), Denglu.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppContext.getContext().startActivity(i);
 			}
 			catch (Exception e)

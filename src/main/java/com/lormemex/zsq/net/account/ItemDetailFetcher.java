@@ -98,6 +98,7 @@ public class ItemDetailFetcher implements TextResultListener {
         // Not logged in: open the login screen
         try {
             Intent intent = new Intent(AppContext.getContext(), Denglu.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,6 +148,7 @@ public class ItemDetailFetcher implements TextResultListener {
         // Not logged in: open the login screen
         try {
             Intent intent = new Intent(AppContext.getContext(), Denglu.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
