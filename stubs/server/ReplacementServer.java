@@ -1147,7 +1147,9 @@ public final class ReplacementServer {
         if (g == null) return fail(ERROR, "商品不存在或已下架");
         recordShare(a, g);
         String id = str(g.get("item_id"));
-        return okData(obj("name", g.get("title"), "biaoti", g.get("title"), "jump_type", 1, "jump_url", buyUrl(g) + "&pid=" + a.pid,
+        // jump_type as TradeLauncher.handleJumpJson opens each shop's link: 5 Taobao (Baichuan), 8 JD (Kepler/app), 11 Pinduoduo
+        int jump = platform(g).equals("jd") ? 8 : platform(g).equals("pdd") ? 11 : 5;
+        return okData(obj("name", g.get("title"), "biaoti", g.get("title"), "jump_type", jump, "jump_url", buyUrl(g) + (platform(g).equals("jd") ? "?" : "&") + "pid=" + a.pid,
                 "tkl", tkl(id), "url", shortUrl(id), "shortUrl", shortUrl(id), "short_url", shortUrl(id), "item_id", id), "");
     }
 

@@ -100,8 +100,13 @@ public class DensityUtil {
     public static void reportUrl(String url) { Log.i(TAG, "url: " + url); }
     public static void reportUrlAlt(String url) { Log.i(TAG, "url: " + url); }
 
-    /** The device's Android id. */
+    /** The clipboard's text, as application's clipboard check compares it with the last one handled ("lishijieantie"). */
     public static String getIdentifier() {
+        return getClipboardText();
+    }
+
+    /** The device's Android id. */
+    public static String getAndroidId() {
         Context c = ctx();
         String id = c == null ? null : Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

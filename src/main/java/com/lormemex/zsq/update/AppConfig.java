@@ -60,7 +60,7 @@ public class AppConfig {
     }
 
     public static String getDeviceId() {
-        return DensityUtil.getIdentifier();
+        return DensityUtil.getAndroidId();
     }
 
     public static String getPid() {
