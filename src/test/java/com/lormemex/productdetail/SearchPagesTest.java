@@ -89,11 +89,9 @@ public class SearchPagesTest {
         return Robolectric.buildActivity(Sousuo.class, intent).setup().get();
     }
 
-    /** Taps the tab's title, then 搜索, and waits for the page to list want. */
+    /** Taps the tab's title (the page loads the screen's keyword when its own differs) and waits for the page to list want. */
     static View showTab(Sousuo sousuo, int tab, List<String> want) throws Exception {
         ((ViewGroup) sousuo.tabLayout.getChildAt(0)).getChildAt(tab).performClick();
-        StartTest.await("search button not back", sousuo.moreButton::isEnabled);
-        sousuo.moreButton.performClick();
         awaitList(sousuo.pages.get(tab), want);
         return sousuo.pages.get(tab);
     }
