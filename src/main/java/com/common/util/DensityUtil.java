@@ -97,8 +97,8 @@ public class DensityUtil {
 
     public static void debug(String msg) { Log.d(TAG, String.valueOf(msg)); }
     public static void info(String msg) { Log.i(TAG, String.valueOf(msg)); }
-    public static void reportUrl(String url) { Log.i(TAG, "url: " + url); }
-    public static void reportUrlAlt(String url) { Log.i(TAG, "url: " + url); }
+    public static void reportUrl(String url) { copyText(url); }
+    public static void reportUrlAlt(String url) { toast(url); }
 
     /** The device's Android id. */
     public static String getIdentifier() {

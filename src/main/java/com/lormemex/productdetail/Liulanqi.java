@@ -286,8 +286,8 @@ public class Liulanqi extends okActivity {
             this.titleText.setText(this.title);
             try {
                 this.url = getIntent().getData().toString();
-                this.url = StringUtil.replaceAllSafe(url, "", "http://");
-                this.url = StringUtil.replaceAllSafe(url, "", "https://");
+                this.url = StringUtil.replaceAllSafe(url, "zzbllq://", "http://");
+                this.url = StringUtil.replaceAllSafe(url, "zzbllqs://", "https://");
 
             } catch (Exception e) { e.printStackTrace(); this.finish(); return; }
         }
@@ -490,7 +490,7 @@ public class Liulanqi extends okActivity {
 
 
         // JS桥接
-        this.webView.addJavascriptInterface(new JavaScriptObject(), "");
+        this.webView.addJavascriptInterface(new JavaScriptObject(), "zsq");
         // 按模式加载内容
         if (this.mode == 3) {
             try {
@@ -1233,7 +1233,7 @@ public class Liulanqi extends okActivity {
         networkErrorText = (TextView) errorView.findViewById(R.id.wangluo);
         reloadText = (TextView) errorView.findViewById(R.id.chongzai);
         reloadText.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dp2px(5),
-                Color.parseColor(""), Color.parseColor(""), -2));
+                Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
         networkErrorText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         reloadText.setOnClickListener(new ReloadClickListener2(this));
         networkErrorText.setOnClickListener(new SettingsClickListener(this));
@@ -1264,7 +1264,7 @@ public class Liulanqi extends okActivity {
         String imgUrl = UrlUtils.addHttpPrefix(url);
         imageList.add(imgUrl);
         Intent intent = new Intent(this, com.evrilix.EvriLix.MainActivity.class);
-        intent.putExtra("", 0);
+        intent.putExtra("weizhi", 0);
         intent.putStringArrayListExtra("img", imageList);
         this.startActivity(intent);
         this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -1,0 +1,96 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lormemex.zsq.net.account.LoginRequest;
+import com.lormemex.zsq.net.account.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ReplacementServer;
+
+/** The in-app browser Liulanqi: opened by a zzbllq:// link through Caotao; its page's JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+        // the browser sends a signed-out user to Denglu: sign in the seed account as the login screens do
+        AtomicReference<String> session = new AtomicReference<>();
+        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
+            public void onSuccess(String sessionJson) { session.set(sessionJson); }
+            public void onFailure(String message) { session.set(""); }
+        });
+        StartTest.await("no login reply", () -> session.get() != null);
+        UserSession.saveUser(session.get());
+    }
+
+    @After
+    public void tearDown() {
+        Liulanqi.foreground = false; // static, set by the browser's onCreate; the splash (SplashHandler) reads it
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    /** Builds the activity the screen started last, asserting its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static void awaitLoaded(Liulanqi browser, String url) throws InterruptedException {
+        StartTest.await("browser did not load " + url, () -> url.equals(shadowOf(browser.webView).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void zzbllqLinkOpensTheBrowserOnItsUrl() throws Exception {
+        String page = server.baseUrl() + "/page/share"; // http://127.0.0.1:port/page/share
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(page.replace("http://", "zzbllq://")))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        // the system delivers the link to Caotao (manifest intent filter)
+        assertEquals(Caotao.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+        Caotao router = Robolectric.buildActivity(Caotao.class, view).setup().get();
+        awaitLoaded(follow(router, Liulanqi.class), page);
+    }
+
+    @Test
+    public void pageBridgeCopiesTextAndOpensTheImageViewer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+        Liulanqi.JavaScriptObject bridge = (Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq");
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        // the page calls zsq.fuzhiwenben(text) from the JavaBridge thread
+        new Thread(() -> bridge.fuzhiwenben("复制￥AB1000￥")).start();
+        StartTest.await("text not copied", () -> clipboard.hasPrimaryClip()
+                && "复制￥AB1000￥".equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
+
+        String image = server.baseUrl() + "/img/share.png";
+        bridge.openImage(image); // zsq.openImage(url)
+        Intent viewer = shadowOf(browser).getNextStartedActivity();
+        assertEquals(com.evrilix.EvriLix.MainActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Collections.singletonList(image), viewer.getStringArrayListExtra("img"));
+    }
+}
