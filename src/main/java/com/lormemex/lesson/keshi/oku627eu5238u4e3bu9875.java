@@ -73,31 +73,31 @@ public class oku627eu5238u4e3bu9875 extends LinearLayout {
             item.put("name","{\"bt\":\"圆形图标\",\"ys3\":\"FFFFFF\",\"ys2\":\"FFFFFF\",\"nbzuo\":0,\"nbyou\":0,\"nbshang\":0,\"nbxia\":0,\"yjshang\":0,\"yjxia\":0}");
             JSONArray subData = new JSONArray();
             JSONObject sub1 = new JSONObject();
-            sub1.put("name","疯抢排行");
+            sub1.put("name","{\"biaoti\":\"疯抢排行\"}");
             sub1.put("jump_url","https://h5.shop.example/beer_skittle.html?isHead=false&title=吃喝玩乐");
             sub1.put("jump_type",1);
             sub1.put("img_url","http://app.shop.example/static/20200212/15814747909975e4363e6f365e.png");
 
             JSONObject sub2 = new JSONObject();
-            sub2.put("name","天猫超市");
+            sub2.put("name","{\"biaoti\":\"天猫超市\"}");
             sub2.put("jump_url","https://h5.shop.example/pinpai/tianmaoChaoshi?isHead=false&title=天猫超市");
             sub2.put("jump_type",1);
             sub2.put("img_url","http://app.shop.example/static/20200212/15814747989985e4363eef3a65.png");
 
             JSONObject sub3 = new JSONObject();
-            sub3.put("name","热销榜单");
+            sub3.put("name","{\"biaoti\":\"热销榜单\"}");
             sub3.put("jump_url","https://h5.shop.example/pinpai/real_time?isHead=false&title=热销榜单");
             sub3.put("jump_type",1);
             sub3.put("img_url","http://app.shop.example/static/20200212/15814748056805e4363f5a6056.png");
 
             JSONObject sub4 = new JSONObject();
-            sub4.put("name","好货精选");
+            sub4.put("name","{\"biaoti\":\"好货精选\"}");
             sub4.put("jump_url","https://h5.shop.example/pinpai/daily?isHead=false&title=好货精选");
             sub4.put("jump_type",1);
             sub4.put("img_url","http://app.shop.example/static/20200212/15814748151195e4363ff1d1c6.png");
 
             JSONObject sub5 = new JSONObject();
-            sub5.put("name","支付宝红包");
+            sub5.put("name","{\"biaoti\":\"支付宝红包\"}");
             // This is the only entry with jump_type 0, and its jump_url is not a web address.
             sub5.put("jump_url","ZFB");
             sub5.put("jump_type",0);
