@@ -1246,6 +1246,12 @@ public final class ReplacementServer {
         q.p.put("page", wp.isEmpty() ? "1" : wp);
         q.p.put("cid", r.get("type"));
         List<Object> items = goodsViews(filterGoods(q, null));
+        if (p.endsWith("/welfare/list")) for (Object o : items) {
+            // welfare rows (ProductListAdapter2's article row) show coverImage and open link in the browser
+            Map<String, Object> v = (Map<String, Object>) o;
+            v.put("coverImage", v.get("main_image"));
+            v.put("link", v.get("buy_url"));
+        }
         String next = items.isEmpty() ? "" : String.valueOf(Integer.parseInt(q.p.get("page").replaceAll("\\D", "0")) + 1);
         if (p.endsWith("/welfare/list")) return obj("result", obj("list", items, "wp", next));
         if (p.endsWith("/promoteitem/list")) return obj("result", obj("items", items, "wp", next));
