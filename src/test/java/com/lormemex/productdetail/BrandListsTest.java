@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** Brand and topic lists (品牌, 品牌特卖, 漏洞福利社, 淘金币, 团队精选) against the replacement server: first page, paging, tabs, taps. */
+/** Topic lists against the replacement server: first page, paging, tabs, taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BrandListsTest {
@@ -61,15 +61,8 @@ public class BrandListsTest {
         try {
             StartTest.await("", () -> StartTest.listedTitles(v).equals(want));
         } catch (AssertionError e) {
-            dump(v.getRootView(), "");
             assertEquals(want, StartTest.listedTitles(v));
         }
-    }
-
-    static void dump(View v, String in) {
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " shown=" + v.isShown()
-            + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount() && in.length() < 40; i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + " ");
     }
 
     /** Awaits the page's first page, scrolls its list to the end and awaits the next page appended. */
@@ -80,14 +73,19 @@ public class BrandListsTest {
         awaitTitles(page, both);
     }
 
-    /** Taps the row that shows text and returns the Activity it starts. */
-    static Intent tap(Activity a, View page, String text) throws Exception {
+    /** Clicks the first view under v that shows text, or its nearest clickable parent. */
+    static void click(View v, String text) {
         ArrayList<View> found = new ArrayList<>();
-        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        v.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(text + " not shown", !found.isEmpty());
         View row = found.get(0);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
+    }
+
+    /** Taps the row that shows text and returns the Activity it starts. */
+    static Intent tap(Activity a, View page, String text) throws Exception {
+        click(page, text);
         StartTest.await("nothing opened", () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
