@@ -390,10 +390,14 @@ public final class ReplacementServer {
             case "/app/artice/list": return Reply.json(okData(obj("data", page(r, articleList(r))), ""));
             case "/client/dtk/nineCate": return Reply.json(nineCate(r));
             case "/client/dtk/nineCateGoods": return Reply.json(nineCateGoods(r));
-            case "/client/dtk/activitiCate": return Reply.json(okData(cateList(), ""));
+            case "/client/dtk/activitiCate": { // a first tab 全部 (empty cid: every category), as the screens' own tab lists start
+                List<Object> tabs = new ArrayList<>(List.of(obj("title", "全部", "cid", "")));
+                tabs.addAll(cateList());
+                return Reply.json(okData(tabs, ""));
+            }
             case "/client/dtk/activitiGoods": return Reply.json(activityGoods(r));
             case "/client/dtk/dongDongCate":
-            case "/client/dtk/dayHalfCate": return Reply.json(okData(rounds, ""));
+            case "/client/dtk/dayHalfCate": return Reply.json(okData(roundViews(), ""));
             case "/client/dtk/dongDongGoods":
             case "/client/dtk/dayHalfGoods": return Reply.json(roundGoods(r));
             // goods detail and links
@@ -812,7 +816,7 @@ public final class ReplacementServer {
         double price = num(g.get("price")), coupon = num(g.get("coupon_price")), last = num(g.get("price_last_coupon"));
         Map<String, Object> v = new LinkedHashMap<>(g);
         v.remove("platform");
-        for (String k : new String[]{"id", "good_id", "good_item_id", "goods_id", "goodsId", "itemId", "itemid", "sku_id", "skuId"}) v.put(k, id);
+        for (String k : new String[]{"id", "good_id", "good_item_id", "goods_id", "goodsId", "goodsid", "itemId", "itemid", "sku_id", "skuId"}) v.put(k, id);
         for (String k : new String[]{"good_title", "itemTitle", "itemtitle", "dtitle", "good_short_title", "itemshorttitle", "name"}) v.put(k, g.get("title"));
         for (String k : new String[]{"good_main_image", "pict_url", "pic", "img", "image", "itempic", "imageUrl", "goodsImage"}) v.put(k, g.get("main_image"));
         v.put("good_small_images", g.get("small_images"));
@@ -1080,13 +1084,28 @@ public final class ReplacementServer {
                 "list", items, "cac_id", cac), "");
     }
 
-    /** Timed rounds: the goods of a round are the ones whose index falls into that round. */
+    /**
+     * Rounds with their time as id without ':' ("10:00" -> "1000"): the id goes into the query of a request URL that
+     * stays relative until HttpClient (hidden base address), where android.net.Uri (UrlUtils.signQuery) takes the first
+     * ':' for the end of a scheme.
+     */
+    private List<Object> roundViews() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> rd : rounds) {
+            Map<String, Object> v = new LinkedHashMap<>(rd);
+            v.put("round", str(rd.get("round")).replace(":", ""));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Timed rounds: every round offers all goods, each round starting at its own share of the list. */
     private Map<String, Object> roundGoods(Req r) {
         String round = r.get("round");
         int idx = 0;
-        for (int k = 0; k < rounds.size(); k++) if (str(rounds.get(k).get("round")).equals(round)) idx = k;
+        for (int k = 0; k < rounds.size(); k++) if (str(rounds.get(k).get("round")).replace(":", "").equals(round)) idx = k;
         List<Map<String, Object>> in = new ArrayList<>();
-        for (int k = 0; k < goods.size(); k++) if (k % rounds.size() == idx) in.add(goods.get(k));
+        for (int k = 0; k < goods.size(); k++) in.add(goods.get((k + idx * goods.size() / rounds.size()) % goods.size()));
         return okData(obj("list", goodsViews(page(r, in)), "cac_id", "round" + idx), "");
     }
 
@@ -1237,7 +1256,12 @@ public final class ReplacementServer {
             Map<String, Object> g = goodsById(r.get("itemId"));
             if (g == null) return obj("result", obj());
             Map<String, Object> v = view(g);
-            v.put("videoUrl", "");
+            // Activitycjbkxq reads the video, its chat rows (list) and the goods card (goodItem)
+            v.put("videoUrl", base + "/video/" + str(g.get("item_id")) + ".mp4");
+            v.put("list", List.of(obj("type", 1, "str", g.get("desc"))));
+            Map<String, Object> card = view(g);
+            card.put("amount", g.get("coupon_price"));
+            v.put("goodItem", card);
             return obj("result", v);
         }
         Req q = new Req();

@@ -23,7 +23,7 @@ class TitleDataCallback implements ActivityLoader.ActivityCallback {final Activi
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             owner.titles[i] = jsonArray.getJSONObject(i).optString("title");
-                            owner.values[i] = jsonArray.getJSONObject(i).optString("");
+                            owner.values[i] = jsonArray.getJSONObject(i).optString("cid");
                         } catch (JSONException e) {
                             e.printStackTrace();
                             owner.titles[i] = "";

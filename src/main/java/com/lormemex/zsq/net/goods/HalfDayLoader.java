@@ -89,7 +89,7 @@ public class HalfDayLoader implements TextResultListener {
         String[] headerNames = {"token"};
         String[] headerValues = {UserSession.getToken()};
         this.page++;
-        String url = this.baseUrl + "/v1/client/dtk/activitiGoods?page=" + this.page
+        String url = this.baseUrl + "/v1/client/dtk/dayHalfGoods?page=" + this.page
                 + "&round=" + this.round
                 + "&cac_id=" + cacId +
                 "&timestamp=" + DateUtil.getTimestamp(2);

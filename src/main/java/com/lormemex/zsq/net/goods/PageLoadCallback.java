@@ -33,8 +33,8 @@ class PageLoadCallback implements DongDongLoader.DongDongCallback {
         }
         owner.adapter.setLoadingVisible(true);
         if (goodsList.length() > 0) {
-            owner.adapter.setFooterLoading(false);
-            owner.loadingMore = false;
+            owner.adapter.setFooterLoading(true);
+            owner.loadingMore = true;
         } else {
             owner.adapter.setFooterLoading(false);
             owner.loadingMore = false;
@@ -73,8 +73,8 @@ class PageLoadCallback implements DongDongLoader.DongDongCallback {
         }
         owner.adapter.setLoadingVisible(true);
         if (goodsList.length() > 0) {
-            owner.adapter.setFooterLoading(false);
-            owner.loadingMore = false;
+            owner.adapter.setFooterLoading(true);
+            owner.loadingMore = true;
         } else {
             owner.adapter.setFooterLoading(false);
             owner.loadingMore = false;
