@@ -8,9 +8,9 @@ class BackToTopListenerB implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Jumps to the top, reloads the first page and hides the button itself.
-            owner.recyclerView.scrollToPosition(0);
-            owner.loader.requestFirstPage();
-            owner.backToTopButton.setVisibility(View.GONE);
+            owner.zzBbb.scrollToPosition(0);
+            owner.tixing.requestFirstPage();
+            owner.zhiding.setVisibility(View.GONE);
         }
     }
 ;

@@ -8,9 +8,9 @@ class BackToTopListenerC implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Jumps to the top, reloads the first page and hides the button itself.
-            owner.recyclerView.scrollToPosition(0);
-            owner.loader.loadFirstPage();
-            owner.backToTopButton.setVisibility(View.GONE);
+            owner.zzBbb.scrollToPosition(0);
+            owner.tixing.loadFirstPage();
+            owner.zhiding.setVisibility(View.GONE);
         }
     }
 ;

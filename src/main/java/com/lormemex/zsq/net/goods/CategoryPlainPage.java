@@ -59,13 +59,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
      * Any dispatched message sets the flag back to true. The listener posts message 0 with a 50 ms
      * delay.
      */
-    Handler  scroolChangeddl = new Handler(){
-        @Override
-        public void dispatchMessage(Message msg) {
-            super.dispatchMessage(msg);
-            scrollChangeDoing = true  ;
-        }
-    };
+    Handler  scroolChangeddl = new FlagHandlerB(this);
 
 
     boolean hasMorezzbb = false;
@@ -74,64 +68,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
      * Positions are read from the first child's view tag. The tag must be null or a decimal
      * integer string, otherwise parseInt throws NumberFormatException.
      */
-    RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            super.onScrolled(recyclerView, dx, dy);
-            scrollChangeDoing = false  ;
-            // Removing before sending keeps only one pending message, so the flag resets 50 ms
-            // after the final scroll event.
-            scroolChangeddl.removeMessages(0);
-            scroolChangeddl.sendEmptyMessageDelayed(0 , 50);
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            // This check also passes for grid managers, since GridLayoutManager extends
-            // LinearLayoutManager.
-            if (layoutManager instanceof LinearLayoutManager) {
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int zuihou = linearLayoutManager.getChildCount();
-                if (zuihou > 0) {
-                    // Child 0 is the first attached child, which may be partly scrolled off the
-                    // top.
-                    View v = linearLayoutManager.getChildAt(0);
-                    Object o2 = v.getTag();
-                    if (o2 == null) {
-                        return;
-                    }
-                    int position22 = Integer.parseInt(o2.toString());
-
-                    // The back-to-top button shows from tag 9 onward and hides at 8 or below.
-                    if (position22 > 8) {
-                        zhiding.setVisibility(View.VISIBLE);
-                    } else {
-                        zhiding.setVisibility(View.GONE);
-                    }
-
-                }
-            }
-        }
-
-        @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            super.onScrollStateChanged(recyclerView, newState);
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager instanceof LinearLayoutManager) {
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-               int zuihou = linearLayoutManager.getChildCount();
-                if (zuihou > 0) {
-                    View v = linearLayoutManager.getChildAt(0);
-                    Object o2 = v.getTag();
-                    if (o2 == null) {
-                        return;
-                    }
-                    int position22 = Integer.parseInt(o2.toString());
-                    // Whether a next page is requested depends only on hasMorezzbb and
-                    // isLoadingMore.
-                    chufajiazai(recyclerView, position22, zuihou, adapter.getItemCount());
-                }
-            }
-
-        }
-    };
+    RecyclerView.OnScrollListener scrollListener = new ScrollPagingListener(this);
 
     /**
      * Requests the next page when more pages exist and none is pending. The flag is set before the
@@ -171,15 +108,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_orange_light
         );
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
-
-            @Override
-            public void onRefresh() {
-                reload();
-            }
-
-
-        });
+        refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         refreshLayout.setEnabled(true);
         refreshLayout.addView(zzBbb);
         rootH.addView(refreshLayout, -1, -1);
@@ -283,13 +212,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
 
             // Posted so the spinner starts from the UI queue after refreshLayout is in the
             // hierarchy.
-            refreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                    refreshLayout.setRefreshing(true);
-                    reload();
-                }
-            });
+            refreshLayout.post(new RefreshStarter(this));
 
 
         }
@@ -321,15 +244,7 @@ public class CategoryPlainPage extends Okjingdongrongqi {
         rootH =  (LinearLayout) rootLayout.findViewById(R.id.root);
 
         zhiding = (ImageButton) rootLayout.findViewById(R.id.zhiding);
-        zhiding.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                zzBbb.scrollToPosition(0);
-                tixing.requestFirstPage();
-                zhiding.setVisibility(View.GONE);
-
-            }
-        });
+        zhiding.setOnClickListener(new BackToTopListenerB(this));
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
         zzBbb = new RecyclerView(getContext());

@@ -12,7 +12,7 @@ class FlagHandlerC extends Handler {
 @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            owner.scrollIdle = true;
+            owner.scrollChangeDoing = true;
         }
     }
 ;

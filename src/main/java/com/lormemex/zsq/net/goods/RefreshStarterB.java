@@ -8,7 +8,7 @@ class RefreshStarterB implements Runnable {
             // setRefreshing(true) does not fire the refresh listener, so the load is started
             // explicitly.
             owner.refreshLayout.setRefreshing(true);
-            owner.refreshData();
+            owner.reload();
         }
     }
 ;

@@ -14,9 +14,9 @@ class ScrollPagingListener extends RecyclerView.OnScrollListener {
 
             // Each scroll clears idle and restarts the 50 ms timer, so scrollIdle becomes true
             // only 50 ms after the last scroll.
-            owner.scrollIdle = false;
-            owner.scrollHandler.removeMessages(0);
-            owner.scrollHandler.sendEmptyMessageDelayed(0, 50);  // 延迟50毫秒标记滚动停止
+            owner.scrollChangeDoing = false;
+            owner.scroolChangeddl.removeMessages(0);
+            owner.scroolChangeddl.sendEmptyMessageDelayed(0, 50);  // 延迟50毫秒标记滚动停止
 
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if(layoutManager instanceof LinearLayoutManager) {
@@ -31,9 +31,9 @@ class ScrollPagingListener extends RecyclerView.OnScrollListener {
 
                     // The button shows from position 9 on and hides at 8 or below.
                     if(viewPositition>8) {
-                        owner.backToTopButton.setVisibility(View.VISIBLE);
+                        owner.zhiding.setVisibility(View.VISIBLE);
                     }else {
-                        owner.backToTopButton.setVisibility(View.GONE);
+                        owner.zhiding.setVisibility(View.GONE);
                     }
                 }
             }
@@ -61,21 +61,21 @@ class ScrollPagingListener extends RecyclerView.OnScrollListener {
         }
 
         public void loadMore(RecyclerView recyclerView, int FirstVisiblePosition, int VisibleItemCount, int TotalItemCount) {
-            if (!owner.hasMore) {
+            if (!owner.hasMorezzbb) {
                 return;
             }
 
-            if (owner.loadingMore) {
+            if (owner.isLoadingMore) {
                 // 已经在请求了,不重复请求
                 return;
             }
 
             // Set before requesting so repeated state changes send one request; the page callbacks
             // clear it.
-            owner.loadingMore = true;
-            int size = owner.adapter.itemList.size();
+            owner.isLoadingMore = true;
+            int size = owner.adapter.secondaryItems.size();
             int page = size / 20 + 1;
-            owner.loader.requestNextPage(owner.nextPageKey);
+            owner.tixing.requestNextPage(owner.nextPageKey);
 
         }
     }

@@ -63,13 +63,7 @@ public class SearchResultPage extends Okjingdongrongqi {
     boolean  hasSuccKeyBoard ;
     boolean  scrollChangeDoing = true ;
 
-    Handler  scroolChangeddl = new Handler(){
-        @Override
-        public void dispatchMessage(Message msg) {
-            super.dispatchMessage(msg);
-            scrollChangeDoing = true  ;
-        }
-    };
+    Handler  scroolChangeddl = new FlagHandlerC(this);
 
 
     boolean hasMorezzbb = false;
@@ -165,15 +159,7 @@ public class SearchResultPage extends Okjingdongrongqi {
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_orange_light
         );
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
-
-            @Override
-            public void onRefresh() {
-                reload();
-            }
-
-
-        });
+        refreshLayout.setOnRefreshListener(new SwipeRefreshListenerB(this));
         refreshLayout.setEnabled(true);
         refreshLayout.addView(zzBbb);
         rootH.addView(refreshLayout, -1, -1);
@@ -270,13 +256,7 @@ public class SearchResultPage extends Okjingdongrongqi {
 
             // Posted so the spinner and first request run from the UI queue after the layout is
             // attached.
-            refreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                    refreshLayout.setRefreshing(true);
-                    reload();
-                }
-            });
+            refreshLayout.post(new RefreshStarterB(this));
 
 
         }
@@ -308,15 +288,7 @@ public class SearchResultPage extends Okjingdongrongqi {
         rootH =  (LinearLayout) rootLayout.findViewById(R.id.root);
 
         zhiding = (ImageButton) rootLayout.findViewById(R.id.zhiding);
-        zhiding.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                zzBbb.scrollToPosition(0);
-                tixing.loadFirstPage();
-                zhiding.setVisibility(View.GONE);
-
-            }
-        });
+        zhiding.setOnClickListener(new BackToTopListenerC(this));
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
         zzBbb = new RecyclerView(getContext());

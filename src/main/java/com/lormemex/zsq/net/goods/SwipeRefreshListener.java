@@ -8,7 +8,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
         @Override
         public void onRefresh() {
             // Called on a user pull; the layout already shows the spinner itself.
-            owner.refreshData();
+            owner.reload();
         }
 
     }

@@ -8,7 +8,7 @@ class SwipeRefreshListenerB implements SwipeRefreshLayout.OnRefreshListener{
         @Override
         public void onRefresh() {
             // Called on a user pull; the layout already shows the spinner.
-            owner.refreshData();
+            owner.reload();
         }
     }
 ;
