@@ -335,7 +335,7 @@ public final class ReplacementServer {
         // ---- search suggestions of Sousuo (SuggestHandler): JSONP under the emptied address, q and callback
         if (p.equals("/") && !r.get("callback").isEmpty()) return suggest(r);
         // ---- the hidden address with an emptied path (BalanceRequest POST, ConfigListLoader GET)
-        if (p.equals("/")) return Reply.json(r.method.equals("POST") ? withdraw(r) : okData(goodsViews(filterGoods(r, null)), ""));
+        if (p.equals("/")) return Reply.json(r.method.equals("POST") ? withdraw(r) : okData(siteViews(filterGoods(r, null)), ""));
         if (!p.startsWith("/v1/")) return null;
         switch (p.substring(3)) {
             // accounts
@@ -372,8 +372,8 @@ public final class ReplacementServer {
             case "/client/brand/cates": return Reply.json(okData(cateList(), ""));
             case "/app/classify/getGoodList":
             case "/app/classify/getTbcGoods":
-            case "/app/good/getTbcGoods":
-            case "/app/groupPurchase/getGroupList": return Reply.json(okData(goodsViews(filterGoods(r, null)), ""));
+            case "/app/good/getTbcGoods": return Reply.json(okData(goodsViews(filterGoods(r, null)), ""));
+            case "/app/groupPurchase/getGroupList": return Reply.json(okData(groupViews(filterGoods(r, null)), ""));
             case "/app/classify/getLikeGood": return Reply.json(okData(goodsViews(likeGoods(r)), ""));
             case "/app/good/superSearchGood":
             case "/client/good/getGoods":
@@ -869,6 +869,37 @@ public final class ReplacementServer {
         return out;
     }
 
+    /** Group-buy rows (GoodsAdapter2, GoodsItemClickListener): the group price is the price after coupon, for 2 people. */
+    private List<Object> groupViews(List<Map<String, Object>> list) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list) {
+            Map<String, Object> v = view(g);
+            v.put("click_url", buyUrl(g));
+            v.put("jdd_price", g.get("price_last_coupon"));
+            v.put("jdd_num", 2);
+            v.put("item_description", g.get("desc"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Shop-site rows (SiteGoodsAdapter, SiteItemClickListener): site name from the platform, prices in cents. */
+    private List<Object> siteViews(List<Map<String, Object>> list) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list) {
+            Map<String, Object> v = view(g);
+            String site = platform(g).equals("jd") ? "京东" : platform(g).equals("pdd") ? "拼多多" : num(g.get("istmall")) > 0 ? "天猫" : "淘宝";
+            v.put("site_name", site);
+            v.put("url", buyUrl(g));
+            v.put("img_url", g.get("main_image"));
+            v.put("price_org", Math.round(num(g.get("price")) * 100));
+            v.put("price", Math.round(num(g.get("price_last_coupon")) * 100));
+            v.put("update_time", g.get("create_time"));
+            out.add(v);
+        }
+        return out;
+    }
+
     private Map<String, Object> goodsById(String id) {
         if (id == null || id.isEmpty()) return null;
         for (Map<String, Object> g : goods) if (str(g.get("item_id")).equals(id)) return g;
@@ -1068,7 +1099,7 @@ public final class ReplacementServer {
     private Map<String, Object> nineCateGoods(Req r) {
         List<Object> items = goodsViews(filterGoods(r, null));
         String next = items.isEmpty() ? "" : String.valueOf(Math.max(1, r.num("page", 1)) + 1);
-        return okData(obj("goods", items, "", next, "nextPage", next), "");
+        return okData(obj("goods", items, "recommends", new ArrayList<>(), "", next, "nextPage", next), "");
     }
 
     private Map<String, Object> activityGoods(Req r) {

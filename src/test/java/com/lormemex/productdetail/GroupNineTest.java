@@ -1,0 +1,180 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lormemex.zsq.net.account.LoginRequest;
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import server.ReplacementServer;
+
+/** 9.9 section (Activityjkjby2), group buy (Pintuan), Shenjiage, category goods (Fenleimingxi) and Maixc against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupNineTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        AtomicReference<String> session = new AtomicReference<>();
+        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
+            public void onSuccess(String sessionJson) { session.set(sessionJson); }
+            public void onFailure(String message) { session.set(""); }
+        });
+        StartTest.await("no login reply", () -> session.get() != null);
+        UserSession.saveUser(session.get()); // detail requests need the session
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    /** Titles of the data file's goods (of category cate unless 0), in the server's order. */
+    static List<String> titles(int cate) throws Exception {
+        List<String> out = new ArrayList<>();
+        JSONArray goods = StartTest.data("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            if (cate == 0 || goods.getJSONObject(i).getInt("category_id") == cate) out.add(goods.getJSONObject(i).getString("title"));
+        }
+        return out;
+    }
+
+    static String idOf(String title) throws Exception {
+        JSONArray goods = StartTest.data("goods");
+        for (int i = 0; i < goods.length(); i++) if (goods.getJSONObject(i).getString("title").equals(title)) return goods.getJSONObject(i).getString("item_id");
+        throw new AssertionError(title);
+    }
+
+    /** Awaits the server's first page in page, scrolls its list to the end and awaits the next page appended. */
+    static RecyclerView pages(View page, List<String> all, int size) throws Exception {
+        StartTest.await("first page not listed", () -> StartTest.listedTitles(page).equals(all.subList(0, size)));
+        RecyclerView list = ScreensTest.firstShownList(page);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartTest.await("next page not appended", () -> StartTest.listedTitles(page).equals(all.subList(0, Math.min(all.size(), 2 * size))));
+        list.scrollToPosition(0);
+        return list;
+    }
+
+    /** Taps the first row on screen whose title (R.id.biaoti) is a goods title and returns that title. */
+    static String tapRow(RecyclerView list, List<String> titles, Predicate<View> row) throws Exception {
+        AtomicReference<View> child = new AtomicReference<>();
+        AtomicReference<String> shown = new AtomicReference<>();
+        StartTest.await("no goods row to tap", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.biaoti);
+                for (String title : titles) {
+                    if (t != null && t.getText().toString().endsWith(title) && row.test(list.getChildAt(i))
+                            && (shown.get() == null || child.get() == list.getChildAt(i) && title.length() > shown.get().length())) {
+                        child.set(list.getChildAt(i));
+                        shown.set(title);
+                    }
+                }
+                if (child.get() != null) return true;
+            }
+            return false;
+        });
+        child.get().performClick();
+        return shown.get();
+    }
+
+    static Intent started(Activity a) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        StartTest.await("nothing started", () -> next.get() != null || next.compareAndSet(null, shadowOf(a).getNextStartedActivity()) && next.get() != null);
+        return next.get();
+    }
+
+    /** A goods row opens okxiangqing on that goods' detail from the server. */
+    static void tapOpensDetail(Activity a, RecyclerView list, List<String> titles) throws Exception {
+        shadowOf(a).getNextStartedActivity();
+        String title = tapRow(list, titles, v -> true);
+        Intent detail = started(a);
+        assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
+        assertEquals(idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
+    }
+
+    static Intent shopIntent(String tag) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Caotao.openShopByTag(from, tag));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void nineNineSectionPagesAndOpensDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activityjkjby2.class).putExtra("biaoti", "数码").putExtra("leibing", "5");
+        Activityjkjby2 screen = Robolectric.buildActivity(Activityjkjby2.class, intent).setup().get();
+        RecyclerView list = pages(screen.shopList, titles(5), 20);
+        tapOpensDetail(screen, list, titles(5));
+    }
+
+    @Test
+    public void groupBuyPagesByItsLimit() throws Exception {
+        Pintuan screen = Robolectric.buildActivity(Pintuan.class).setup().get();
+        pages(screen.gridListView, titles(0), 21); // limit=21
+        // a tap asks urlToTkl and the detail, then ShortUrlFetcher's hidden short-link service: no poster here
+    }
+
+    /** Shenjiage's list has one page (its loader sends no page, its scroll listener loads nothing). */
+    @Test
+    public void shenjiageListsTheServersGoodsAndAJdRowOpensJd() throws Exception {
+        Shenjiage screen = Robolectric.buildActivity(Shenjiage.class).setup().get();
+        List<String> first = titles(0).subList(0, 20);
+        StartTest.await("goods not listed", () -> StartTest.listedTitles(screen.goodsListView2).equals(first));
+        RecyclerView list = ScreensTest.firstShownList(screen.goodsListView2);
+        list.scrollToPosition(first.size() - 1);
+        Predicate<View> jdRow = v -> v.findViewById(R.id.pinpai) != null && ((TextView) v.findViewById(R.id.pinpai)).getText().toString().equals("京东");
+        shadowOf(screen).getNextStartedActivity();
+        String title = tapRow(list, titles(0), jdRow);
+        Intent jd = started(screen);
+        assertEquals("openapp.jdmobile", jd.getData().getScheme());
+        assertTrue(jd.getData().toString().contains(idOf(title)));
+    }
+
+    @Test
+    public void categoryGoodsPageAndOpenDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Fenleimingxi.class)
+                .putExtra("biaoti", "声动").putExtra("xleibie", "声动").putExtra("leobie", "5");
+        Fenleimingxi screen = Robolectric.buildActivity(Fenleimingxi.class, intent).setup().get();
+        RecyclerView list = pages(screen.findViewById(android.R.id.content), titles(5), 20);
+        tapOpensDetail(screen, list, titles(5));
+    }
+
+    @Test
+    public void douquanVideosPageAndBuyOpensDetail() throws Exception {
+        Maixc screen = Robolectric.buildActivity(Maixc.class, shopIntent("DQ")).setup().get();
+        RecyclerView list = pages(screen.productList, titles(0), 20);
+        String title = tapRow(list, titles(0), v -> true); // opens the pager at that goods
+        int position = titles(0).indexOf(title);
+        StartTest.await("pager not at the goods", () -> screen.viewPager.isShown() && screen.pageViews.containsKey(position));
+        shadowOf(screen).getNextStartedActivity();
+        screen.pageViews.get(position).findViewById(R.id.goumai).performClick();
+        Intent detail = started(screen);
+        assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
+        assertEquals(idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
+    }
+}
