@@ -329,6 +329,7 @@ public final class ReplacementServer {
         if (p.startsWith("/img/")) return image();
         if (p.startsWith("/upload/")) return uploaded(p.substring("/upload/".length()));
         if (p.startsWith("/s/")) return shortLink(p.substring(3));
+        if (p.startsWith("/page/brand/")) return brandPage(p.substring("/page/brand/".length()));
         if (p.startsWith("/page/") || p.equals("/v1/app/guide")) {
             return Reply.text("text/html; charset=utf-8", "<html><body><h1>" + esc(p) + "</h1></body></html>");
         }
@@ -1031,11 +1032,24 @@ public final class ReplacementServer {
             v.put("name", b.get("brandName"));
             v.put("logo", b.get("brandLogo"));
             v.put("brandWenan", b.get("brandDes"));
+            // Pinpai's rows: ShopAdapter's brand card shows detail and opens url, its shop row opens Dianpuyouhui2 with desc
+            v.put("detail", b.get("brandDes"));
+            v.put("desc", b.get("brandDes"));
+            v.put("url", base + "/page/brand/" + str(b.get("brandId")));
             v.put("goods", items.subList(0, Math.min(3, items.size())));
             v.put("lists", items);
             out.add(v);
         }
         return out;
+    }
+
+    /** A brand's page (the url of its rows, opened in the browser): the brand's goods. */
+    private Reply brandPage(String id) {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (Map<String, Object> g : goods) {
+            if (str(g.get("brand_id")).equals(id)) html.append("<p><a href=\"").append(esc(buyUrl(g))).append("\">").append(esc(str(g.get("title")))).append("</a></p>");
+        }
+        return Reply.text("text/html; charset=utf-8", html.append("</body></html>").toString());
     }
 
     private List<Map<String, Object>> brandsIn(String cate) {
@@ -1135,6 +1149,9 @@ public final class ReplacementServer {
             Map<String, Object> rec = view(g);
             rec.put("share_id", nextRecordId++);
             rec.put("create_time", System.currentTimeMillis() / 1000);
+            // Ziwo's rows (HomeFeedAdapter) read the shared goods under goods[0] and the pictures under images
+            rec.put("goods", List.of(view(g)));
+            rec.put("images", g.get("small_images"));
             a.shares.add(0, rec);
         }
     }

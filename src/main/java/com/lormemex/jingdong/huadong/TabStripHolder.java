@@ -76,6 +76,9 @@ public class TabStripHolder extends BaseViewHolder  {
     public void  setPagerHeight(int height){
         try {
             LinearLayout.LayoutParams params =(LinearLayout.LayoutParams)viewPager.getLayoutParams();
+            // The global layout listeners call this after every layout pass; setting the same height
+            // again would request another layout and so loop for ever.
+            if (params.height == height) return;
             params.height = height;
             ViewParent viewParent = viewPager.getParent();
             if(viewParent!=null){

@@ -90,7 +90,7 @@ class ProductLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 					outer.couponLoader.loadPage(nextPage);
 				}else{
 					// 计算下一页的页码
-					int nextPage=outer.adapter.brandList.size()/20+1;
+					int nextPage=outer.adapter.brandList.size()/40+1;
 					outer.productLoader.loadPage(nextPage);
 				}
 
