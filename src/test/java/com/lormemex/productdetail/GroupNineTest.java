@@ -10,6 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.lormemex.lesson.keshi.SubCategoryPage;
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
@@ -31,7 +35,7 @@ import java.util.function.Predicate;
 
 import server.ReplacementServer;
 
-/** 9.9 section (Activityjkjby2), group buy (Pintuan), Shenjiage, category goods (Fenleimingxi) and Maixc against the replacement server. */
+/** 9.9 screen (Activityjkjby), 9.9 section (Activityjkjby2), group buy (Pintuan), Shenjiage, category goods (Fenleimingxi) and Maixc against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNineTest {
     ReplacementServer server;
@@ -130,6 +134,36 @@ public class GroupNineTest {
         Activityjkjby2 screen = Robolectric.buildActivity(Activityjkjby2.class, intent).setup().get();
         RecyclerView list = pages(screen.shopList, titles(5), 20);
         tapOpensDetail(screen, list, titles(5));
+    }
+
+    /** Activityjkjby's page of category cate: its outer list scrolled to the tab header, the pager's page for cate. */
+    static SubCategoryPage ninePage(Activityjkjby screen, String cate) throws Exception {
+        RecyclerView outer = ScreensTest.firstShownList(screen.logList);
+        outer.scrollToPosition(outer.getAdapter().getItemCount() - 1);
+        AtomicReference<SubCategoryPage> page = new AtomicReference<>();
+        StartTest.await("no page " + cate, () -> {
+            ViewPager pager = screen.findViewById(R.id.viewPager);
+            for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+                if (((SubCategoryPage) pager.getChildAt(i)).categoryId.equals(cate)) page.set((SubCategoryPage) pager.getChildAt(i));
+            }
+            return page.get() != null;
+        });
+        return page.get();
+    }
+
+    /** First open: the built-in single tab lists the server's 9.9 goods and pages; the next open has the server's tabs. */
+    @Test
+    public void nineNineScreenPagesAndItsServerTabsFilter() throws Exception {
+        Activityjkjby first = Robolectric.buildActivity(Activityjkjby.class, shopIntent("JKJBY")).setup().get();
+        pages(ninePage(first, ""), titles(0), 20);
+        Activityjkjby screen = Robolectric.buildActivity(Activityjkjby.class, shopIntent("JKJBY")).setup().get();
+        ninePage(screen, "1");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.shouye_bj1_tab)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) if (((TextView) tabs.getChildAt(i)).getText().toString().equals("数码")) tabs.getChildAt(i).performClick();
+        SubCategoryPage digital = ninePage(screen, "5");
+        List<String> five = titles(5);
+        StartTest.await("数码 tab not only category 5", () -> StartTest.listedTitles(digital).equals(five.subList(0, 20)));
+        tapOpensDetail(screen, ScreensTest.firstShownList(digital), five);
     }
 
     @Test

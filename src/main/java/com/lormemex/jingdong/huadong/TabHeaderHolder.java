@@ -76,6 +76,7 @@ public class TabHeaderHolder extends BaseViewHolder {
     public void  setPagerHeight(int height){
         try {
             LinearLayout.LayoutParams params =(LinearLayout.LayoutParams)viewPager.getLayoutParams();
+            if (params.height == height) return; // called on every global layout: asking layout again for the same height never ends
             params.height = height;
             ViewParent viewParent = viewPager.getParent();
             if(viewParent!=null){
