@@ -1,0 +1,92 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ReplacementServer;
+
+/** Share sheet (ShareDialog, from the browser page's zsq.sharetext) and the invite dialog (我的 panel). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+        ProfileWithdrawTest.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        Liulanqi.foreground = false;
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    static GridView grid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = grid(((ViewGroup) v).getChildAt(i));
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    @Test
+    public void shareSheetListsTheAppThatTakesSendAndSendsItTheText() throws Exception {
+        ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wx);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, send);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+        ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).sharetext("好券分享 AB1000");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StartTest.await("share sheet lists no app", () -> grid(sheet.getWindow().getDecorView()) != null
+                && grid(sheet.getWindow().getDecorView()).getChildCount() == 2); // WeChat, then 更多
+        GridView apps = grid(sheet.getWindow().getDecorView());
+        assertEquals("更多", ((TextView) apps.getChildAt(1).findViewById(R.id.biaoti)).getText().toString());
+        apps.getChildAt(0).performClick();
+
+        Intent sent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(wx, sent.getComponent());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("好券分享 AB1000", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void inviteDialogShowsTheSignedInInviteCode() throws Exception {
+        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class).setup().get();
+        zhuye.switchPage(2);
+        zhuye.myPanel.findViewById(R.id.yaoqiangma_bj).performClick();
+        StartTest.await("no invite dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.yaoqiangma) != null);
+        assertEquals("邀请码：AB1000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.yaoqiangma)).getText().toString());
+    }
+}
