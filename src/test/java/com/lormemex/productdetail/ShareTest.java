@@ -1,6 +1,7 @@
 package com.lormemex.productdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -78,6 +79,31 @@ public class ShareTest {
         assertEquals(wx, sent.getComponent());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("好券分享 AB1000", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void imageShareSheetSendsThePagesImageToThePickedApp() throws Exception {
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+        send.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+        // the page calls zsq.share(dataUrl) with a 1x1 PNG
+        ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).share(
+                "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        StartTest.await("image share sheet lists no app", () -> ShadowDialog.getLatestDialog() != null
+                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildCount() == 2); // QQ, then 更多
+        grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildAt(0).performClick();
+
+        Intent sent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(qq, sent.getComponent());
+        java.util.List<android.net.Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).toString().endsWith(".png"));
     }
 
     @Test
