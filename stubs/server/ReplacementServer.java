@@ -329,6 +329,8 @@ public final class ReplacementServer {
         if (p.startsWith("/img/")) return image();
         if (p.startsWith("/upload/")) return uploaded(p.substring("/upload/".length()));
         if (p.startsWith("/s/")) return shortLink(p.substring(3));
+        // ---- the emptied short-link service (ShortUrlFetcher): the long link (getOne's url + the goods' link, code and id) as the whole path
+        if (p.startsWith("/http")) return shorten(r);
         if (p.startsWith("/page/brand/")) return brandPage(p.substring("/page/brand/".length()));
         if (p.startsWith("/page/") || p.equals("/v1/app/guide")) {
             return Reply.text("text/html; charset=utf-8", "<html><body><h1>" + esc(p) + "</h1></body></html>");
@@ -840,6 +842,7 @@ public final class ReplacementServer {
         v.put("coupon_url", coupon > 0 ? base + "/s/" + id + "?coupon=1" : "");
         v.put("good_url", buyUrl(g));
         v.put("tkl", tkl(id));
+        v.put("buy_tkl", tkl(id)); // okxiangqing's share needs buy_url and buy_tkl
         v.put("short_url", shortUrl(id));
         return v;
     }
@@ -1253,6 +1256,12 @@ public final class ReplacementServer {
 
     private Map<String, Object> middleUrl(Req r) {
         return okData(obj("url", base + "/s/", "shortUrl", base + "/s", "url_short", base + "/s/"), "");
+    }
+
+    /** The short link of the goods that the long link names, as plain text (ShortUrlFetcher takes an answer starting with "http"). */
+    private Reply shorten(Req r) {
+        Map<String, Object> g = findItem(r, r.path);
+        return g == null ? null : Reply.text("text/plain", shortUrl(str(g.get("item_id"))));
     }
 
     private Reply shortLink(String id) {

@@ -166,7 +166,7 @@ public class HttpClient
         }
         int scheme = url.indexOf("://");
         int path = scheme < 0 ? 0 : url.indexOf('/', scheme + 3);
-        return server + (path < 0 ? "/" : url.substring(path));
+        return server + (path < 0 ? "/" : (path == 0 && !url.startsWith("/") ? "/" : "") + url.substring(path));
     }
 
     /** The platform's default trust manager; OkHttp needs it beside the socket factory. */

@@ -1,0 +1,55 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/** Sharing a goods from its detail screen: the short link the server makes and the poster screen Shengcheng. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        UserSession.saveUser("");
+        ProfileWithdrawTest.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    @Test
+    public void shareFromTheDetailBuildsAPosterWithTitlePriceAndShortLink() throws Exception {
+        okxiangqing d = DetailTest.open("zzbsp://?spid=600000001013", okxiangqing.class);
+        StartTest.await("detail has no buy link", () -> d.buyUrl.length() > 0 && d.buyTkl.length() > 0);
+        d.findViewById(R.id.fragment_detail_shareTv_bj).performClick();
+        Intent[] started = new Intent[1];
+        StartTest.await("no poster screen", () -> started[0] != null || (started[0] = shadowOf(d).getNextStartedActivity()) != null);
+        assertEquals(Shengcheng.class.getName(), started[0].getComponent().getClassName());
+        Shengcheng poster = Robolectric.buildActivity(Shengcheng.class, started[0]).setup().get();
+        StartTest.await("no poster image saved", () -> poster.adapter.hasLocalImage); // image + QR of the link composed and saved
+        String text = poster.editText.getTexts();
+        assertTrue(text, text.contains("拾光连衣裙"));
+        assertTrue(text, text.contains("【券后价】52.8元"));
+        assertTrue(text, text.contains(server.baseUrl() + "/s/600000001013"));
+    }
+}
