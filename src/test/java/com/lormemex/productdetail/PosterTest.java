@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
@@ -15,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import server.ReplacementServer;
 
@@ -39,6 +45,33 @@ public class PosterTest {
 
     @Test
     public void shareFromTheDetailBuildsAPosterWithTitlePriceAndShortLink() throws Exception {
+        Shengcheng poster = share();
+        String text = poster.editText.getTexts();
+        assertTrue(text, text.contains("拾光连衣裙"));
+        assertTrue(text, text.contains("【券后价】52.8元"));
+        assertTrue(text, text.contains(server.baseUrl() + "/s/600000001013"));
+    }
+
+    @Test
+    public void aTemplateEditedFromThePosterFillsTheNextShareText() throws Exception {
+        Field instance = ShareTemplateDb.class.getDeclaredField("instance"); // an earlier test's database
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Shengcheng poster = share();
+        poster.templateButton.performClick(); // the template picker
+        Dialog picker = ShadowDialog.getLatestDialog();
+        StartTest.await("no template rows", () -> picker.findViewById(R.id.bianji) != null);
+        picker.findViewById(R.id.bianji).performClick(); // edit the chosen template 1
+        ShadowActivity.IntentForResult edit = shadowOf(poster).getNextStartedActivityForResult();
+        Xiugaimuban editor = Robolectric.buildActivity(Xiugaimuban.class, edit.intent).setup().get();
+        editor.contentEdit.setText("{title}只要{endPrice}元 {url}");
+        editor.findViewById(R.id.mubanbaocun).performClick();
+        StartTest.await("template not saved", () -> shadowOf(editor).getResultCode() == 2);
+        shadowOf(poster).receiveResult(edit.intent, 2, null); // request 26, result 2
+        assertEquals(poster.goodTitle + "只要52.8元 " + server.baseUrl() + "/s/600000001013", poster.editText.getTexts());
+    }
+
+    Shengcheng share() throws Exception {
         okxiangqing d = DetailTest.open("zzbsp://?spid=600000001013", okxiangqing.class);
         StartTest.await("detail has no buy link", () -> d.buyUrl.length() > 0 && d.buyTkl.length() > 0);
         d.findViewById(R.id.fragment_detail_shareTv_bj).performClick();
@@ -47,9 +80,6 @@ public class PosterTest {
         assertEquals(Shengcheng.class.getName(), started[0].getComponent().getClassName());
         Shengcheng poster = Robolectric.buildActivity(Shengcheng.class, started[0]).setup().get();
         StartTest.await("no poster image saved", () -> poster.adapter.hasLocalImage); // image + QR of the link composed and saved
-        String text = poster.editText.getTexts();
-        assertTrue(text, text.contains("拾光连衣裙"));
-        assertTrue(text, text.contains("【券后价】52.8元"));
-        assertTrue(text, text.contains(server.baseUrl() + "/s/600000001013"));
+        return poster;
     }
 }
