@@ -10,7 +10,7 @@ class OrderClickListener implements View.OnClickListener {
         // Only items flagged neither jingdong nor pinduoduo open the chat dialog; for others the
         // click does nothing.
         if (!owner.itemJson.optBoolean("jingdong", false) && !owner.itemJson.optBoolean("pinduoduo", false)) {
-            owner.chatDialog.show(owner.goodTitle, owner.goodPrice, owner.endPrice, owner.taokouling, owner.wenan, owner.orderUrl);
+            owner.chatDialog.show(owner.goodTitle, owner.goodPrice, owner.endPrice, owner.orderUrl, owner.wenan, owner.taokouling);
         }
     }
 }
