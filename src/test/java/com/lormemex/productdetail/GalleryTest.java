@@ -62,8 +62,12 @@ public class GalleryTest {
         View save = page.findViewById(R.id.liulantu_baocun);
         StartTest.await("image 2 not loaded", () -> save.getVisibility() == View.VISIBLE); // shown once the image is in
         File dir = StorageUtils.getOwnCacheDirectory(gallery, "/DCIM/Camera");
+        // the save copies the image loader's disk-cache file: wait until it is written
+        StartTest.await("image 2 not in the disk cache", () -> com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(urls.get(1)).exists());
         save.performClick();
-        File[] saved = dir.listFiles((d, name) -> name.startsWith("Img_") && name.endsWith(".png"));
+        java.io.FileFilter pngs = f -> f.getName().startsWith("Img_") && f.getName().endsWith(".png");
+        StartTest.await("nothing saved", () -> dir.listFiles(pngs) != null && dir.listFiles(pngs).length > 0);
+        File[] saved = dir.listFiles(pngs);
         assertEquals(1, saved.length);
         byte[] served;
         try (InputStream in = new URL(urls.get(1)).openStream()) { served = in.readAllBytes(); }
