@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.ReplacementServer;
 
@@ -37,13 +35,7 @@ public class BrowserTest {
         System.setProperty("zzb.server", server.baseUrl());
         UserSession.saveUser("");
         // the browser sends a signed-out user to Denglu: sign in the seed account as the login screens do
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get());
+        ProfileWithdrawTest.signIn();
     }
 
     @After

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.trade.TradeLauncher;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -57,13 +56,7 @@ public class BuyTest {
     }
 
     static void login() throws Exception {
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get());
+        ProfileWithdrawTest.signIn();
         assertTrue(UserSession.hasValidSession());
     }
 

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.lormemex.lesson.keshi.SubCategoryPage;
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
@@ -44,13 +43,7 @@ public class GroupNineTest {
     public void setUp() throws Exception {
         server = ReplacementServer.start(0);
         System.setProperty("zzb.server", server.baseUrl());
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get()); // detail requests need the session
+        ProfileWithdrawTest.signIn();
     }
 
     @After

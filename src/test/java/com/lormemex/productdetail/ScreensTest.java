@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
@@ -76,13 +75,7 @@ public class ScreensTest {
 
     /** Signs in the seed account as the login screens do, then opens Sousuo with the keyword as Chaquan does (leixing 1). */
     static Sousuo searchFor(String keyword) throws Exception {
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get());
+        ProfileWithdrawTest.signIn();
         assertTrue(UserSession.hasValidSession());
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Sousuo.class);
         intent.putExtra("leixing", 1).putExtra("sousuo", keyword);

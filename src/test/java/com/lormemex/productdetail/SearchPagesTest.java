@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.ReplacementServer;
 
@@ -78,13 +76,7 @@ public class SearchPagesTest {
 
     /** Signs in the seed account and opens Sousuo as JD's search button does (leixing 2: 搜京东 searches kw; no other page loads). */
     static Sousuo open(String kw) throws Exception {
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get());
+        ProfileWithdrawTest.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sousuo.class).putExtra("leixing", 2).putExtra("sousuo", kw);
         return Robolectric.buildActivity(Sousuo.class, intent).setup().get();
     }

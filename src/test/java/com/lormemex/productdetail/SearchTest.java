@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.ReplacementServer;
 
@@ -48,13 +46,7 @@ public class SearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         zhuye = new StartTest().homeAfterConsent();
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get());
+        ProfileWithdrawTest.signIn();
     }
 
     @After

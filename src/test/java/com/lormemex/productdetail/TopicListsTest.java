@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 
@@ -42,13 +41,7 @@ public class TopicListsTest {
         server = ReplacementServer.start(0);
         System.setProperty("zzb.server", server.baseUrl());
         UserSession.saveUser("");
-        AtomicReference<String> session = new AtomicReference<>();
-        new LoginRequest("13800000000", "123456", new LoginRequest.LoginCallback() {
-            public void onSuccess(String sessionJson) { session.set(sessionJson); }
-            public void onFailure(String message) { session.set(""); }
-        });
-        StartTest.await("no login reply", () -> session.get() != null);
-        UserSession.saveUser(session.get()); // the taps fetch the detail, which needs a session
+        ProfileWithdrawTest.signIn();
     }
 
     @After
