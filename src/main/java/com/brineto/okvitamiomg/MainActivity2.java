@@ -185,7 +185,7 @@ public class MainActivity2 extends Activity
 
     public void showShareDialog()
     {
-        shareDialog.show(extraA, extraB, extraC, titleText, subtitleText, shopName);
+        shareDialog.show(titleText, subtitleText, imageUrl, shopName, desc, priceText);
     }
 
     @Override
@@ -271,6 +271,7 @@ public class MainActivity2 extends Activity
         }
         // Results from this request go to DetailResultCallback, which calls bindDetail.
         requestHelper = new GoodDetailRequest2(new DetailResultCallback(this));
+        requestHelper.fetchDetail(itemId, activityId);
         // 初始化复制按钮和加载商品详情
         initCopyButton();
         // Must exist before setVideoPath below, and before onPause and onResume use it.
