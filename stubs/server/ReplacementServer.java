@@ -189,6 +189,7 @@ public final class ReplacementServer {
         goods = (List<Map<String, Object>>) (List<?>) data.get("goods");
         rounds = (List<Map<String, Object>>) (List<?>) data.get("rounds");
         articles = (List<Map<String, Object>>) (List<?>) data.get("articles");
+        shows = (List<Map<String, Object>>) (List<?>) data.get("shows");
         ads = (List<Map<String, Object>>) (List<?>) data.get("ads");
         for (Object o : (List<Object>) data.get("accounts")) {
             Map<String, Object> a = (Map<String, Object>) o;
@@ -383,7 +384,7 @@ public final class ReplacementServer {
             case "/app/good/getGoods":
             case "/app/good/goodActualAmount":
             case "/supervise/douquan/list": return Reply.json(okData(obj("data", goodsViews(filterGoods(r, null))), ""));
-            case "/supervise/douquan/mjx": return Reply.json(okData(obj("list", goodsViews(filterGoods(r, null))), ""));
+            case "/supervise/douquan/mjx": return Reply.json(okData(obj("list", page(r, showViews(r.get("good_item_id")))), ""));
             case "/app/good/jdGoodList": return Reply.json(pagedWithMore(r, "jd"));
             case "/app/good/pddGoodList": return Reply.json(pagedWithMore(r, "pdd"));
             case "/copy/good/list": return Reply.json(okData(obj("copys", copyViews(filterGoods(r, null))), ""));
@@ -877,6 +878,20 @@ public final class ReplacementServer {
         return out;
     }
 
+    // ---- buyer shows of a goods (GoodsLoader: the 买家相册 rows of app/shipei/FeedAdapter, okxiangqing's 买家秀 covers)
+    private List<Map<String, Object>> shows;
+
+    private List<Object> showViews(String itemId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : shows) {
+            if (!itemId.isEmpty() && !itemId.equals(str(s.get("item_id")))) continue;
+            List<?> elements = (List<?>) s.get("elements");
+            out.add(obj("itemId", s.get("item_id"), "title", s.get("title"), "elements", elements, "coverElement", elements.get(0),
+                    "userInfo", obj("userNick", s.get("nick"), "userLogo", s.get("avatar")), "coverInteract", obj("favourCount", s.get("favour"))));
+        }
+        return out;
+    }
+
     /** Group-buy rows (GoodsAdapter2, GoodsItemClickListener): the group price is the price after coupon, for 2 people. */
     private List<Object> groupViews(List<Map<String, Object>> list) {
         List<Object> out = new ArrayList<>();
@@ -1166,6 +1181,7 @@ public final class ReplacementServer {
         Map<String, Object> v = view(g);
         v.put("category_name", categoryName(g));
         v.put("buy_num", g.get("moth_amount"));
+        v.put("coupon_condition", 0); // the coupons have no minimum spend (GoodDetailRequest2.toCouponGoodJson fails on a missing one)
         if (a != null && a.userClass < 6) {
             v.put("next_grade_name", "高级会员");
             v.put("next_buy_brokerage", Math.round(num(g.get("buy_brokerage")) * 150) / 100.0);

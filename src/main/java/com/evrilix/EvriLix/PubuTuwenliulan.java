@@ -224,7 +224,7 @@ public class PubuTuwenliulan
       this.dataJson = paramJSONObject;
       JSONObject localJSONObject1 = paramJSONObject.getJSONObject("data");
       this.buyUrl = localJSONObject1.optString("buy_url");
-      this.couponUrl = localJSONObject1.optString("");
+      this.couponUrl = localJSONObject1.optString("buy_tkl");
       JSONArray localJSONArray = new JSONArray();
       int i = 0;
       if (this.items.length() < 10) {
