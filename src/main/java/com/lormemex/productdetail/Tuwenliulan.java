@@ -147,6 +147,7 @@ public class Tuwenliulan extends Activity {
 				} else {
 					selectButton.setCompoundDrawables(selectedIcon, null, null, null);
 				}
+				browseHandler.obtainMessage(1, new String[]{currentIndex + "", selectedImages.get(currentIndex)}).sendToTarget();
 
 			}
 		});
@@ -163,7 +164,7 @@ public class Tuwenliulan extends Activity {
 					intent.putExtra("xuanzhong", selectedImages);
 					intent.putExtra("img", imageUrls);
 					Tuwenliulan.this.setResult(RESULT_OK, intent);
-
+					browseHandler.sendEmptyMessage(2);
 					finish();
 				}
 			}
@@ -184,7 +185,7 @@ public class Tuwenliulan extends Activity {
 					intent.putExtra("xuanzhong", selectedImages0);
 					intent.putExtra("img", imageUrls0);
 					Tuwenliulan.this.setResult(RESULT_OK, intent);
-
+					browseHandler.obtainMessage(3, currentIndex).sendToTarget();
 					finish();
 				}
 			}
@@ -208,6 +209,7 @@ public class Tuwenliulan extends Activity {
 						intent.putExtra("index", currentIndex);
 						try {
 							Tuwenliulan.this.setResult(RESULT_OK, intent);
+							browseHandler.obtainMessage(4, currentIndex).sendToTarget();
 							finish();
 						} catch (Exception e) {
 							e.printStackTrace();
