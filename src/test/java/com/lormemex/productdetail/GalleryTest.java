@@ -2,9 +2,13 @@ package com.lormemex.productdetail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -72,5 +77,36 @@ public class GalleryTest {
         byte[] served;
         try (InputStream in = new URL(urls.get(1)).openStream()) { served = in.readAllBytes(); }
         assertArrayEquals(served, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    static float scale(View image) {
+        float[] m = new float[9];
+        ((android.widget.ImageView) image).getImageMatrix().getValues(m);
+        return m[Matrix.MSCALE_X];
+    }
+
+    static void touch(View v, long down, long at, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(down, at, action, 50, 50, 0));
+    }
+
+    @Test
+    public void doubleTapZoomsAndLongPressSharesTheServedImage() throws Exception {
+        String url = server.baseUrl() + "/img/zoom.png";
+        MainActivity gallery = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putStringArrayListExtra("img", new ArrayList<>(Arrays.asList(url)))).setup().get();
+        View image = ((ViewGroup) gallery.findViewById(android.R.id.content)).findViewWithTag(0);
+        File cached = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(url);
+        StartTest.await("image not loaded", () -> cached.exists() && scale(image) > 1); // the 1x1 PNG fitted into the page
+        float fitted = scale(image);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) { // a double tap
+            touch(image, at, at, MotionEvent.ACTION_DOWN);
+            touch(image, at, at + 10, MotionEvent.ACTION_UP);
+        }
+        StartTest.await("not zoomed", () -> Math.abs(scale(image) - 2.5f * fitted) < 0.01f * fitted);
+
+        touch(image, SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN); // held
+        StartTest.await("no share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new File(cached + ".png").exists()); // the served image, as the share's picture
     }
 }
