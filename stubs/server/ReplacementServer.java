@@ -327,6 +327,7 @@ public final class ReplacementServer {
                 || p.equals("/item.htm") || p.equals("/goods.html") || p.startsWith("/mcoss/")
                 || p.startsWith("/questionanswer/") || p.startsWith("/mshop/")) return itemPage(r);
         if (p.startsWith("/img/")) return image();
+        if (p.startsWith("/video/")) return video(p.substring("/video/".length()));
         if (p.startsWith("/upload/")) return uploaded(p.substring("/upload/".length()));
         if (p.startsWith("/s/")) return shortLink(p.substring(3));
         // ---- the emptied short-link service (ShortUrlFetcher): the long link (getOne's url + the goods' link, code and id) as the whole path
@@ -1368,6 +1369,24 @@ public final class ReplacementServer {
                 + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");\nwindow.rawData=" + raw + ";</script>"
                 + "<h1>" + esc(str(g.get("title"))) + "</h1><p>¥" + g.get("price") + "</p><img src=\"" + esc(str(g.get("main_image")))
                 + "\"></body></html>");
+    }
+
+    /**
+     * /video/<item_id>.mp4 (Activitycjbkxq's videoUrl, fetched by the download manager): an MP4 file (ftyp box, then
+     * an mdat box holding that goods' id, title and description 1000 times); a name that is no goods' video: null (404).
+     */
+    private Reply video(String name) {
+        Map<String, Object> g = name.endsWith(".mp4") ? goodsById(name.substring(0, name.length() - 4)) : null;
+        if (g == null) return null;
+        byte[] part = (str(g.get("item_id")) + str(g.get("title")) + str(g.get("desc"))).getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 1000 * part.length);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(8 + 1000 * part.length).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        for (int i = 0; i < 1000; i++) b.put(part);
+        Reply rep = new Reply();
+        rep.type = "video/mp4";
+        rep.body = b.array();
+        return rep;
     }
 
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
