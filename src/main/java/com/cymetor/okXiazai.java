@@ -185,9 +185,9 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 	}
 
 	/**
-	 * The two bars share their row by weight in proportion to the MB values. For example, 60000
-	 * and 15000 split it 4:1. Each bar is given the other one's layout params after the weights
-	 * are set.
+	 * The two bars share their row by weight in proportion to the used and free MB. For example,
+	 * 60000 total with 15000 free splits it 3:1. Each bar is given the other one's layout params
+	 * after the weights are set.
 	 */
 	public void refreshStorageInfo() {
 		// 存储
@@ -195,7 +195,7 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 		long issgsm = getAvailableStorageMb();
 		storageText.setText("主储存:" + formatSize(gsmall) + " / 可用:" + formatSize(issgsm));
 		LinearLayout.LayoutParams gsmall11 = (LinearLayout.LayoutParams) storageFreeBar.getLayoutParams();
-		gsmall11.weight = gsmall;
+		gsmall11.weight = gsmall - issgsm;
 		LinearLayout.LayoutParams issgsm111 = (LinearLayout.LayoutParams) storageUsedBar.getLayoutParams();
 		issgsm111.weight = issgsm;
 		storageUsedBar.setLayoutParams(gsmall11);
@@ -329,7 +329,7 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 		if (requestCode == 102) {
 			if (resultCode == 2) {
 				try {
-					String jsonString = getIntent().getExtras().getString("json");
+					String jsonString = data.getExtras().getString("json");
 					if (null == jsonString) {
 						DensityUtil.showToast("裁剪失败");
 						return;

@@ -218,15 +218,15 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    /** 0 start, 1 progress, 2 pause, 3 error, 4 complete, 5 remove. */
+    /** 0 start, 1 progress, 2 pause, 3 error, 4 complete, 5 remove; to the listeners set when it is delivered. */
     private void post(final int event, final File file) {
-        final List<TaskListener> list;
-        synchronized (this) {
-            list = new ArrayList<TaskListener>(listeners.values());
-        }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                final List<TaskListener> list;
+                synchronized (DownloadTask.this) {
+                    list = new ArrayList<TaskListener>(listeners.values());
+                }
                 for (TaskListener l : list) {
                     switch (event) {
                         case 0: l.onStart(info); break;

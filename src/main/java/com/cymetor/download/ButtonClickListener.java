@@ -64,11 +64,10 @@ public void onClick(View v) {
                                         try {
                                                 JSONObject json = new JSONObject();
                                                 json.put("shipin", adapter.items.get(position).info.filePath.toString());
-                                                // A missing query parameter gives null, and
-                                                // JSONObject.put with null drops the key, so
-                                                // MainActivity2 may receive JSON without that key.
-                                                json.put("item_id", uri.getQueryParameter("spid"));
-                                                json.put("activityid", uri.getQueryParameter("qhjid"));
+                                                // A missing query parameter is sent as "", as
+                                                // MainActivity2 reads every key.
+                                                json.put("item_id", uri.getQueryParameter("spid") == null ? "" : uri.getQueryParameter("spid"));
+                                                json.put("activityid", uri.getQueryParameter("qhjid") == null ? "" : uri.getQueryParameter("qhjid"));
                                                 json.put("img", tupian);
 
                                                 Intent intent = new Intent(adapter.context, MainActivity2.class);
