@@ -1,0 +1,141 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brineto.okvitamiomg.MainActivity2;
+import com.cymetor.DownloadService;
+import com.cymetor.Wenjianxuanze;
+import com.cymetor.okXiazai;
+import com.lormemex.zsq.net.category.grid.DetailRequest;
+import com.lormemex.zsq.update.FormatUtil;
+import com.lormemex.zzb.R;
+import com.net.download.DownloadManager;
+import com.net.http.db.TaskStore;
+import com.net.http.model.TaskInfo;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ReplacementServer;
+
+/** Download manager: a detail screen's video fetched into the picked folder, listed, opened, deleted; a refused URL fails, retry runs it again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DownloadTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        clearTasks();
+    }
+
+    @After
+    public void tearDown() {
+        clearTasks();
+        shadowOf(Looper.getMainLooper()).idle(); // their removal notices run in this test
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    static void clearTasks() {
+        for (TaskInfo t : TaskStore.getInstance().getAllTasks()) DownloadManager.getTask(t).delete(true);
+    }
+
+    static ArrayList<View> withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** The row button labelled text in a row whose state reads state, or null. */
+    static TextView button(Activity list, String text, String state) {
+        for (View b : withText(list.getWindow().getDecorView(), text)) {
+            if (b.getId() == R.id.anniu && state.equals(((TextView) ((View) b.getParent()).findViewById(R.id.zhuangtai)).getText().toString())) return (TextView) b;
+        }
+        return null;
+    }
+
+    /** Opens goods row's detail screen with the server's detail as json2 (as its list does), videoUrl swapped if given; taps download. */
+    void queue(int row, String videoUrl) throws Exception {
+        AtomicReference<JSONObject> json = new AtomicReference<>();
+        new DetailRequest(json::set).loadDetail("", StartTest.data("goods").getJSONObject(row).getString("item_id"), "");
+        StartTest.await("no detail", () -> json.get() != null);
+        if (videoUrl != null) json.get().put("videoUrl", videoUrl);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activitycjbkxq.class).putExtra("json2", json.get().toString());
+        Robolectric.buildActivity(Activitycjbkxq.class, intent).setup().get().findViewById(R.id.xiazai_cjbk).performClick();
+    }
+
+    @Test
+    public void fetchListOpenDeleteAndRetry() throws Exception {
+        File dir = new File(StorageUtils.getOwnCacheDirectory(RuntimeEnvironment.getApplication(), ""), "Videos");
+        dir.mkdirs();
+        okXiazai first = Robolectric.buildActivity(okXiazai.class).setup().get();
+        first.findViewById(R.id.shezhi).performClick(); // folder dialog, 修改 opens the picker
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").get(0).performClick();
+        Intent pick = shadowOf(first).getNextStartedActivityForResult().intent;
+        Wenjianxuanze picker = Robolectric.buildActivity(Wenjianxuanze.class, pick).setup().get();
+        View folder = (View) withText(picker.getWindow().getDecorView(), "Videos").get(0).getParent();
+        ListView folders = (ListView) folder.getParent();
+        folders.performItemClick(folder, folders.getPositionForView(folder), 0);
+        picker.findViewById(R.id.gengduo).performClick(); // 完成
+        shadowOf(first).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Robolectric.buildService(DownloadService.class).create(); // as Zhuye starts it: folder from the prefs
+
+        String id = StartTest.data("goods").getJSONObject(0).getString("item_id");
+        queue(0, null);
+        queue(1, server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
+        StartTest.await("not fetched and failed", () -> TaskStore.getInstance().getFinishedTasks().size() == 1
+                && TaskStore.getInstance().getActiveTasks().get(0).status == TaskInfo.ERROR);
+        File file = new File(dir, "video" + id + ".mp4");
+        byte[] served;
+        try (InputStream in = new URL(server.baseUrl() + "/video/" + id + ".mp4").openStream()) { served = in.readAllBytes(); }
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+
+        okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();
+        TextView open = button(list, "打开", "完成");
+        assertEquals(FormatUtil.formatSize(served.length), ((TextView) ((View) open.getParent()).findViewById(R.id.xinxi)).getText().toString());
+        open.performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), play.getComponent().getClassName());
+        assertEquals(file.getPath(), new JSONObject(play.getStringExtra("json")).getString("shipin"));
+
+        TaskInfo failed = TaskStore.getInstance().getActiveTasks().get(0);
+        Throwable firstError = failed.error;
+        button(list, "重试", "下载出错").performClick(); // a new request, refused again
+        StartTest.await("not tried again", () -> failed.error != null && failed.error != firstError && failed.status == TaskInfo.ERROR);
+
+        list.findViewById(R.id.gengduo).performClick(); // edit mode
+        StartTest.await("no edit mode", () -> button(list, "删除", "完成") != null);
+        button(list, "删除", "完成").performClick();
+        StartTest.await("row stays", () -> button(list, "删除", "完成") == null);
+        assertFalse(file.exists());
+    }
+}
