@@ -15,12 +15,12 @@ class CategoryCallback implements GoodListLoader.ListCallback {
         if (categories.length() > 0) {
             owner.tabNames = new String[categories.length() + 1];
             owner.tabKeys = new String[categories.length() + 1];
-            owner.tabNames[0] = "";
+            owner.tabNames[0] = "全部";
             owner.tabKeys[0] = "";
             for (int i = 0; i < categories.length(); i++) {
                 try {
                     owner.tabNames[i + 1] = categories.getJSONObject(i).optString("name");
-                    owner.tabKeys[i + 1] = categories.getJSONObject(i).optString("");
+                    owner.tabKeys[i + 1] = categories.getJSONObject(i).optString("id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     owner.tabNames[i + 1] = "";
