@@ -190,6 +190,7 @@ public final class ReplacementServer {
         rounds = (List<Map<String, Object>>) (List<?>) data.get("rounds");
         articles = (List<Map<String, Object>>) (List<?>) data.get("articles");
         shows = (List<Map<String, Object>>) (List<?>) data.get("shows");
+        jdComments = (List<Map<String, Object>>) (List<?>) data.get("jd_comments");
         ads = (List<Map<String, Object>>) (List<?>) data.get("ads");
         for (Object o : (List<Object>) data.get("accounts")) {
             Map<String, Object> a = (Map<String, Object>) o;
@@ -337,6 +338,8 @@ public final class ReplacementServer {
         if (p.startsWith("/page/") || p.equals("/v1/app/guide")) {
             return Reply.text("text/html; charset=utf-8", "<html><body><h1>" + esc(p) + "</h1></body></html>");
         }
+        // ---- JD comments (zsq/Jingdong/CommentLoader): JSONP under the emptied address with sku, score / rid, page, pagesize
+        if (p.equals("/") && !r.get("sku").isEmpty()) return jdComments(r);
         // ---- search suggestions of Sousuo (SuggestHandler): JSONP under the emptied address, q and callback
         if (p.equals("/") && !r.get("callback").isEmpty()) return suggest(r);
         // ---- the hidden address with an emptied path (BalanceRequest POST, ConfigListLoader GET)
@@ -1403,6 +1406,49 @@ public final class ReplacementServer {
         rep.type = "video/mp4";
         rep.body = b.array();
         return rep;
+    }
+
+    // ------------------------------------------------------------------ JD comments
+
+    private List<Map<String, Object>> jdComments;
+
+    /**
+     * The comments of one JD sku as CommentLoader reads them, JSONP callback(...): result.comments (one page of
+     * pagesize; score 3 good (4-5 stars), 2 neutral (2-3), 1 poor (1), 4 with pictures, 0 all; or rid, a hot tag),
+     * result.productCommentSummary (the counts of those groups) and result.hotCommentTagStatistics (the tags its
+     * comments carry, with their counts; rid is the tag's place in order of first use, from 1).
+     */
+    private Reply jdComments(Req r) {
+        String sku = r.get("sku");
+        int score = r.num("score", 0), rid = r.num("rid", 0), size = Math.max(1, r.num("pagesize", 10)), page = Math.max(1, r.num("page", 1));
+        Map<String, Integer> tagCounts = new LinkedHashMap<>();
+        int[] groups = new int[5]; // 1 poor, 2 neutral, 3 good, 4 with pictures
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : jdComments) {
+            if (!sku.equals(str(c.get("sku")))) continue;
+            all.add(c);
+            int stars = (int) num(c.get("score"));
+            groups[stars >= 4 ? 3 : stars >= 2 ? 2 : 1]++;
+            if (!((List<?>) c.get("images")).isEmpty()) groups[4]++;
+            for (Object t : (List<?>) c.get("tags")) tagCounts.merge(str(t), 1, Integer::sum);
+        }
+        List<String> tags = new ArrayList<>(tagCounts.keySet());
+        List<Object> hot = new ArrayList<>();
+        for (int i = 0; i < tags.size(); i++) hot.add(obj("name", tags.get(i), "count", tagCounts.get(tags.get(i)), "rid", String.valueOf(i + 1)));
+        List<Object> picked = new ArrayList<>();
+        for (Map<String, Object> c : all) {
+            int stars = (int) num(c.get("score"));
+            boolean in = rid > 0 ? rid <= tags.size() && ((List<?>) c.get("tags")).contains(tags.get(rid - 1))
+                    : score == 4 ? !((List<?>) c.get("images")).isEmpty()
+                    : score == 0 || score == (stars >= 4 ? 3 : stars >= 2 ? 2 : 1);
+            if (in) picked.add(c);
+        }
+        int from = Math.min(picked.size(), (page - 1) * size);
+        Map<String, Object> summary = obj("CommentCountStr", String.valueOf(all.size()), "GoodCountStr", String.valueOf(groups[3]),
+                "GeneralCountStr", String.valueOf(groups[2]), "PoorCountStr", String.valueOf(groups[1]), "ShowCountStr", String.valueOf(groups[4]));
+        return Reply.text("text/javascript; charset=utf-8", r.get("callback") + "(" + Json.write(obj("result", obj(
+                "comments", picked.subList(from, Math.min(picked.size(), from + size)), "productCommentSummary", summary,
+                "hotCommentTagStatistics", hot))) + ");");
     }
 
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
