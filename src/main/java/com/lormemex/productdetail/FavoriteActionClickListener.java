@@ -21,42 +21,42 @@ class FavoriteActionClickListener implements View.OnClickListener {
         final Wodeshouchang activity = favoritesActivity;
         switch (v.getId()) {
 
-            // Select all: every item's key is added. A key counts as selected while selectedKeys
+            // Select all: every item's key is added. A key counts as selected while selectedIds
             // maps it to non-null; the key is stored as its own value. Tab 3 counts rows with
-            // getItemCount() rather than items.size().
+            // getItemCount() rather than goodsList.size().
             case R.id.xuanzecaozuo1:
                 if (activity.currentTab == 0) {
-                    for (int i = 0; i < activity.favoriteFragment.listAdapter.items.size(); i++) {
-                        String key = activity.favoriteFragment.listAdapter.getItemKey(i);
-                        if (activity.favoriteFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.favoriteFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.favoriteFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.favoriteFragment.adapter.getGoodsId(i);
+                        if (activity.favoriteFragment.adapter.selectedIds.get(key) == null) {
+                            activity.favoriteFragment.adapter.selectedIds.put(key, key);
                         }
                     }
-                    activity.favoriteFragment.listAdapter.notifyChanged();
+                    activity.favoriteFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 1) {
-                    for (int i = 0; i < activity.footprintFragment.listAdapter.items.size(); i++) {
-                        String key = activity.footprintFragment.listAdapter.getItemKey(i);
-                        if (activity.footprintFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.footprintFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.footprintFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.footprintFragment.adapter.getGoodsId(i);
+                        if (activity.footprintFragment.adapter.selectedIds.get(key) == null) {
+                            activity.footprintFragment.adapter.selectedIds.put(key, key);
                         }
                     }
-                    activity.footprintFragment.listAdapter.notifyChanged();
+                    activity.footprintFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 2) {
-                    for (int i = 0; i < activity.priceDropFragment.listAdapter.items.size(); i++) {
-                        String key = activity.priceDropFragment.listAdapter.getItemKey(i);
-                        if (activity.priceDropFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.priceDropFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.priceDropFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.priceDropFragment.adapter.getGoodsId(i);
+                        if (activity.priceDropFragment.adapter.selectedIds.get(key) == null) {
+                            activity.priceDropFragment.adapter.selectedIds.put(key, key);
                         }
                     }
-                    activity.priceDropFragment.listAdapter.notifyChanged();
+                    activity.priceDropFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 3) {
-                    for (int i = 0; i < activity.robFragment.listAdapter.getItemCount(); i++) {
-                        String key = activity.robFragment.listAdapter.getItemKey(i);
-                        if (activity.robFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.robFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.robFragment.adapter.getItemCount(); i++) {
+                        String key = activity.robFragment.adapter.getGoodsId(i);
+                        if (activity.robFragment.adapter.selectedIds.get(key) == null) {
+                            activity.robFragment.adapter.selectedIds.put(key, key);
                         }
                     }
-                    activity.robFragment.listAdapter.notifyChanged();
+                    activity.robFragment.adapter.refreshAll();
                 }
                 break;
 
@@ -64,49 +64,49 @@ class FavoriteActionClickListener implements View.OnClickListener {
             // first.
             case R.id.xuanzecaozuo2:
                 if (activity.currentTab == 0) {
-                    for (int i = 0; i < activity.favoriteFragment.listAdapter.items.size(); i++) {
-                        String key = activity.favoriteFragment.listAdapter.getItemKey(i);
-                        if (activity.favoriteFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.favoriteFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.favoriteFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.favoriteFragment.adapter.getGoodsId(i);
+                        if (activity.favoriteFragment.adapter.selectedIds.get(key) == null) {
+                            activity.favoriteFragment.adapter.selectedIds.put(key, key);
                         } else {
-                            activity.favoriteFragment.listAdapter.selectedKeys.remove(key);
+                            activity.favoriteFragment.adapter.selectedIds.remove(key);
                         }
                     }
-                    activity.favoriteFragment.listAdapter.notifyChanged();
+                    activity.favoriteFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 1) {
-                    for (int i = 0; i < activity.footprintFragment.listAdapter.items.size(); i++) {
-                        String key = activity.footprintFragment.listAdapter.getItemKey(i);
-                        if (activity.footprintFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.footprintFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.footprintFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.footprintFragment.adapter.getGoodsId(i);
+                        if (activity.footprintFragment.adapter.selectedIds.get(key) == null) {
+                            activity.footprintFragment.adapter.selectedIds.put(key, key);
                         } else {
-                            activity.footprintFragment.listAdapter.selectedKeys.remove(key);
+                            activity.footprintFragment.adapter.selectedIds.remove(key);
                         }
                     }
-                    activity.footprintFragment.listAdapter.notifyChanged();
+                    activity.footprintFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 2) {
-                    for (int i = 0; i < activity.priceDropFragment.listAdapter.items.size(); i++) {
-                        String key = activity.priceDropFragment.listAdapter.getItemKey(i);
-                        if (activity.priceDropFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.priceDropFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.priceDropFragment.adapter.goodsList.size(); i++) {
+                        String key = activity.priceDropFragment.adapter.getGoodsId(i);
+                        if (activity.priceDropFragment.adapter.selectedIds.get(key) == null) {
+                            activity.priceDropFragment.adapter.selectedIds.put(key, key);
                         } else {
-                            activity.priceDropFragment.listAdapter.selectedKeys.remove(key);
+                            activity.priceDropFragment.adapter.selectedIds.remove(key);
                         }
                     }
-                    activity.priceDropFragment.listAdapter.notifyChanged();
+                    activity.priceDropFragment.adapter.refreshAll();
                 } else if (activity.currentTab == 3) {
-                    for (int i = 0; i < activity.robFragment.listAdapter.getItemCount(); i++) {
-                        String key = activity.robFragment.listAdapter.getItemKey(i);
-                        if (activity.robFragment.listAdapter.selectedKeys.get(key) == null) {
-                            activity.robFragment.listAdapter.selectedKeys.put(key, key);
+                    for (int i = 0; i < activity.robFragment.adapter.getItemCount(); i++) {
+                        String key = activity.robFragment.adapter.getGoodsId(i);
+                        if (activity.robFragment.adapter.selectedIds.get(key) == null) {
+                            activity.robFragment.adapter.selectedIds.put(key, key);
                         } else {
-                            activity.robFragment.listAdapter.selectedKeys.remove(key);
+                            activity.robFragment.adapter.selectedIds.remove(key);
                         }
                     }
-                    activity.robFragment.listAdapter.notifyChanged();
+                    activity.robFragment.adapter.refreshAll();
                 }
                 break;
 
-            // Cancel: edit mode ends and the delete-bar button goes back to its icon. selectedKeys
+            // Cancel: edit mode ends and the delete-bar button goes back to its icon. selectedIds
             // is left as is; FavoriteEditToggleListener replaces it the next time edit mode
             // starts.
             case R.id.xuanzecaozuo3:
@@ -115,24 +115,24 @@ class FavoriteActionClickListener implements View.OnClickListener {
                 activity.moreButton.setText("");
                 activity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
                 if (activity.currentTab == 0) {
-                    if (activity.favoriteFragment.listAdapter.editMode) {
-                        activity.favoriteFragment.listAdapter.editMode = false;
-                        activity.favoriteFragment.listAdapter.notifyChanged();
+                    if (activity.favoriteFragment.adapter.selectionMode) {
+                        activity.favoriteFragment.adapter.selectionMode = false;
+                        activity.favoriteFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 1) {
-                    if (activity.footprintFragment.listAdapter.editMode) {
-                        activity.footprintFragment.listAdapter.editMode = false;
-                        activity.footprintFragment.listAdapter.notifyChanged();
+                    if (activity.footprintFragment.adapter.selectionMode) {
+                        activity.footprintFragment.adapter.selectionMode = false;
+                        activity.footprintFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 2) {
-                    if (activity.priceDropFragment.listAdapter.editMode) {
-                        activity.priceDropFragment.listAdapter.editMode = false;
-                        activity.priceDropFragment.listAdapter.notifyChanged();
+                    if (activity.priceDropFragment.adapter.selectionMode) {
+                        activity.priceDropFragment.adapter.selectionMode = false;
+                        activity.priceDropFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 3) {
-                    if (activity.robFragment.listAdapter.editMode) {
-                        activity.robFragment.listAdapter.editMode = false;
-                        activity.robFragment.listAdapter.notifyChanged();
+                    if (activity.robFragment.adapter.selectionMode) {
+                        activity.robFragment.adapter.selectionMode = false;
+                        activity.robFragment.adapter.refreshAll();
                     }
                 }
                 break;
@@ -140,24 +140,24 @@ class FavoriteActionClickListener implements View.OnClickListener {
             // Delete acts only in edit mode. The list is refreshed after deleteSelected() returns.
             case R.id.xuanzecaozuo4:
                 if (activity.currentTab == 0) {
-                    if (activity.favoriteFragment.listAdapter.editMode) {
+                    if (activity.favoriteFragment.adapter.selectionMode) {
                         activity.favoriteFragment.deleteSelected();
-                        activity.favoriteFragment.listAdapter.notifyChanged();
+                        activity.favoriteFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 1) {
-                    if (activity.footprintFragment.listAdapter.editMode) {
+                    if (activity.footprintFragment.adapter.selectionMode) {
                         activity.footprintFragment.deleteSelected();
-                        activity.footprintFragment.listAdapter.notifyChanged();
+                        activity.footprintFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 2) {
-                    if (activity.priceDropFragment.listAdapter.editMode) {
-                        activity.priceDropFragment.deleteSelected();
-                        activity.priceDropFragment.listAdapter.notifyChanged();
+                    if (activity.priceDropFragment.adapter.selectionMode) {
+                        activity.priceDropFragment.updateList();
+                        activity.priceDropFragment.adapter.refreshAll();
                     }
                 } else if (activity.currentTab == 3) {
-                    if (activity.robFragment.listAdapter.editMode) {
-                        activity.robFragment.deleteSelected();
-                        activity.robFragment.listAdapter.notifyChanged();
+                    if (activity.robFragment.adapter.selectionMode) {
+                        activity.robFragment.reloadAll();
+                        activity.robFragment.adapter.refreshAll();
                     }
                 }
                 break;

@@ -24,65 +24,65 @@ class FavoriteEditToggleListener implements View.OnClickListener {
 
         if (activity.currentTab == 0) {
             // Leaving: the button goes back to its icon with no text.
-            if (activity.favoriteFragment.listAdapter.editMode) {
-                activity.favoriteFragment.listAdapter.editMode = false;
+            if (activity.favoriteFragment.adapter.selectionMode) {
+                activity.favoriteFragment.adapter.selectionMode = false;
                 activity.deleteBar.setVisibility(View.GONE);
                 activity.moreButton.setText("");
                 activity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
-                activity.favoriteFragment.listAdapter.notifyChanged();
+                activity.favoriteFragment.adapter.refreshAll();
             } else {
                 // Entering: the text "完成" on a transparent background replaces the icon. Any
                 // earlier selection is dropped.
-                activity.favoriteFragment.listAdapter.editMode = true;
+                activity.favoriteFragment.adapter.selectionMode = true;
                 activity.moreButton.setText("完成");
                 activity.moreButton.setBackgroundColor(0);
-                activity.favoriteFragment.listAdapter.selectedKeys = new HashMap<String, String>();
-                activity.favoriteFragment.listAdapter.notifyChanged();
+                activity.favoriteFragment.adapter.selectedIds = new HashMap<String, String>();
+                activity.favoriteFragment.adapter.refreshAll();
                 activity.deleteBar.setVisibility(View.VISIBLE);
             }
         } else if (activity.currentTab == 1) {
-            if (activity.footprintFragment.listAdapter.editMode) {
-                activity.footprintFragment.listAdapter.editMode = false;
+            if (activity.footprintFragment.adapter.selectionMode) {
+                activity.footprintFragment.adapter.selectionMode = false;
                 activity.deleteBar.setVisibility(View.GONE);
                 activity.moreButton.setText("");
                 activity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
-                activity.footprintFragment.listAdapter.notifyChanged();
+                activity.footprintFragment.adapter.refreshAll();
             } else {
-                activity.footprintFragment.listAdapter.editMode = true;
+                activity.footprintFragment.adapter.selectionMode = true;
                 activity.deleteBar.setVisibility(View.VISIBLE);
                 activity.moreButton.setText("完成");
                 activity.moreButton.setBackgroundColor(0);
-                activity.footprintFragment.listAdapter.selectedKeys = new HashMap<String, String>();
-                activity.footprintFragment.listAdapter.notifyChanged();
+                activity.footprintFragment.adapter.selectedIds = new HashMap<String, String>();
+                activity.footprintFragment.adapter.refreshAll();
             }
         } else if (activity.currentTab == 2) {
-            if (activity.priceDropFragment.listAdapter.editMode) {
-                activity.priceDropFragment.listAdapter.editMode = false;
+            if (activity.priceDropFragment.adapter.selectionMode) {
+                activity.priceDropFragment.adapter.selectionMode = false;
                 activity.deleteBar.setVisibility(View.GONE);
                 activity.moreButton.setText("");
                 activity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
-                activity.priceDropFragment.listAdapter.notifyChanged();
+                activity.priceDropFragment.adapter.refreshAll();
             } else {
-                activity.priceDropFragment.listAdapter.editMode = true;
+                activity.priceDropFragment.adapter.selectionMode = true;
                 activity.deleteBar.setVisibility(View.VISIBLE);
                 activity.moreButton.setText("完成");
                 activity.moreButton.setBackgroundColor(0);
-                activity.priceDropFragment.listAdapter.selectedKeys = new HashMap<String, String>();
-                activity.priceDropFragment.listAdapter.notifyChanged();
+                activity.priceDropFragment.adapter.selectedIds = new HashMap<String, String>();
+                activity.priceDropFragment.adapter.refreshAll();
             }
         } else if (activity.currentTab == 3) {
-            if (activity.robFragment.listAdapter.editMode) {
-                activity.robFragment.listAdapter.editMode = false;
+            if (activity.robFragment.adapter.selectionMode) {
+                activity.robFragment.adapter.selectionMode = false;
                 activity.deleteBar.setVisibility(View.GONE);
                 activity.moreButton.setText("");
                 activity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
-                activity.robFragment.listAdapter.notifyChanged();
+                activity.robFragment.adapter.refreshAll();
             } else {
-                activity.robFragment.listAdapter.editMode = true;
+                activity.robFragment.adapter.selectionMode = true;
                 activity.moreButton.setText("完成");
                 activity.moreButton.setBackgroundColor(0);
-                activity.robFragment.listAdapter.selectedKeys = new HashMap<String, String>();
-                activity.robFragment.listAdapter.notifyChanged();
+                activity.robFragment.adapter.selectedIds = new HashMap<String, String>();
+                activity.robFragment.adapter.refreshAll();
                 activity.deleteBar.setVisibility(View.VISIBLE);
             }
         }

@@ -28,17 +28,17 @@ class FavoriteTabListener implements TabSelectListener {
 
         switch (index) {
             case 0:
-                if (favoritesActivity.favoriteFragment.listAdapter.editMode) {
-                    favoritesActivity.favoriteFragment.listAdapter.editMode = false;
-                    favoritesActivity.favoriteFragment.listAdapter.notifyChanged();
+                if (favoritesActivity.favoriteFragment.adapter.selectionMode) {
+                    favoritesActivity.favoriteFragment.adapter.selectionMode = false;
+                    favoritesActivity.favoriteFragment.adapter.refreshAll();
                 }
                 favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
                 break;
 
             case 1:
-                if (favoritesActivity.footprintFragment.listAdapter.editMode) {
-                    favoritesActivity.footprintFragment.listAdapter.editMode = false;
-                    favoritesActivity.footprintFragment.listAdapter.notifyChanged();
+                if (favoritesActivity.footprintFragment.adapter.selectionMode) {
+                    favoritesActivity.footprintFragment.adapter.selectionMode = false;
+                    favoritesActivity.footprintFragment.adapter.refreshAll();
                 }
                 favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
                 break;
@@ -47,17 +47,17 @@ class FavoriteTabListener implements TabSelectListener {
                 // Opening tab 2 turns the Jiangjiala flag off.
                 UserSession.setJiangjialaEnabled(false);
 
-                if (favoritesActivity.priceDropFragment.listAdapter.editMode) {
-                    favoritesActivity.priceDropFragment.listAdapter.editMode = false;
-                    favoritesActivity.priceDropFragment.listAdapter.notifyChanged();
+                if (favoritesActivity.priceDropFragment.adapter.selectionMode) {
+                    favoritesActivity.priceDropFragment.adapter.selectionMode = false;
+                    favoritesActivity.priceDropFragment.adapter.refreshAll();
                 }
                 favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
                 break;
 
             case 3:
-                if (favoritesActivity.robFragment.listAdapter.editMode) {
-                    favoritesActivity.robFragment.listAdapter.editMode = false;
-                    favoritesActivity.robFragment.listAdapter.notifyChanged();
+                if (favoritesActivity.robFragment.adapter.selectionMode) {
+                    favoritesActivity.robFragment.adapter.selectionMode = false;
+                    favoritesActivity.robFragment.adapter.refreshAll();
                 }
                 favoritesActivity.moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
                 break;

@@ -28,8 +28,6 @@ import com.ok.xsfanyexiaoguo.OutlineContainer;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-
 public class Wodeshouchang extends okActivity {
 	String tag = "";
 
@@ -74,19 +72,7 @@ public class Wodeshouchang extends okActivity {
 		moreButton.setVisibility(View.VISIBLE);
 		moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
 
-		moreButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				favoriteFragment.adapter.selectionMode = !favoriteFragment.adapter.selectionMode; favoriteFragment.adapter.refreshAll();
-				titleText.setText(favoriteFragment.adapter.selectionMode ? "管理收藏" : "");
-				titleText.setVisibility(favoriteFragment.adapter.selectionMode ? View.VISIBLE : View.GONE);
-				moreButton.setText(favoriteFragment.adapter.selectionMode ? "完成" : "");
-				moreButton.setBackgroundResource(favoriteFragment.adapter.selectionMode ? 0 : R.mipmap.taopai_video_delete);
-
-				deleteBar.setVisibility(favoriteFragment.adapter.selectionMode ? View.VISIBLE : View.GONE);
-			}
-		});
+		moreButton.setOnClickListener(new FavoriteEditToggleListener(this));
 
 		ImageView houtui = (ImageView) findViewById(R.id.houtui);
 		houtui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
@@ -118,14 +104,16 @@ public class Wodeshouchang extends okActivity {
 		pages.add(footprintFragment);
 
 		priceDropFragment = new PriceDropView(this, "3");
+		pages.add(priceDropFragment);
 
 		robFragment = new GrabBuyView(this, "3");
+		pages.add(robFragment);
 
 		adapter = new FavoritePagerAdapter();
 		pager.setAdapter(adapter);
 
 		tabLayout = (SlidingTabLayout)LinearLayout.inflate(this, R.layout.layout_tab_bj,null);
-		tabLayout.setOnTabSelectListener(new FavoriteTabSelectListener(this));
+		tabLayout.setOnTabSelectListener(new FavoriteTabListener(this));
 
 		Typeface face = Typeface.createFromAsset(getAssets(), "BigYoungBoldGB.TTF");
 
@@ -231,27 +219,9 @@ public class Wodeshouchang extends okActivity {
 	PriceDropView priceDropFragment;
 	GrabBuyView robFragment;
 	FavoritePagerAdapter adapter;
-	String[] tabTitles = { "收藏", "足迹" };
+	String[] tabTitles = { "收藏", "足迹", "降价", "抢购" };
 	ArrayList<View> pages = new ArrayList<View>();
-	OnClickListener editOperationListener = new OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			JSONArray ids = new JSONArray(favoriteFragment.adapter.selectedIds.keySet());
-			if (ids.length() == 0) {
-				DensityUtil.showToast("未选择任何商品");
-				return;
-			}
-			favoriteFragment.deleteSelected();
-
-			// 退出编辑状态
-			favoriteFragment.adapter.selectionMode = false; favoriteFragment.adapter.refreshAll();
-			titleText.setVisibility(View.GONE);
-			titleText.setText("");
-			moreButton.setText("");
-			moreButton.setBackgroundResource(R.mipmap.taopai_video_delete);
-			deleteBar.setVisibility(View.GONE);
-		}
-	};
+	OnClickListener editOperationListener = new FavoriteActionClickListener(this);
 	int initialPage;
 	public int currentTab = 0;
 }

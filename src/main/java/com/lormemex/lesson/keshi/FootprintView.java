@@ -150,9 +150,9 @@ public class FootprintView extends LinearLayout {
                     }
 
                     // Commission is added for every matched entry, with or without a coupon,
-                    // except when coupon_price is NaN.
+                    // a NaN buy_brokerage counting as 0.
                     double buy = data.optDouble("buy_brokerage", 0);
-                    if(Double.isNaN(payment)){
+                    if(Double.isNaN(buy)){
                         buy = 0;
                     }
                     sumTwo += buy;
