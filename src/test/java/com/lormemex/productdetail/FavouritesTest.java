@@ -1,0 +1,110 @@
+package com.lormemex.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.lormemex.history.db.BrowseShareDatabase;
+import com.lormemex.history.db.RecordDatabase;
+import com.lormemex.history.db.ShareDbHelper;
+import com.lormemex.lesson.keshi.FavoriteView;
+import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.ReplacementServer;
+
+/** Favourites and footprints (Wodeshouchang, opened from the 我的 panel's 收藏 / 足迹 cards) of goods seen on their detail screens. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
+        server = ReplacementServer.start(0);
+        System.setProperty("zzb.server", server.baseUrl());
+        for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, RecordDatabase.class, ShareDbHelper.class}) { // an earlier test's databases
+            Field f = db.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        UserSession.saveUser("");
+        ProfileWithdrawTest.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    /** Taps the 我的 panel's card of that label and builds the Wodeshouchang it starts. */
+    static Wodeshouchang openFromMine(Zhuye zhuye, String card) {
+        GridView grid = zhuye.myPanel.findViewById(R.id.fragment_mine_new_selectGv);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            StartTest.collectTexts(grid.getChildAt(i), texts);
+            if (texts.contains(card)) grid.performItemClick(grid.getChildAt(i), i, 0);
+        }
+        return Robolectric.buildActivity(Wodeshouchang.class, shadowOf(zhuye).getNextStartedActivity()).setup().get();
+    }
+
+    static List<String> ids(FavoriteView page) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < page.adapter.goodsList.size(); i++) ids.add(page.adapter.getGoodsId(i));
+        return ids;
+    }
+
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        RecyclerView found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = list(((ViewGroup) v).getChildAt(i));
+        return found;
+    }
+
+    @Test
+    public void favouritesListedAndDeletedInEditModeAndViewedGoodsAreFootprints() throws Exception {
+        okxiangqing tb = DetailTest.open("zzbsp://?spid=600000001013", okxiangqing.class);
+        tb.favIcon.performClick();
+        okxiangqingjd jd = DetailTest.open("zzbspjd://?spid=600000042546", okxiangqingjd.class);
+        jd.favIcon.performClick();
+
+        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class).setup().get();
+        zhuye.switchPage(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Wodeshouchang w = openFromMine(zhuye, "收藏");
+        StartTest.await("favourites " + ids(w.favoriteFragment), () -> ids(w.favoriteFragment).equals(Arrays.asList(jd.goodId, tb.itemId)));
+
+        w.moreButton.performClick(); // edit mode
+        StartTest.await("favourites not laid out", () -> list(w.favoriteFragment).findViewHolderForAdapterPosition(0) != null);
+        list(w.favoriteFragment).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowFG).performClick();
+        assertEquals(Arrays.asList(jd.goodId), new ArrayList<>(w.favoriteFragment.adapter.selectedIds.keySet()));
+        w.deleteBar.findViewById(R.id.xuanzecaozuo4).performClick(); // 删除
+        assertEquals(Arrays.asList(tb.itemId), ids(w.favoriteFragment));
+
+        Wodeshouchang again = openFromMine(zhuye, "足迹");
+        assertEquals(1, again.pager.getCurrentItem());
+        StartTest.await("footprints " + ids(again.footprintFragment), () -> ids(again.footprintFragment).equals(Arrays.asList(jd.goodId, tb.itemId)));
+        assertEquals(Arrays.asList(tb.itemId), ids(again.favoriteFragment));
+        again.moreButton.performClick(); // edit mode of the tab shown
+        assertTrue(again.footprintFragment.adapter.selectionMode && !again.favoriteFragment.adapter.selectionMode);
+    }
+}
