@@ -227,6 +227,16 @@ public final class ReplacementServer {
         config.put(key, value);
     }
 
+    /**
+     * Sets a goods' price after coupon (for tests, e.g. a price drop): its list price follows, the coupon stays.
+     * Every list and detail reply reads the goods record, so all of them answer the new price.
+     */
+    public void setPrice(String itemId, double priceAfterCoupon) {
+        Map<String, Object> g = goodsById(itemId);
+        g.put("price_last_coupon", priceAfterCoupon);
+        g.put("price", Math.round((priceAfterCoupon + num(g.get("coupon_price"))) * 100) / 100.0);
+    }
+
     /** The last SMS code issued to this phone (for tests), or null. */
     public String lastSmsCode(String phone) {
         Sms s = smsCodes.get(phone);
