@@ -53,14 +53,10 @@ public class PriceDropTest {
         server.setPrice(ids[1], 99.8);
         for (String id : ids) DetailTest.open("zzbsp://?spid=" + id, okxiangqing.class); // viewed again: the detail fetches today's price
 
-        // 我的降价 with the drawer's extras (jiaodian 2); Wodeshouchang builds and loads the page but pages only 收藏 and 足迹, so it is shown as its third page here
+        // 我的降价 with the drawer's extras (jiaodian 2)
         Wodeshouchang w = Robolectric.buildActivity(Wodeshouchang.class,
                 new Intent(RuntimeEnvironment.getApplication(), Wodeshouchang.class).putExtra("jiaodian", 2)).setup().get();
-        if (!w.pages.contains(w.priceDropFragment)) {
-            w.pages.add(w.priceDropFragment);
-            w.pager.getAdapter().notifyDataSetChanged();
-            w.pager.setCurrentItem(2);
-        }
+        assertEquals(2, w.pager.getCurrentItem());
         RecyclerView list = recycler(w.priceDropFragment);
         StartTest.await("我的降价 lists nothing", () -> list.isShown() && list.getChildCount() > 0);
         Map<String, Boolean> marked = new TreeMap<>(); // title and "added at" text -> 降价 badge shown
