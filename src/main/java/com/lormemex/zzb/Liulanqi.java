@@ -1503,7 +1503,7 @@ public class Liulanqi extends AppCompatActivity {
         @JavascriptInterface
         public void tbopen2(String url) {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.router.FromH5RouterActivity");
             try {
@@ -1526,7 +1526,7 @@ public class Liulanqi extends AppCompatActivity {
         @JavascriptInterface
         public void tbopen(String url, String flock) {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");
             try {

@@ -1,0 +1,82 @@
+package com.lormemex.zzb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lormemex.productdetail.StartTest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.ReplacementServer;
+
+/** The zzb app's settings Banben (guide page in the browser Liulanqi, manual update check) and error screen Activityycsb. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzbBrowserTest {
+    ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the server's data with a newer build than the installed 1.0
+        JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        d.getJSONObject("update").put("version", "9.9").put("log", "新版");
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
+        server = ReplacementServer.start(0, file);
+        System.setProperty("zzb.server", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        Liulanqi.isRunning = false; // static, set by the browser's onCreate; zzb.Qidong reads it
+        System.clearProperty("zzb.server");
+        server.stop();
+    }
+
+    @Test
+    public void guideLinkOpensTheBrowserOnThatPage() throws Exception {
+        Banben settings = Robolectric.buildActivity(Banben.class).setup().get();
+        settings.findViewById(R.id.view2).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Liulanqi.class.getName(), started.getComponent().getClassName());
+        String link = started.getStringExtra("url");
+        assertEquals(server.baseUrl() + "/v1/app/guide", link);
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, started).setup().get();
+        StartTest.await("browser did not load " + link,
+                () -> link.equals(shadowOf(browser.webManager.getWebView(browser)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void manualUpdateCheckShowsTheServersVersion() throws Exception {
+        Banben settings = Robolectric.buildActivity(Banben.class).setup().get();
+        assertEquals("v1.0", ((TextView) settings.findViewById(R.id.textyuan)).getText().toString());
+        settings.findViewById(R.id.view1).performClick();
+        StartTest.await("no update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("v9.9", shadowOf(dialog).getTitle().toString());
+        assertEquals("新版", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void errorScreenShowsTheTextItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activityycsb.class).putExtra("cuowu", "java.lang.IllegalStateException: x");
+        Activityycsb screen = Robolectric.buildActivity(Activityycsb.class, intent).setup().get();
+        assertEquals("java.lang.IllegalStateException: x", ((TextView) screen.findViewById(R.id.cuowu_biaoti)).getText().toString());
+    }
+}
