@@ -331,6 +331,8 @@ public final class ReplacementServer {
 
     private Reply route(Req r) {
         String p = r.path;
+        // ---- zzb ServerTimeChecker: HEAD of a platform's home page, read for its Date header (this server's clock)
+        if (r.method.equals("HEAD") && p.equals("/")) return Reply.text("text/html; charset=utf-8", "");
         // ---- outside hosts (arrive with their own paths)
         if (p.equals("/") && !r.get("r").isEmpty()) return Reply.json(dataoke(r));
         if (p.startsWith("/api/")) return Reply.json(xiaoshijie(r));
@@ -1394,7 +1396,8 @@ public final class ReplacementServer {
         String raw = Json.write(obj("store", obj("initDataObj", obj("goods", obj("goodsID", id, "topGallery", g.get("small_images"),
                 "detailGallery", details), "mall", obj("logo", base + "/img/shop/" + str(g.get("seller_id")) + ".png",
                 "mallName", g.get("shop_name"))))));
-        return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title></head><body>"
+        return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title>"
+                + "<meta property=\"og:image\" content=\"" + esc(str(g.get("main_image"))) + "\"></head><body>"
                 + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");\nwindow.rawData=" + raw + ";</script>"
                 + "<h1>" + esc(str(g.get("title"))) + "</h1><p>¥" + g.get("price") + "</p><img src=\"" + esc(str(g.get("main_image")))
                 + "\"></body></html>");

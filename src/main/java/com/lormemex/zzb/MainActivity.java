@@ -311,5 +311,6 @@ public class MainActivity extends AppCompatActivity implements QieliekeshiListen
         // Runs on every return to the foreground, including the first display right after
         // onCreate.
         homePage.refresh();
+        favoritesPage.refresh();
     }
 }

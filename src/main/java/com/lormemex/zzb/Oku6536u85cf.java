@@ -1,6 +1,8 @@
 package com.lormemex.zzb;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -18,8 +20,8 @@ import java.util.List;
 
 /**
  * 收藏 (favourites) page: the CollectDb rows, newest first. A tap opens the detail screen, a long
- * press the edit screen; the bar on top adds a favourite or opens the settings. The list is read
- * again whenever the page becomes visible.
+ * press offers editing (the edit screen) or deleting; the bar on top adds a favourite or opens the
+ * settings. MainActivity reads the list again in onResume.
  */
 public class Oku6536u85cf extends LinearLayout {
     final LinearLayout list;
@@ -79,17 +81,21 @@ public class Oku6536u85cf extends LinearLayout {
             row.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    Activitysctj.start(getContext(), item);
+                    new AlertDialog.Builder(getContext()).setItems(new String[]{"修改", "删除"}, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (which == 0) {
+                                Activitysctj.start(getContext(), item);
+                            } else {
+                                CollectDb.getInstance(getContext()).delete(item.id);
+                                refresh();
+                            }
+                        }
+                    }).show();
                     return true;
                 }
             });
             list.addView(row, -1, -2);
         }
-    }
-
-    @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == VISIBLE) refresh();
     }
 }
