@@ -15,15 +15,13 @@ import android.view.ViewGroup;
 import com.lormemex.lesson.keshi.OkHStext;
 import com.lormemex.lesson.keshi.ProductListView2;
 import com.lormemex.zsq.net.account.GoodConvertRequest;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.net.goods.BrandTabView;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import server.ReplacementServer;
-
 /** Topic lists against the replacement server: first page, paging, tabs, taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BrandListsTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Titles of data.json's list in its order whose key equals value (null: all), at most n. */
     static List<String> titles(String list, String key, String value, int n) throws Exception {

@@ -9,10 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lormemex.zsq.net.account.UserSession;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import server.ReplacementServer;
-
 /** The in-app browser Liulanqi: opened by a zzbllq:// link through Caotao; its page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         // the browser sends a signed-out user to Denglu: sign in the seed account as the login screens do
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        Liulanqi.foreground = false; // static, set by the browser's onCreate; the splash (SplashHandler) reads it
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Builds the activity the screen started last, asserting its class. */
@@ -58,7 +43,7 @@ public class BrowserTest {
 
     @Test
     public void zzbllqLinkOpensTheBrowserOnItsUrl() throws Exception {
-        String page = server.baseUrl() + "/page/share"; // http://127.0.0.1:port/page/share
+        String page = rule.server.baseUrl() + "/page/share"; // http://127.0.0.1:port/page/share
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(page.replace("http://", "zzbllq://")))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         // the system delivers the link to Caotao (manifest intent filter)
@@ -70,7 +55,7 @@ public class BrowserTest {
 
     @Test
     public void pageBridgeCopiesTextAndOpensTheImageViewer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
         Liulanqi.JavaScriptObject bridge = (Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq");
         ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -79,7 +64,7 @@ public class BrowserTest {
         StartTest.await("text not copied", () -> clipboard.hasPrimaryClip()
                 && "复制￥AB1000￥".equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
 
-        String image = server.baseUrl() + "/img/share.png";
+        String image = rule.server.baseUrl() + "/img/share.png";
         bridge.openImage(image); // zsq.openImage(url)
         Intent viewer = shadowOf(browser).getNextStartedActivity();
         assertEquals(com.evrilix.EvriLix.MainActivity.class.getName(), viewer.getComponent().getClassName());

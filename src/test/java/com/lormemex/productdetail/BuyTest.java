@@ -19,8 +19,8 @@ import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,29 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ReplacementServer;
-
 /** Clipboard lookup at start, the link router Caotao, Chaquan's lookup history and buying through TradeLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
     JSONObject goods; // the first Taobao goods of data.json
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true;
-        Caotao.isActive = true; // static flag a Caotao left open by an earlier test keeps false
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         PrefsUtil.saveString("lishijieantie", "lishijieantie", ""); // the last clipboard text handled
         goods = StartTest.data("goods").getJSONObject(0);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     static void login() throws Exception {

@@ -15,8 +15,8 @@ import com.lormemex.zsq.net.account.UserSession;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Set;
 import java.util.TreeSet;
 
-import server.ReplacementServer;
-
 /** Detail links (zzbsp, zzbspjd, zzbsppdd) through the router Caotao into the Taobao, JD and PDD detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn(); // class 2 seed account
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Delivers the link to Caotao as the system would (its intent filter must take it) and builds the detail screen it starts. */

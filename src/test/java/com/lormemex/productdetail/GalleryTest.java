@@ -13,8 +13,7 @@ import com.evrilix.EvriLix.MainActivity;
 import com.lormemex.zzb.R;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +27,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import server.ReplacementServer;
-
 /** The full-screen gallery: opened with image URLs and a position as okxiangqing.openGallery starts it; saving a page. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     @Test
     public void showsThreePagesAndSavesTheServedImage() throws Exception {
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.baseUrl() + "/img/a.png", server.baseUrl() + "/img/b.png", server.baseUrl() + "/img/c.png"));
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(rule.server.baseUrl() + "/img/a.png", rule.server.baseUrl() + "/img/b.png", rule.server.baseUrl() + "/img/c.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putStringArrayListExtra("img", urls).putExtra("weizhi", 1);
         MainActivity gallery = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

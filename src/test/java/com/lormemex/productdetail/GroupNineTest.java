@@ -14,13 +14,12 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.lormemex.lesson.keshi.SubCategoryPage;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +31,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
-import server.ReplacementServer;
-
 /** 9.9 screen (Activityjkjby), 9.9 section (Activityjkjby2), group buy (Pintuan), Shenjiage, category goods (Fenleimingxi) and Maixc against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNineTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Titles of the data file's goods (of category cate unless 0), in the server's order. */

@@ -16,8 +16,7 @@ import com.lormemex.zsq.net.goods.FeedAdapter;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     final StartTest start = new StartTest();
-
-    @Before
-    public void setUp() throws Exception {
-        start.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        start.tearDown();
-    }
+    @Rule public ServerRule rule = start.rule;
 
     static <T extends View> List<T> find(View v, Class<T> type, List<T> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
@@ -56,7 +46,7 @@ public class HomeFeedTest {
         JSONArray articles = StartTest.data("articles");
         StartTest.await("first page not listed", () -> feed.pendingItems.size() == 20); // pageSize=20
 
-        String url = articles.getJSONObject(0).getJSONArray("images").getString(0).replace("{base}", start.server.baseUrl());
+        String url = articles.getJSONObject(0).getJSONArray("images").getString(0).replace("{base}", rule.server.baseUrl());
         StartTest.await("first row shows no image", () -> {
             View row = list.getLayoutManager().findViewByPosition(0);
             ImageView img = row == null ? null : row.findViewById(R.id.img1);

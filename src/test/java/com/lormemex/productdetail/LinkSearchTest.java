@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 import java.util.TreeSet;
 
-import server.ReplacementServer;
-
 /** The 线报 searches: KbSousuo from the home search button, Activityckbss from a pasted zzbssxb:// link. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkSearchTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Titles of data.json's articles with that label ("" any) whose title holds the keyword. */
     static Set<String> articles(String label, String keyword) throws Exception {

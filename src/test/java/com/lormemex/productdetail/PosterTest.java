@@ -8,11 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.lormemex.history.db.ShareTemplateDb;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import server.ReplacementServer;
-
 /** Sharing a goods from its detail screen: the short link the server makes and the poster screen Shengcheng. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     @Test
@@ -49,7 +37,7 @@ public class PosterTest {
         String text = poster.editText.getTexts();
         assertTrue(text, text.contains("拾光连衣裙"));
         assertTrue(text, text.contains("【券后价】52.8元"));
-        assertTrue(text, text.contains(server.baseUrl() + "/s/600000001013"));
+        assertTrue(text, text.contains(rule.server.baseUrl() + "/s/600000001013"));
     }
 
     @Test
@@ -68,7 +56,7 @@ public class PosterTest {
         editor.findViewById(R.id.mubanbaocun).performClick();
         StartTest.await("template not saved", () -> shadowOf(editor).getResultCode() == 2);
         shadowOf(poster).receiveResult(edit.intent, 2, null); // request 26, result 2
-        assertEquals(poster.goodTitle + "只要52.8元 " + server.baseUrl() + "/s/600000001013", poster.editText.getTexts());
+        assertEquals(poster.goodTitle + "只要52.8元 " + rule.server.baseUrl() + "/s/600000001013", poster.editText.getTexts());
     }
 
     Shengcheng share() throws Exception {

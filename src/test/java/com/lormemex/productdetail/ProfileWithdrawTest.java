@@ -11,8 +11,7 @@ import android.view.View;
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ReplacementServer;
-
 /** Profile edit (Wode) and withdrawal (Wodetixian, Wodetixianjilu) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileWithdrawTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Signs in the seed account as the login screens do. */
     static void signIn() throws Exception {
@@ -79,7 +63,7 @@ public class ProfileWithdrawTest {
         signIn();
         assertEquals("新昵称", open(Wode.class).nicknameEdit.getText().toString());
         String avatar = UserSession.getAvatarUrl();
-        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "/upload/"));
+        assertTrue(avatar, avatar.startsWith(rule.server.baseUrl() + "/upload/"));
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
@@ -87,7 +71,7 @@ public class ProfileWithdrawTest {
 
     @Test
     public void withdrawalOverTheBalanceIsRefusedAndOneWithinItIsListed() throws Exception {
-        server.setConfig("draw_money_time", "1"); // every day of the month may withdraw
+        rule.server.setConfig("draw_money_time", "1"); // every day of the month may withdraw
         signIn();
         Wodetixian screen = open(Wodetixian.class);
         assertEquals(View.VISIBLE, screen.mainLayout.getVisibility()); // Alipay bound: no bind panel

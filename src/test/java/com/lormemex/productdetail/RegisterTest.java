@@ -14,8 +14,8 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ReplacementServer;
-
 /** Register, SMS login and the phone screens, each started from its Intent, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true;
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         PrefsUtil.saveString("zhucepeizhi", "shouji", "");
         PrefsUtil.saveString("zhucepeizhi", "yaoping", "");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -80,7 +68,7 @@ public class RegisterTest {
 
         Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
         assertEquals("注册", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
-        type(last, R.id.yaoqing_yaoqingma, server.lastSmsCode(phone));
+        type(last, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode(phone));
         type(last, R.id.yaoqing_text1, "abc123");
         type(last, R.id.yaoqing_text2, "abc123");
         last.findViewById(R.id.yaoqing_quren).performClick();
@@ -106,7 +94,7 @@ public class RegisterTest {
         phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
 
         Dengluduanxiindenglu codeScreen = next(phoneScreen, Dengluduanxiindenglu.class);
-        type(codeScreen, R.id.yaoqing_yaoqingma, server.lastSmsCode("13800000000"));
+        type(codeScreen, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode("13800000000"));
         codeScreen.findViewById(R.id.yaoqing_quren).performClick();
         StartTest.await("no session after SMS login", UserSession::hasValidSession);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -124,7 +112,7 @@ public class RegisterTest {
 
         Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
         assertEquals("修改密码", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
-        type(last, R.id.yaoqing_yaoqingma, server.lastSmsCode("13800000000"));
+        type(last, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode("13800000000"));
         type(last, R.id.yaoqing_text1, "new654321");
         type(last, R.id.yaoqing_text2, "new654321");
         last.findViewById(R.id.yaoqing_quren).performClick();

@@ -15,8 +15,7 @@ import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ReplacementServer;
-
 /** The password login, search and goods detail screens, started as the app starts them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // room for Sousuo's result pages below its history and hot-word blocks
 public class ScreensTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Types phone and password into Dengludenglu and taps 登录. */
     static Dengludenglu typeAndLogin(String phone, String password) {

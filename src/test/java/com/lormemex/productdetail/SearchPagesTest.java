@@ -11,13 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +28,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import server.ReplacementServer;
-
 /** Sousuo's four result tabs (精品搜, 超级搜, 搜京东, 拼多多) with their sort and filter bars and paging, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SearchPagesTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Titles of the data file's goods of that platform (null: all) whose title or shop holds kw, in the order of key: the first page. */
     static List<String> goods(String kw, String platform, String key, boolean desc, double lo, double hi) throws Exception {

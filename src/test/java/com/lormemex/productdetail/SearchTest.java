@@ -4,22 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -27,32 +24,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import server.ReplacementServer;
-
 /** The search screen Sousuo, opened from the home screen's search box, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // room for the result pages below the history block
 public class SearchTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
     Zhuye zhuye;
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        Sousuo.history = null; // static, would still point at an earlier test's database
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         zhuye = new StartTest().homeAfterConsent();
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Taps the search box of the home screen's 找券 page and opens the screen it starts. */

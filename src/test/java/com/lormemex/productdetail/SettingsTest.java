@@ -11,8 +11,7 @@ import android.widget.EditText;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,26 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ReplacementServer;
-
 /** Account jobs of the settings screen and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String PHONE = "13800000000"; // seed account, password 123456
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     static void awaitToast(String text) throws InterruptedException {
         StartTest.await("no toast " + text + ", last " + ShadowToast.getTextOfLatestToast(), () -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -106,8 +90,8 @@ public class SettingsTest {
         assertEquals(Zhuxiao.class.getName(), started.getComponent().getClassName());
         Zhuxiao logOff = Robolectric.buildActivity(Zhuxiao.class, started).setup().get();
         logOff.findViewById(R.id.fayanzheng).performClick();
-        StartTest.await("no SMS code sent", () -> server.lastSmsCode(PHONE) != null);
-        ((EditText) logOff.findViewById(R.id.yanzhengma)).setText(server.lastSmsCode(PHONE));
+        StartTest.await("no SMS code sent", () -> rule.server.lastSmsCode(PHONE) != null);
+        ((EditText) logOff.findViewById(R.id.yanzhengma)).setText(rule.server.lastSmsCode(PHONE));
         logOff.findViewById(R.id.tijiao).performClick();
         StartTest.await("log off not done", logOff::isFinishing);
         assertFalse(UserSession.hasValidSession());

@@ -13,11 +13,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ReplacementServer;
-
 /** Share sheet (ShareDialog, from the browser page's zsq.sharetext) and the invite dialog (我的 panel). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        Liulanqi.foreground = false;
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     static GridView grid(View v) {
@@ -65,7 +51,7 @@ public class ShareTest {
         send.addDataType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, send);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
         ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).sharetext("好券分享 AB1000");
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -89,7 +75,7 @@ public class ShareTest {
         send.addDataType("image/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", server.baseUrl() + "/page/share");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
         // the page calls zsq.share(dataUrl) with a 1x1 PNG
         ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).share(

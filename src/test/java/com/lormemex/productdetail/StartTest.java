@@ -26,8 +26,7 @@ import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,25 +57,11 @@ import server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Launcher -> (2 s splash) -> guide Yindaotu -> Zhuye; returns the built home screen. */
     Zhuye startToHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Qidong splash = Robolectric.buildActivity(Qidong.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent guide = shadowOf(splash).getNextStartedActivity();
@@ -247,9 +232,7 @@ public class StartTest {
         d.getJSONObject("update").put("version", version).put("force", true);
         Path file = Files.createTempFile("data", ".json");
         Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = ReplacementServer.start(0, file);
-        System.setProperty("zzb.server", server.baseUrl());
+        rule.use(ReplacementServer.start(0, file));
         Zhuye zhuye = homeAfterConsent();
         String mark = "gengxin_" + zhuye.getString(R.string.app_biaoshi);
         await("no update reply", () -> !PrefsUtil.getString3("", mark).isEmpty());

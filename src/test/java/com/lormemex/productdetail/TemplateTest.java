@@ -12,8 +12,8 @@ import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zsq.sharedialog.TemplatePickerDialog;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import server.ReplacementServer;
-
 /** A share template edited in Xiugaimuban, opened from the template picker's edit action. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
     static final String DEFAULT = "{title}\n【原价】{price}元\n【券后价】{endPrice}元{descs}\n{urls}";
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
         Field instance = ShareTemplateDb.class.getDeclaredField("instance"); // an earlier test's database
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     @Test

@@ -10,11 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lormemex.productdetail.ServerRule;
 import com.lormemex.productdetail.StartTest;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +26,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ReplacementServer;
-
 /** The second launcher, zzb.Qidong (browser with favourites): consent, 2 s splash, MainActivity with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzbStartTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
         MainActivity.isAppClosed = true; // static flag left false by an earlier test's MainActivity
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     @Test

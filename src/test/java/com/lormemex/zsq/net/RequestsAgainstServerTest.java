@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.lormemex.productdetail.ServerRule;
 import com.lormemex.zsq.net.account.GoodConvertRequest;
 import com.lormemex.zsq.net.account.InviteRequest;
 import com.lormemex.zsq.net.account.LoginRequest;
@@ -21,8 +22,7 @@ import com.lormemex.zsq.net.account.UserSession;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +33,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import server.ReplacementServer;
-
 /** The app's request classes, sent through HttpClient to the replacement server; their listeners' results. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsAgainstServerTest {
-    ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
-    }
+    @Rule public ServerRule rule = new ServerRule();
 
     /** Idles the main looper (where the replies are posted) until done holds, for at most 10 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -151,7 +136,7 @@ public class RequestsAgainstServerTest {
         });
         api.bind("13900000001", "0", UserSession.getUserId());
         assertEquals("failed 验证码错误或已过期", await(result));
-        api.bind("13900000001", server.lastSmsCode("13900000001"), UserSession.getUserId());
+        api.bind("13900000001", rule.server.lastSmsCode("13900000001"), UserSession.getUserId());
         assertEquals("ok 绑定成功", await(result));
     }
 }
