@@ -62,7 +62,9 @@ public class GroupNineTest {
         StartTest.await("first page not listed", () -> StartTest.listedTitles(page).equals(all.subList(0, size)));
         RecyclerView list = ScreensTest.firstShownList(page);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        StartTest.await("next page not appended", () -> StartTest.listedTitles(page).equals(all.subList(0, Math.min(all.size(), 2 * size))));
+        int both = Math.min(all.size(), 2 * size); // any scroll-state change asks for one more page: a third may follow
+        StartTest.await("next page not appended", () -> StartTest.listedTitles(page).size() >= both);
+        assertEquals(all.subList(0, both), StartTest.listedTitles(page).subList(0, both));
         list.scrollToPosition(0);
         return list;
     }

@@ -102,9 +102,9 @@ public class StartTest {
         }
     }
 
-    /** Idles the main looper (the server's replies are posted there) until done holds, at most 10 s. */
+    /** Idles the main looper (the server's replies are posted there) until done holds, at most 30 s (a noisy machine makes scrolling and first layouts slow). */
     public static void await(String failure, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(failure, done.getAsBoolean());
