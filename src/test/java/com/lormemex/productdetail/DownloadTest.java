@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +43,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.ReplacementServer;
-
 /** Download manager: a detail screen's video fetched into the picked folder, listed, opened, deleted; a refused URL fails, retry runs it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DownloadTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
         clearTasks();
     }
 
@@ -61,8 +58,6 @@ public class DownloadTest {
     public void tearDown() {
         clearTasks();
         shadowOf(Looper.getMainLooper()).idle(); // their removal notices run in this test
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     static void clearTasks() {
@@ -111,12 +106,12 @@ public class DownloadTest {
 
         String id = StartTest.data("goods").getJSONObject(0).getString("item_id");
         queue(0, null);
-        queue(1, server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
+        queue(1, rule.server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
         StartTest.await("not fetched and failed", () -> TaskStore.getInstance().getFinishedTasks().size() == 1
                 && TaskStore.getInstance().getActiveTasks().get(0).status == TaskInfo.ERROR);
         File file = new File(dir, "video" + id + ".mp4");
         byte[] served;
-        try (InputStream in = new URL(server.baseUrl() + "/video/" + id + ".mp4").openStream()) { served = in.readAllBytes(); }
+        try (InputStream in = new URL(rule.server.baseUrl() + "/video/" + id + ".mp4").openStream()) { served = in.readAllBytes(); }
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
 
         okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();

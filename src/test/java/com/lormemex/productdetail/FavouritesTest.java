@@ -14,11 +14,10 @@ import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.history.db.RecordDatabase;
 import com.lormemex.history.db.ShareDbHelper;
 import com.lormemex.lesson.keshi.FavoriteView;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,31 +28,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.ReplacementServer;
-
 /** Favourites and footprints (Wodeshouchang, opened from the 我的 panel's 收藏 / 足迹 cards) of goods seen on their detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        Zhuye.running = true; // static flag left false by an earlier test's Zhuye
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
         for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, RecordDatabase.class, ShareDbHelper.class}) { // an earlier test's databases
             Field f = db.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Taps the 我的 panel's card of that label and builds the Wodeshouchang it starts. */

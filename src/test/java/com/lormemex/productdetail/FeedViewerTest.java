@@ -15,12 +15,11 @@ import android.widget.TextView;
 import com.evrilix.EvriLix.PubuTuwenliulan;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.lesson.keshi.oku4e70u5bb6u76f8u518c;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +29,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
-import server.ReplacementServer;
-
 /** The buyer-show post viewer PubuTuwenliulan (opened from a 买家相册 row) and the share poster's picture preview Tuwenliulan. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedViewerTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
         Field db = BrowseShareDatabase.class.getDeclaredField("instance"); // an earlier test's favourites
         db.setAccessible(true);
         db.set(null, null);
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn(); // the goods detail, buy and share need a session
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** The 买家相册 (buyer album) of goods 600000001013 from the server; its first row tapped opens the viewer. */
@@ -106,7 +94,7 @@ public class FeedViewerTest {
         PubuTuwenliulan viewer = openPost();
         viewer.findViewById(R.id.fenxiang).performClick();
         Intent started = next(viewer);
-        assertEquals(server.baseUrl() + "/s/600000001013", new JSONObject(started.getStringExtra("json")).getString("url"));
+        assertEquals(rule.server.baseUrl() + "/s/600000001013", new JSONObject(started.getStringExtra("json")).getString("url"));
         Shengcheng poster = Robolectric.buildActivity(Shengcheng.class, started).setup().get();
         StartTest.await("no poster image saved", () -> poster.adapter.hasLocalImage);
         return poster;
@@ -115,7 +103,7 @@ public class FeedViewerTest {
     @Test
     public void shareBuildsThePosterWithTheShortLink() throws Exception {
         String text = share().editText.getTexts();
-        assertTrue(text, text.contains(server.baseUrl() + "/s/600000001013"));
+        assertTrue(text, text.contains(rule.server.baseUrl() + "/s/600000001013"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class GalleryTest {
 
     @Test
     public void doubleTapZoomsAndLongPressSharesTheServedImage() throws Exception {
-        String url = server.baseUrl() + "/img/zoom.png";
+        String url = rule.server.baseUrl() + "/img/zoom.png";
         MainActivity gallery = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putStringArrayListExtra("img", new ArrayList<>(Arrays.asList(url)))).setup().get();
         View image = ((ViewGroup) gallery.findViewById(android.R.id.content)).findViewWithTag(0);

@@ -13,13 +13,12 @@ import android.view.ViewGroup;
 import com.lormemex.zsq.Jingdong.CommentAdapter;
 import com.lormemex.zsq.Jingdong.Jingdongpl;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
-import com.lormemex.zsq.net.account.UserSession;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +28,15 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ReplacementServer;
-
 /** The JD screen Jingdongyh (Caotao.openShopByTag "JD"): goods list, sort, paging, category tab, detail, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class JingdongTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     /** Titles of the data file's JD goods of that category ("" all) in the order of key. */

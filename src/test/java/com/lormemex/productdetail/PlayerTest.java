@@ -18,12 +18,11 @@ import com.brineto.okvitamiomg.MainActivity2;
 import com.common.util.DensityUtil;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.history.db.ShareTemplateDb;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,30 +36,19 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import server.ReplacementServer;
-
 /** The full-screen player, the detail's play button that opens it, and a downloaded video with its goods panel (MainActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String ID = "600000017221", TITLE = "好味螺蛳粉"; // the goods with a video (vid) in data.json
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, ShareTemplateDb.class}) { // an earlier test's databases
             Field f = db.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     static String text(Activity a, int id) {
@@ -93,7 +81,7 @@ public class PlayerTest {
         detail.videoIcon.performClick();
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/video/" + ID + ".mp4", started.getStringExtra("dizhi"));
+        assertEquals(rule.server.baseUrl() + "/video/" + ID + ".mp4", started.getStringExtra("dizhi"));
         assertEquals(TITLE, started.getStringExtra("biaoti"));
     }
 
@@ -101,7 +89,7 @@ public class PlayerTest {
     public void downloadedVideoPlaysWithItsGoodsPanel() throws Exception {
         String file = File.createTempFile("video", ".mp4").getPath();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("json", new JSONObject() // as ButtonClickListener
-                .put("shipin", file).put("item_id", ID).put("activityid", "act17").put("img", server.baseUrl() + "/img/goods/17.png").toString());
+                .put("shipin", file).put("item_id", ID).put("activityid", "act17").put("img", rule.server.baseUrl() + "/img/goods/17.png").toString());
         MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, open).setup().get();
         screen.findViewById(R.id.goumai).performClick(); // signed out: login
         assertEquals(601, shadowOf(screen).getNextStartedActivityForResult().requestCode);
@@ -126,7 +114,7 @@ public class PlayerTest {
         StartTest.await("no template rows", () -> picker.findViewById(R.id.fuzhi) != null);
         picker.findViewById(R.id.fuzhi).performClick();
         String copied = DensityUtil.getClipboardText();
-        assertTrue(copied, copied.startsWith(TITLE + "\n【原价】109.8元") && copied.contains(server.baseUrl() + "/s/" + ID));
+        assertTrue(copied, copied.startsWith(TITLE + "\n【原价】109.8元") && copied.contains(rule.server.baseUrl() + "/s/" + ID));
 
         signed.findViewById(R.id.shouchang).performClick();
         StartTest.await("not favourite", () -> text(signed, R.id.shouchang_text).equals("已收藏"));

@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormemex.history.db.RecordDatabase;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 import java.util.TreeMap;
 
-import server.ReplacementServer;
-
 /** 降价通知 on a Taobao detail keeps the price seen (RecordDatabase); 我的降价 marks the goods whose price the server has since lowered. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDropTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("zzb.server", server.baseUrl());
-        UserSession.saveUser("");
         ProfileWithdrawTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     @Test
@@ -49,8 +37,8 @@ public class PriceDropTest {
         String[] ids = {"600000001013", "600000002026"}; // 拾光连衣裙 52.8, 拾光针织开衫 84.8
         RecordDatabase.getInstance(RuntimeEnvironment.getApplication()).execSql("delete from liulanjilu"); // rows of earlier tests
         for (String id : ids) DetailTest.open("zzbsp://?spid=" + id, okxiangqing.class).priceTagBg.performClick(); // 降价通知
-        server.setPrice(ids[0], 40.8);
-        server.setPrice(ids[1], 99.8);
+        rule.server.setPrice(ids[0], 40.8);
+        rule.server.setPrice(ids[1], 99.8);
         for (String id : ids) DetailTest.open("zzbsp://?spid=" + id, okxiangqing.class); // viewed again: the detail fetches today's price
 
         // 我的降价 with the drawer's extras (jiaodian 2)

@@ -7,11 +7,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.lormemex.productdetail.ServerRule;
 import com.lormemex.productdetail.StartTest;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ import server.ReplacementServer;
 /** The zzb app's settings Banben (guide page in the browser Liulanqi, manual update check) and error screen Activityycsb. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzbBrowserTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
 
     @Before
     public void setUp() throws Exception {
@@ -38,15 +40,12 @@ public class ZzbBrowserTest {
         d.getJSONObject("update").put("version", "9.9").put("log", "新版");
         Path file = Files.createTempFile("data", ".json");
         Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
-        server = ReplacementServer.start(0, file);
-        System.setProperty("zzb.server", server.baseUrl());
+        rule.use(ReplacementServer.start(0, file));
     }
 
     @After
     public void tearDown() {
         Liulanqi.isRunning = false; // static, set by the browser's onCreate; zzb.Qidong reads it
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     @Test
@@ -56,7 +55,7 @@ public class ZzbBrowserTest {
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(Liulanqi.class.getName(), started.getComponent().getClassName());
         String link = started.getStringExtra("url");
-        assertEquals(server.baseUrl() + "/v1/app/guide", link);
+        assertEquals(rule.server.baseUrl() + "/v1/app/guide", link);
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, started).setup().get();
         StartTest.await("browser did not load " + link,
                 () -> link.equals(shadowOf(browser.webManager.getWebView(browser)).getLastLoadedUrl()));

@@ -14,14 +14,15 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lormemex.productdetail.ServerRule;
 import com.lormemex.productdetail.StartTest;
 import com.lormemex.zzb.Shoucang.Activitysctj;
 import com.lormemex.zzb.Shoucang.Activityscxq;
 import com.lormemex.zzb.db.CollectDb;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +46,7 @@ import server.ReplacementServer;
 /** zzb MainActivity's 收藏 page, Activitysctj, Activityscxq and the update check, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzbFavouritesTest {
-    ReplacementServer server;
+    @Rule public ServerRule rule = new ServerRule();
     ActivityController<MainActivity> main;
 
     @Before
@@ -54,17 +55,6 @@ public class ZzbFavouritesTest {
         f.setAccessible(true);
         f.set(null, null);
         app.hideFloatTimer();
-        serve(ReplacementServer.start(0));
-    }
-
-    void serve(ReplacementServer s) {
-        System.setProperty("zzb.server", (server = s).baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zzb.server");
-        server.stop();
     }
 
     <T extends Activity> T started(Class<T> screen) {
@@ -130,7 +120,7 @@ public class ZzbFavouritesTest {
         shadowOf(dialog()).clickOnItem(0); // 修改
         Activitysctj edit = started(Activitysctj.class);
         JSONObject stored = new JSONObject(edit.getIntent().getStringExtra("json"));
-        assertEquals("08:30:00 1 " + server.baseUrl() + "/img/goods/1.png", stored.get("xzsjnr") + " " + stored.get("pt") + " " + stored.get("img"));
+        assertEquals("08:30:00 1 " + rule.server.baseUrl() + "/img/goods/1.png", stored.get("xzsjnr") + " " + stored.get("pt") + " " + stored.get("img"));
         ((TextView) edit.findViewById(R.id.sp_biaoti)).setText("连衣裙抢购");
         edit.findViewById(R.id.sc_baocun).performClick();
         main.pause().resume();
@@ -166,8 +156,7 @@ public class ZzbFavouritesTest {
     public void newerVersionOnTheServerIsOffered() throws Exception {
         JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
         d.getJSONObject("update").put("version", "9.2");
-        server.stop();
-        serve(ReplacementServer.start(0, Files.write(Files.createTempFile("data", ".json"), d.toString().getBytes("UTF-8"))));
+        rule.use(ReplacementServer.start(0, Files.write(Files.createTempFile("data", ".json"), d.toString().getBytes("UTF-8"))));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         StartTest.await("no update dialog", () -> dialog() != null);
         assertEquals("v9.2 修复已知问题", shadowOf(dialog()).getTitle() + " " + shadowOf(dialog()).getMessage());
