@@ -144,7 +144,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     // 复制文案
     public void copyWenan() {
-        PrefsUtil.saveString("", "lswenanfuzhi", editText.getTexts());
+        PrefsUtil.saveString("wzpeizhi", "lswenanfuzhi", editText.getTexts());
     }
 
     // 处理单张图片分享
