@@ -1433,15 +1433,14 @@ public final class ReplacementServer {
      */
     private Reply jdComments(Req r) {
         String sku = r.get("sku");
-        int score = r.num("score", 0), rid = r.num("rid", 0), size = Math.max(1, r.num("pagesize", 10)), page = Math.max(1, r.num("page", 1));
+        int score = r.num("score", 0), rid = r.num("rid", 0);
         Map<String, Integer> tagCounts = new LinkedHashMap<>();
         int[] groups = new int[5]; // 1 poor, 2 neutral, 3 good, 4 with pictures
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> c : jdComments) {
             if (!sku.equals(str(c.get("sku")))) continue;
             all.add(c);
-            int stars = (int) num(c.get("score"));
-            groups[stars >= 4 ? 3 : stars >= 2 ? 2 : 1]++;
+            groups[jdGroup(c)]++;
             if (!((List<?>) c.get("images")).isEmpty()) groups[4]++;
             for (Object t : (List<?>) c.get("tags")) tagCounts.merge(str(t), 1, Integer::sum);
         }
@@ -1450,18 +1449,22 @@ public final class ReplacementServer {
         for (int i = 0; i < tags.size(); i++) hot.add(obj("name", tags.get(i), "count", tagCounts.get(tags.get(i)), "rid", String.valueOf(i + 1)));
         List<Object> picked = new ArrayList<>();
         for (Map<String, Object> c : all) {
-            int stars = (int) num(c.get("score"));
             boolean in = rid > 0 ? rid <= tags.size() && ((List<?>) c.get("tags")).contains(tags.get(rid - 1))
                     : score == 4 ? !((List<?>) c.get("images")).isEmpty()
-                    : score == 0 || score == (stars >= 4 ? 3 : stars >= 2 ? 2 : 1);
+                    : score == 0 || score == jdGroup(c);
             if (in) picked.add(c);
         }
-        int from = Math.min(picked.size(), (page - 1) * size);
         Map<String, Object> summary = obj("CommentCountStr", String.valueOf(all.size()), "GoodCountStr", String.valueOf(groups[3]),
                 "GeneralCountStr", String.valueOf(groups[2]), "PoorCountStr", String.valueOf(groups[1]), "ShowCountStr", String.valueOf(groups[4]));
         return Reply.text("text/javascript; charset=utf-8", r.get("callback") + "(" + Json.write(obj("result", obj(
-                "comments", picked.subList(from, Math.min(picked.size(), from + size)), "productCommentSummary", summary,
+                "comments", page(r, picked), "productCommentSummary", summary,
                 "hotCommentTagStatistics", hot))) + ");");
+    }
+
+    /** A JD comment's group by its stars: 3 good (4-5), 2 neutral (2-3), 1 poor (1). */
+    private static int jdGroup(Map<String, Object> c) {
+        int stars = (int) num(c.get("score"));
+        return stars >= 4 ? 3 : stars >= 2 ? 2 : 1;
     }
 
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
