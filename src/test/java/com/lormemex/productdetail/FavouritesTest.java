@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.lormemex.history.db.BrowseShareDatabase;
-import com.lormemex.history.db.RecordDatabase;
-import com.lormemex.history.db.ShareDbHelper;
 import com.lormemex.lesson.keshi.FavoriteView;
 import com.lormemex.zzb.R;
 
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,11 +31,6 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, RecordDatabase.class, ShareDbHelper.class}) { // an earlier test's databases
-            Field f = db.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         ProfileWithdrawTest.signIn();
     }
 

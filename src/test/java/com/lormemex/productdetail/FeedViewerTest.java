@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -36,9 +35,6 @@ public class FeedViewerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field db = BrowseShareDatabase.class.getDeclaredField("instance"); // an earlier test's favourites
-        db.setAccessible(true);
-        db.set(null, null);
         ProfileWithdrawTest.signIn(); // the goods detail, buy and share need a session
     }
 

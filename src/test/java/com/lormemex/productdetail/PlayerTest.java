@@ -16,12 +16,9 @@ import android.widget.VideoView;
 import com.brineto.okvitamiomg.MainActivity;
 import com.brineto.okvitamiomg.MainActivity2;
 import com.common.util.DensityUtil;
-import com.lormemex.history.db.BrowseShareDatabase;
-import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zzb.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,22 +31,12 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The full-screen player, the detail's play button that opens it, and a downloaded video with its goods panel (MainActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String ID = "600000017221", TITLE = "好味螺蛳粉"; // the goods with a video (vid) in data.json
     @Rule public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, ShareTemplateDb.class}) { // an earlier test's databases
-            Field f = db.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zzb.R;
 
 import org.junit.Before;
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Sharing a goods from its detail screen: the short link the server makes and the poster screen Shengcheng. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +39,6 @@ public class PosterTest {
 
     @Test
     public void aTemplateEditedFromThePosterFillsTheNextShareText() throws Exception {
-        Field instance = ShareTemplateDb.class.getDeclaredField("instance"); // an earlier test's database
-        instance.setAccessible(true);
-        instance.set(null, null);
         Shengcheng poster = share();
         poster.templateButton.performClick(); // the template picker
         Dialog picker = ShadowDialog.getLatestDialog();

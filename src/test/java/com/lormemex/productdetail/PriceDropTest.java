@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormemex.history.db.RecordDatabase;
@@ -45,7 +44,7 @@ public class PriceDropTest {
         Wodeshouchang w = Robolectric.buildActivity(Wodeshouchang.class,
                 new Intent(RuntimeEnvironment.getApplication(), Wodeshouchang.class).putExtra("jiaodian", 2)).setup().get();
         assertEquals(2, w.pager.getCurrentItem());
-        RecyclerView list = recycler(w.priceDropFragment);
+        RecyclerView list = FavouritesTest.list(w.priceDropFragment);
         StartTest.await("我的降价 lists nothing", () -> list.isShown() && list.getChildCount() > 0);
         Map<String, Boolean> marked = new TreeMap<>(); // title and "added at" text -> 降价 badge shown
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) { // rows are screen-high: scroll to each
@@ -58,13 +57,5 @@ public class PriceDropTest {
                     + ((TextView) row.findViewById(R.id.daoqi)).getText().toString().replaceAll(".* ", ""), row.findViewById(R.id.jiaobiao).getVisibility() == View.VISIBLE);
         }
         assertEquals("{拾光连衣裙 添加:52.8=true, 拾光针织开衫 添加:84.8=false}", marked.toString());
-    }
-
-    static RecyclerView recycler(View v) {
-        for (int i = 0; !(v instanceof RecyclerView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return v instanceof RecyclerView ? (RecyclerView) v : null;
     }
 }

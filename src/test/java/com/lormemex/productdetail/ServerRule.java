@@ -4,12 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lormemex.history.db.BrowseShareDatabase;
+import com.lormemex.history.db.RecordDatabase;
+import com.lormemex.history.db.ShareDbHelper;
+import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zzb.db.CollectDb;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -21,7 +28,7 @@ import server.ReplacementServer;
 
 /**
  * Each test against its own replacement server (free port, property zzb.server), signed out, with the static flags
- * that an earlier test's screens leave set back. After the test it idles the main looper until no other thread runs
+ * and database singletons that an earlier test's screens leave set back. After the test it idles the main looper until no other thread runs
  * app code (a request, its reply handler, a cache or image task), an OkHttp call or an image load, and no Timer has a
  * task pending: the app's replies are posted to the main looper, and one that came after the test would be run (and
  * laid out) while Robolectric sets up the next test.
@@ -31,7 +38,12 @@ public class ServerRule extends ExternalResource {
     public ReplacementServer server;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
+        for (Class<?> db : new Class<?>[]{BrowseShareDatabase.class, ShareTemplateDb.class, RecordDatabase.class, ShareDbHelper.class, CollectDb.class}) {
+            Field instance = db.getDeclaredField("instance"); // would still hold an earlier test's database
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Zhuye.running = true;
         Caotao.isActive = true;
         Liulanqi.foreground = false; // set by the browser's onCreate; the splash (SplashHandler) reads it
@@ -45,6 +57,13 @@ public class ServerRule extends ExternalResource {
         if (server != null) server.stop();
         server = next;
         System.setProperty("zzb.server", server.baseUrl());
+    }
+
+    /** Serves from now on a copy of data.json whose "update" entry has these fields (name, value, name, value ...). */
+    public void useUpdate(Object... fields) throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < fields.length; i += 2) data.getJSONObject("update").put((String) fields[i], fields[i + 1]);
+        use(ReplacementServer.start(0, Files.write(Files.createTempFile("data", ".json"), data.toString().getBytes(StandardCharsets.UTF_8))));
     }
 
     @Override

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,8 +47,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-
-import server.ReplacementServer;
 
 /**
  * Starts the app from its launcher (Qidong), follows the first-start guide to the home screen (Zhuye) and
@@ -228,11 +225,7 @@ public class StartTest {
 
     /** Restarts the server with data.json's forced update at that version; returns the update dialog shown at start, or null. */
     AlertDialog updateDialogAtStartFor(String version) throws Exception {
-        JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        d.getJSONObject("update").put("version", version).put("force", true);
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
-        rule.use(ReplacementServer.start(0, file));
+        rule.useUpdate("version", version, "force", true);
         Zhuye zhuye = homeAfterConsent();
         String mark = "gengxin_" + zhuye.getString(R.string.app_biaoshi);
         await("no update reply", () -> !PrefsUtil.getString3("", mark).isEmpty());

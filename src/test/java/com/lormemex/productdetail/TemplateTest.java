@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lormemex.history.db.ShareTemplateDb;
 import com.lormemex.zsq.sharedialog.TemplatePickerDialog;
 import com.lormemex.zzb.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 /** A share template edited in Xiugaimuban, opened from the template picker's edit action. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
     static final String DEFAULT = "{title}\n【原价】{price}元\n【券后价】{endPrice}元{descs}\n{urls}";
     @Rule public ServerRule rule = new ServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        Field instance = ShareTemplateDb.class.getDeclaredField("instance"); // an earlier test's database
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void editSaveAndResetTemplate() throws Exception {

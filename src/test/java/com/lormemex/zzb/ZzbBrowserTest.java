@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.lormemex.productdetail.ServerRule;
 import com.lormemex.productdetail.StartTest;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,13 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import server.ReplacementServer;
-
 /** The zzb app's settings Banben (guide page in the browser Liulanqi, manual update check) and error screen Activityycsb. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzbBrowserTest {
@@ -36,11 +28,7 @@ public class ZzbBrowserTest {
     @Before
     public void setUp() throws Exception {
         // the server's data with a newer build than the installed 1.0
-        JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        d.getJSONObject("update").put("version", "9.9").put("log", "新版");
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, d.toString().getBytes(StandardCharsets.UTF_8));
-        rule.use(ReplacementServer.start(0, file));
+        rule.useUpdate("version", "9.9", "log", "新版");
     }
 
     @After

@@ -18,7 +18,6 @@ import com.lormemex.productdetail.ServerRule;
 import com.lormemex.productdetail.StartTest;
 import com.lormemex.zzb.Shoucang.Activitysctj;
 import com.lormemex.zzb.Shoucang.Activityscxq;
-import com.lormemex.zzb.db.CollectDb;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,16 +31,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-
-import server.ReplacementServer;
 
 /** zzb MainActivity's 收藏 page, Activitysctj, Activityscxq and the update check, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +45,6 @@ public class ZzbFavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = CollectDb.class.getDeclaredField("instance"); // an earlier test's database
-        f.setAccessible(true);
-        f.set(null, null);
         app.hideFloatTimer();
     }
 
@@ -154,9 +145,7 @@ public class ZzbFavouritesTest {
 
     @Test
     public void newerVersionOnTheServerIsOffered() throws Exception {
-        JSONObject d = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
-        d.getJSONObject("update").put("version", "9.2");
-        rule.use(ReplacementServer.start(0, Files.write(Files.createTempFile("data", ".json"), d.toString().getBytes("UTF-8"))));
+        rule.useUpdate("version", "9.2");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         StartTest.await("no update dialog", () -> dialog() != null);
         assertEquals("v9.2 修复已知问题", shadowOf(dialog()).getTitle() + " " + shadowOf(dialog()).getMessage());
