@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.lormemex.lesson.keshi.SubCategoryPage;
 import com.lormemex.zzb.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -39,22 +37,6 @@ public class GroupNineTest {
     @Before
     public void setUp() throws Exception {
         ProfileWithdrawTest.signIn();
-    }
-
-    /** Titles of the data file's goods (of category cate unless 0), in the server's order. */
-    static List<String> titles(int cate) throws Exception {
-        List<String> out = new ArrayList<>();
-        JSONArray goods = StartTest.data("goods");
-        for (int i = 0; i < goods.length(); i++) {
-            if (cate == 0 || goods.getJSONObject(i).getInt("category_id") == cate) out.add(goods.getJSONObject(i).getString("title"));
-        }
-        return out;
-    }
-
-    static String idOf(String title) throws Exception {
-        JSONArray goods = StartTest.data("goods");
-        for (int i = 0; i < goods.length(); i++) if (goods.getJSONObject(i).getString("title").equals(title)) return goods.getJSONObject(i).getString("item_id");
-        throw new AssertionError(title);
     }
 
     /** Awaits the server's first page in page, scrolls its list to the end and awaits the next page appended. */
@@ -103,7 +85,7 @@ public class GroupNineTest {
         String title = tapRow(list, titles, v -> true);
         Intent detail = started(a);
         assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
-        assertEquals(idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
+        assertEquals(BrandListsTest.idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
     }
 
     static Intent shopIntent(String tag) {
@@ -116,8 +98,8 @@ public class GroupNineTest {
     public void nineNineSectionPagesAndOpensDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activityjkjby2.class).putExtra("biaoti", "数码").putExtra("leibing", "5");
         Activityjkjby2 screen = Robolectric.buildActivity(Activityjkjby2.class, intent).setup().get();
-        RecyclerView list = pages(screen.shopList, titles(5), 20);
-        tapOpensDetail(screen, list, titles(5));
+        RecyclerView list = pages(screen.shopList, TopicListsTest.goods("5"), 20);
+        tapOpensDetail(screen, list, TopicListsTest.goods("5"));
     }
 
     /** Activityjkjby's page of category cate: its outer list scrolled to the tab header, the pager's page for cate. */
@@ -139,13 +121,13 @@ public class GroupNineTest {
     @Test
     public void nineNineScreenPagesAndItsServerTabsFilter() throws Exception {
         Activityjkjby first = Robolectric.buildActivity(Activityjkjby.class, shopIntent("JKJBY")).setup().get();
-        pages(ninePage(first, ""), titles(0), 20);
+        pages(ninePage(first, ""), TopicListsTest.goods(""), 20);
         Activityjkjby screen = Robolectric.buildActivity(Activityjkjby.class, shopIntent("JKJBY")).setup().get();
         ninePage(screen, "1");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.shouye_bj1_tab)).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) if (((TextView) tabs.getChildAt(i)).getText().toString().equals("数码")) tabs.getChildAt(i).performClick();
         SubCategoryPage digital = ninePage(screen, "5");
-        List<String> five = titles(5);
+        List<String> five = TopicListsTest.goods("5");
         StartTest.await("数码 tab not only category 5", () -> StartTest.listedTitles(digital).equals(five.subList(0, 20)));
         tapOpensDetail(screen, ScreensTest.firstShownList(digital), five);
     }
@@ -153,7 +135,7 @@ public class GroupNineTest {
     @Test
     public void groupBuyPagesByItsLimit() throws Exception {
         Pintuan screen = Robolectric.buildActivity(Pintuan.class).setup().get();
-        pages(screen.gridListView, titles(0), 21); // limit=21
+        pages(screen.gridListView, TopicListsTest.goods(""), 21); // limit=21
         // a tap asks urlToTkl and the detail, then ShortUrlFetcher's hidden short-link service: no poster here
     }
 
@@ -161,16 +143,16 @@ public class GroupNineTest {
     @Test
     public void shenjiageListsTheServersGoodsAndAJdRowOpensJd() throws Exception {
         Shenjiage screen = Robolectric.buildActivity(Shenjiage.class).setup().get();
-        List<String> first = titles(0).subList(0, 20);
+        List<String> first = TopicListsTest.goods("").subList(0, 20);
         StartTest.await("goods not listed", () -> StartTest.listedTitles(screen.goodsListView2).equals(first));
         RecyclerView list = ScreensTest.firstShownList(screen.goodsListView2);
         list.scrollToPosition(first.size() - 1);
         Predicate<View> jdRow = v -> v.findViewById(R.id.pinpai) != null && ((TextView) v.findViewById(R.id.pinpai)).getText().toString().equals("京东");
         shadowOf(screen).getNextStartedActivity();
-        String title = tapRow(list, titles(0), jdRow);
+        String title = tapRow(list, TopicListsTest.goods(""), jdRow);
         Intent jd = started(screen);
         assertEquals("openapp.jdmobile", jd.getData().getScheme());
-        assertTrue(jd.getData().toString().contains(idOf(title)));
+        assertTrue(jd.getData().toString().contains(BrandListsTest.idOf(title)));
     }
 
     @Test
@@ -178,21 +160,21 @@ public class GroupNineTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Fenleimingxi.class)
                 .putExtra("biaoti", "声动").putExtra("xleibie", "声动").putExtra("leobie", "5");
         Fenleimingxi screen = Robolectric.buildActivity(Fenleimingxi.class, intent).setup().get();
-        RecyclerView list = pages(screen.findViewById(android.R.id.content), titles(5), 20);
-        tapOpensDetail(screen, list, titles(5));
+        RecyclerView list = pages(screen.findViewById(android.R.id.content), TopicListsTest.goods("5"), 20);
+        tapOpensDetail(screen, list, TopicListsTest.goods("5"));
     }
 
     @Test
     public void douquanVideosPageAndBuyOpensDetail() throws Exception {
         Maixc screen = Robolectric.buildActivity(Maixc.class, shopIntent("DQ")).setup().get();
-        RecyclerView list = pages(screen.productList, titles(0), 20);
-        String title = tapRow(list, titles(0), v -> true); // opens the pager at that goods
-        int position = titles(0).indexOf(title);
+        RecyclerView list = pages(screen.productList, TopicListsTest.goods(""), 20);
+        String title = tapRow(list, TopicListsTest.goods(""), v -> true); // opens the pager at that goods
+        int position = TopicListsTest.goods("").indexOf(title);
         StartTest.await("pager not at the goods", () -> screen.viewPager.isShown() && screen.pageViews.containsKey(position));
         shadowOf(screen).getNextStartedActivity();
         screen.pageViews.get(position).findViewById(R.id.goumai).performClick();
         Intent detail = started(screen);
         assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
-        assertEquals(idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
+        assertEquals(BrandListsTest.idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
     }
 }
