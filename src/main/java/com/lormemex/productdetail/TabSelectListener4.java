@@ -13,6 +13,7 @@ class TabSelectListener4 implements TabSelectListener {
 
     @Override
     public void onTabUnselected(int position) {
+        onTabSelected(position);
     }
 
     @Override

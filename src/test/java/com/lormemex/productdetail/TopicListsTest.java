@@ -93,10 +93,15 @@ public class TopicListsTest {
         pagesAndDetail(screen, content(screen), goods(""), Activitycjbkxq.class);
     }
 
+    /** One tap on the third round's tab (20点场) lists that round, which starts two thirds into the goods. */
     @Test
     public void dongDongQiang() throws Exception {
         Activityddq screen = open("DDQ", Activityddq.class);
         pagesAndDetail(screen, content(screen), goods(""), okxiangqing.class);
+        tapTab(screen.tabLayout, 2);
+        List<String> round = goods("");
+        Collections.rotate(round, -2 * round.size() / 3);
+        SearchPagesTest.awaitList(screen.items.get(2), round.subList(0, 20));
     }
 
     /** The second round (15点场) starts a third into the goods; its next page comes from the same round. */
