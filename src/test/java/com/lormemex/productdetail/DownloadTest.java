@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.brineto.okvitamiomg.MainActivity2;
 import com.cymetor.DownloadService;
 import com.cymetor.Wenjianxuanze;
 import com.cymetor.okXiazai;
-import com.lormemex.zsq.net.category.grid.DetailRequest;
 import com.lormemex.zsq.update.FormatUtil;
 import com.lormemex.zzb.R;
 import com.net.download.DownloadManager;
@@ -41,7 +41,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Download manager: a detail screen's video fetched into the picked folder, listed, opened, deleted; a refused URL fails, retry runs it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +77,16 @@ public class DownloadTest {
         return null;
     }
 
-    /** Opens goods row's detail screen with the server's detail as json2 (as its list does), videoUrl swapped if given; taps download. */
-    void queue(int row, String videoUrl) throws Exception {
-        AtomicReference<JSONObject> json = new AtomicReference<>();
-        new DetailRequest(json::set).loadDetail("", StartTest.data("goods").getJSONObject(row).getString("item_id"), "");
-        StartTest.await("no detail", () -> json.get() != null);
-        if (videoUrl != null) json.get().put("videoUrl", videoUrl);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activitycjbkxq.class).putExtra("json2", json.get().toString());
-        Robolectric.buildActivity(Activitycjbkxq.class, intent).setup().get().findViewById(R.id.xiazai_cjbk).performClick();
+    /** Taps the 超级爆款 list's row and opens the detail screen it starts, videoUrl swapped if given; taps download. */
+    static void queue(Activitycjbk hot, int row, String videoUrl) throws Exception {
+        StartTest.await("no rows", () -> StartTest.listedTitles(TopicListsTest.content(hot)).size() > row);
+        RecyclerView list = ScreensTest.firstShownList(TopicListsTest.content(hot));
+        list.scrollToPosition(row);
+        StartTest.await("row not shown", () -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent detail = BuyTest.awaitStarted(Activitycjbkxq.class, hot);
+        if (videoUrl != null) detail.putExtra("json2", new JSONObject(detail.getStringExtra("json2")).put("videoUrl", videoUrl).toString());
+        Robolectric.buildActivity(Activitycjbkxq.class, detail).setup().get().findViewById(R.id.xiazai_cjbk).performClick();
     }
 
     @Test
@@ -105,8 +106,9 @@ public class DownloadTest {
         Robolectric.buildService(DownloadService.class).create(); // as Zhuye starts it: folder from the prefs
 
         String id = StartTest.data("goods").getJSONObject(0).getString("item_id");
-        queue(0, null);
-        queue(1, rule.server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
+        Activitycjbk hot = TopicListsTest.open("CJBK", Activitycjbk.class);
+        queue(hot, 0, null);
+        queue(hot, 1, rule.server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
         StartTest.await("not fetched and failed", () -> TaskStore.getInstance().getFinishedTasks().size() == 1
                 && TaskStore.getInstance().getActiveTasks().get(0).status == TaskInfo.ERROR);
         File file = new File(dir, "video" + id + ".mp4");

@@ -77,9 +77,9 @@ public class ShareTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
-        // the page calls zsq.share(dataUrl) with a 1x1 PNG
-        ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).share(
-                "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        // the page calls zsq.share with the address of a served image
+        String url = rule.server.baseUrl() + "/img/share.png";
+        ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).share(url);
         StartTest.await("image share sheet lists no app", () -> ShadowDialog.getLatestDialog() != null
                 && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
                 && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildCount() == 2); // QQ, then 更多
@@ -89,7 +89,9 @@ public class ShareTest {
         assertEquals(qq, sent.getComponent());
         java.util.List<android.net.Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, images.size());
-        assertTrue(images.get(0).toString().endsWith(".png"));
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) { served = in.readAllBytes(); }
+        org.junit.Assert.assertArrayEquals(served, java.nio.file.Files.readAllBytes(new java.io.File(images.get(0).getPath()).toPath()));
     }
 
     @Test
