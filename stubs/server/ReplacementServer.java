@@ -356,6 +356,8 @@ public final class ReplacementServer {
         if (p.equals("/") && !r.get("callback").isEmpty()) return suggest(r);
         // ---- the hidden address with an emptied path (BalanceRequest POST, ConfigListLoader GET)
         if (p.equals("/")) return Reply.json(r.method.equals("POST") ? withdraw(r) : okData(siteViews(filterGoods(r, null)), ""));
+        // ---- the 我的 panel's web entries (lesson/keshi/DrawerItemClickListener, in Liulanqi): the entry and whom its token (share: invite code) names
+        if (p.matches("/(contactGroupOwner|inviteFriends|order|share|service|feedback)")) return minePage(r);
         if (!p.startsWith("/v1/")) return null;
         switch (p.substring(3)) {
             // accounts
@@ -432,6 +434,14 @@ public final class ReplacementServer {
             case "/app/MiddleUrl/getOne": return Reply.json(middleUrl(r));
             default: return null;
         }
+    }
+
+    /** A 我的 web entry's page: its name (the path) and the phone and invite code of the user the token, or for /share the code, names; 未登录 for no one. */
+    private Reply minePage(Req r) {
+        Account a = r.path.equals("/share") ? byCode(r.get("code")) : sessions.get(r.get("token"));
+        String name = esc(r.path.substring(1));
+        String user = a == null ? "未登录" : esc(a.phone == null ? "" : a.phone) + " 邀请码 " + esc(a.code);
+        return Reply.text("text/html; charset=utf-8", "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1><p>" + user + "</p></body></html>");
     }
 
     // ------------------------------------------------------------------ envelopes

@@ -13,7 +13,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Share sheet (ShareDialog, from the browser page's zsq.sharetext) and the invite dialog (我的 panel). */
+/** Share sheet (ShareDialog, from the browser page's zsq.sharetext), the invite dialog and the 分享好友 page (我的 panel). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule public ServerRule rule = new ServerRule();
@@ -100,5 +107,32 @@ public class ShareTest {
         StartTest.await("no invite dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.yaoqiangma) != null);
         assertEquals("邀请码：AB1000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.yaoqiangma)).getText().toString());
+    }
+
+    @Test
+    public void shareFriendsEntryOpensTheServersPageNamingTheSignedInPhone() throws Exception {
+        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class).setup().get();
+        zhuye.switchPage(2);
+        GridView tools = zhuye.myPanel.findViewById(R.id.fragment_mine_new_selectToolGv);
+        int[] at = {-1};
+        StartTest.await("分享好友 not shown", () -> {
+            for (int i = 0; i < tools.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                StartTest.collectTexts(tools.getChildAt(i), texts);
+                if (texts.contains("分享好友")) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        tools.performItemClick(tools.getChildAt(at[0]), at[0], at[0]);
+        Intent started = shadowOf(zhuye).getNextStartedActivity();
+        assertEquals(Liulanqi.class.getName(), started.getComponent().getClassName());
+        String link = started.getStringExtra("url");
+        assertEquals(rule.server.baseUrl() + "/inviteFriends?isHead=false&token=" + UserSession.getToken(), link);
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, started).setup().get();
+        StartTest.await("browser did not load " + link, () -> link.equals(shadowOf(browser.webView).getLastLoadedUrl()));
+        try (InputStream in = new URL(link).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("inviteFriends") && page.contains("13800000000") && page.contains("AB1000"));
+        }
     }
 }

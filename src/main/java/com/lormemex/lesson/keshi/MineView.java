@@ -68,7 +68,8 @@ public class MineView extends LinearLayout {
     ImageView settingIcon;
 
     public void initBaseUrl() {
-        baseUrl = UrlUtils.decryptString("");
+        // the hidden host through the zzb.server setting (its root "/", less that "/": each entry appends "/path")
+        baseUrl = com.lormemex.zsq.net.HttpClient.serverUrl(UrlUtils.decryptString("") + "/").replaceAll("/$", "");
     }
 
     /** radius 大于 0 时使用圆角显示 */
