@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -191,9 +192,11 @@ public class BrandListsTest {
     /**
      * 品牌特卖 (Caotao tag PP, Activitypinpai): 精选 lists every brand, the 数码 tab only category 5's, a brand tap opens
      * the brand's goods. The first-page handler turns paging off (one page of brands), so scrolling loads nothing more.
+     * The brand's page (okxiangqingpinpai) shows its goods rows on screen, and a row's tap opens that goods' detail.
      */
     @Test
     public void brandSale() throws Exception {
+        BuyTest.login();
         Activitypinpai a = Robolectric.buildActivity(Activitypinpai.class, viaCaotao("PP")).setup().get();
         BrandTabView tabs = a.brandView;
         awaitListed(() -> shownPage(tabs.viewPager), "brandName", titles("brands", null, null, 20));
@@ -203,6 +206,14 @@ public class BrandListsTest {
         Intent opened = BuyTest.awaitStarted(okxiangqingpinpai.class, a);
         assertEquals("5", opened.getStringExtra("brandId"));
         assertEquals("声动", new JSONObject(opened.getStringExtra("json2")).getString("brandName"));
+        okxiangqingpinpai b = Robolectric.buildActivity(okxiangqingpinpai.class, opened).setup().get();
+        List<String> goods = titles("goods", "brand_id", "5", 20);
+        awaitListed(() -> b.recyclerView, "title", goods);
+        Rect shown = new Rect();
+        Supplier<View> row = () -> { RecyclerView.ViewHolder h = b.recyclerView.findViewHolderForAdapterPosition(b.adapter.topItems.size()); return h == null ? null : h.itemView; };
+        StartTest.await("first goods row not on screen", () -> row.get() != null && row.get().getHeight() > 0 && row.get().getGlobalVisibleRect(shown));
+        row.get().findViewById(R.id.view1).performClick();
+        assertEquals(idOf(goods.get(0)), goodsId(BuyTest.awaitStarted(okxiangqing.class, b)));
     }
 
     /** 99%金币抵扣 (Caotao tag TJDH, Taojinbigou): the 20:00 slot lists category 5, its next page on scroll, a tap opens the goods. */
