@@ -55,6 +55,7 @@ public class PinduoduoTest {
         return got.get();
     }
 
+    /** 女装's second goods once shared its id with a JD goods: its tap opens its own detail. */
     @Test
     public void categoryTabListsOnlyItsPddGoodsAndATapOpensTheirDetail() throws Exception {
         Pinduoduoyh pdd = open();
@@ -62,21 +63,21 @@ public class PinduoduoTest {
         JSONArray all = StartTest.data("goods");
         for (int i = 0; i < all.length(); i++) {
             JSONObject g = all.getJSONObject(i);
-            if (g.getString("platform").equals("pdd") && g.getInt("category_id") == 5) want.add(g.getString("title"));
+            if (g.getString("platform").equals("pdd") && g.getInt("category_id") == 1) want.add(g.getString("title"));
         }
-        SearchPagesTest.tap(pdd.getWindow().getDecorView(), "数码");
+        SearchPagesTest.tap(pdd.getWindow().getDecorView(), "女装");
         JazzyViewPager pager = (JazzyViewPager) ((ViewGroup) pdd.findViewById(R.id.root)).getChildAt(0);
         View page = pager.findViewFromObject(pager.getCurrentItem());
         StartTest.await("tab does not list its PDD goods alone", () -> want.equals(StartTest.listedTitles(page)));
 
         RecyclerView list = ScreensTest.firstShownList(page);
-        list.scrollToPosition(1); // row 0 holds the filter bar
-        StartTest.await("first goods not laid out", () -> list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.scrollToPosition(2); // row 0 holds the filter bar
+        StartTest.await("second goods not laid out", () -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detail = next(pdd);
         assertEquals(okxiangqingpdd.class.getName(), detail.getComponent().getClassName());
         okxiangqingpdd d = Robolectric.buildActivity(okxiangqingpdd.class, detail).setup().get();
-        assertTrue(DetailTest.text(d.titleTv2), DetailTest.text(d.titleTv2).endsWith(want.get(0)));
+        assertTrue(DetailTest.text(d.titleTv2), DetailTest.text(d.titleTv2).endsWith(want.get(1)));
     }
 
     @Test
