@@ -1220,7 +1220,7 @@ public final class ReplacementServer {
         return "";
     }
 
-    /** Finds an item id in free text (id=..., /product/<id>, goods_id=..., or a bare number). */
+    /** Finds an item id in free text (id=..., /product/<id>, goods_id=..., or a number holding it). */
     private Map<String, Object> findItem(Req r, String text) {
         for (String k : new String[]{"item_id", "good_id", "goods_id", "id"}) {
             Map<String, Object> g = goodsById(r.get(k));
@@ -1230,6 +1230,8 @@ public final class ReplacementServer {
         while (m.find()) {
             Map<String, Object> g = goodsById(m.group(1));
             if (g != null) return g;
+            // a run may join the id to the digits next to it (the short-link service's long link: a base64 part, then the id)
+            for (Map<String, Object> o : goods) if (m.group(1).contains(str(o.get("item_id")))) return o;
         }
         if (text != null) {
             for (Map<String, Object> g : goods) if (text.contains(tkl(str(g.get("item_id"))))) return g;

@@ -30,16 +30,16 @@ public class PosterTest {
 
     @Test
     public void shareFromTheDetailBuildsAPosterWithTitlePriceAndShortLink() throws Exception {
-        Shengcheng poster = share();
+        Shengcheng poster = share("600000008104"); // its long link holds other runs of digits before the id
         String text = poster.editText.getTexts();
-        assertTrue(text, text.contains("拾光连衣裙"));
-        assertTrue(text, text.contains("【券后价】52.8元"));
-        assertTrue(text, text.contains(rule.server.baseUrl() + "/s/600000001013"));
+        assertTrue(text, text.contains("山野纯棉T恤"));
+        assertTrue(text, text.contains("【券后价】116.8元"));
+        assertTrue(text, text.contains(rule.server.baseUrl() + "/s/600000008104"));
     }
 
     @Test
     public void aTemplateEditedFromThePosterFillsTheNextShareText() throws Exception {
-        Shengcheng poster = share();
+        Shengcheng poster = share("600000001013");
         poster.templateButton.performClick(); // the template picker
         Dialog picker = ShadowDialog.getLatestDialog();
         StartTest.await("no template rows", () -> picker.findViewById(R.id.bianji) != null);
@@ -53,8 +53,8 @@ public class PosterTest {
         assertEquals(poster.goodTitle + "只要52.8元 " + rule.server.baseUrl() + "/s/600000001013", poster.editText.getTexts());
     }
 
-    Shengcheng share() throws Exception {
-        okxiangqing d = DetailTest.open("zzbsp://?spid=600000001013", okxiangqing.class);
+    Shengcheng share(String id) throws Exception {
+        okxiangqing d = DetailTest.open("zzbsp://?spid=" + id, okxiangqing.class);
         StartTest.await("detail has no buy link", () -> d.buyUrl.length() > 0 && d.buyTkl.length() > 0);
         d.findViewById(R.id.fragment_detail_shareTv_bj).performClick();
         Intent[] started = new Intent[1];

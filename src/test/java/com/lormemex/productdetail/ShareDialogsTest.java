@@ -127,7 +127,7 @@ public class ShareDialogsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(ctx()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ProfileWithdrawTest.signIn();
-        Shengcheng poster = new PosterTest().share();
+        Shengcheng poster = new PosterTest().share("600000001013");
         poster.findViewById(R.id.lk_share_fenxiang).performClick();
         pickFirst(3);
         Intent sent = sent(poster).intent;
