@@ -481,7 +481,7 @@ public final class ReplacementServer {
         a.phone = phone;
         a.password = password;
         a.fromCode = fromCode;
-        a.code = "Z" + Integer.toString(a.id, 36).toUpperCase(Locale.ROOT);
+        a.code = "Z" + (char) ('A' + a.id / 10000 % 26) + String.format("%04d", a.id % 10000); // 6 characters as the seed's AB1000: InviteCodeWatcher looks up more than 5
         a.pid = "mm_100_200_" + a.id;
         a.relationId = String.valueOf(2000000 + a.id);
         a.expireTime = System.currentTimeMillis() / 1000 + 30L * 24 * 3600;

@@ -52,13 +52,21 @@ public class RegisterTest {
 
     @Test
     public void inviteCodeAndSmsRegisterSignTheNewUserInUnderMine() throws Exception {
-        String phone = "13900000001";
+        String code = register("13900000001", "AB1000"); // the seed account's invite code
+        rule.settle(); // 我的's user refresh would save the session again
+        UserSession.saveUser(""); // signed out
+        register("13900000002", code); // a new user's code registers the next one under them
+        assertEquals(code, UserSession.getUserJson().getJSONObject("user").getString("from_code"));
+    }
+
+    /** Registers phone under the invite code inviter from 我的 signed out; returns the new user's own code, shown in 我的. */
+    String register(String phone, String inviter) throws Exception {
         Zhuye home = Robolectric.buildActivity(Zhuye.class).setup().get();
         home.switchPage(2); // 我的 without a session opens Denglu
         Denglu denglu = next(home, Denglu.class);
         denglu.findViewById(R.id.denglu_zhuce).performClick();
         Dengluyaoqing invite = next(denglu, Dengluyaoqing.class);
-        type(invite, R.id.yaoqing_text, "AB1000"); // the seed account's invite code
+        type(invite, R.id.yaoqing_text, inviter);
         StartTest.await("invite code not accepted", () -> invite.inviteValid);
         invite.findViewById(R.id.yaoqing_quren).performClick();
 
@@ -83,6 +91,7 @@ public class RegisterTest {
         List<String> texts = new ArrayList<>();
         StartTest.collectTexts(zhuye.myPanel, texts);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(code)));
+        return code;
     }
 
     @Test

@@ -66,8 +66,8 @@ public class ServerRule extends ExternalResource {
         use(ReplacementServer.start(0, Files.write(Files.createTempFile("data", ".json"), data.toString().getBytes(StandardCharsets.UTF_8))));
     }
 
-    @Override
-    protected void after() {
+    /** Idles the main looper until no thread runs app code or a request (at most 30 s); returns the one still busy, or null. */
+    public String settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         String busy = "";
         for (long end = System.currentTimeMillis() + 30_000, quiet = 0; quiet < 3 && System.currentTimeMillis() < end; LockSupport.parkNanos(10_000_000)) {
@@ -75,6 +75,12 @@ public class ServerRule extends ExternalResource {
             busy = busyThread();
             quiet = busy == null && main.isIdle() ? quiet + 1 : 0;
         }
+        return busy;
+    }
+
+    @Override
+    protected void after() {
+        String busy = settle();
         System.clearProperty("zzb.server");
         server.stop();
         if (busy != null) throw new AssertionError("still busy 30 s after the test: " + busy);
