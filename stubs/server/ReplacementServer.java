@@ -337,6 +337,9 @@ public final class ReplacementServer {
         if (p.equals("/") && !r.get("r").isEmpty()) return Reply.json(dataoke(r));
         if (p.startsWith("/api/")) return Reply.json(xiaoshijie(r));
         if (p.equals("/goods/list.php")) return Reply.json(typedList(r));
+        // ---- Taobao detail (CookieHelper.loadDetail): the mtop getdetail call, then the Tmall page it always goes on to
+        if (p.equals("/h5/mtop.taobao.detail.getdetail/6.0")) return getdetail(r);
+        if (p.equals("/item.htm")) return tmallPage(r);
         if (p.startsWith("/product/") || p.startsWith("/ware/") || p.startsWith("/item/")
                 || p.equals("/item.htm") || p.equals("/goods.html") || p.startsWith("/mcoss/")
                 || p.startsWith("/questionanswer/") || p.startsWith("/mshop/")) return itemPage(r);
@@ -1403,9 +1406,11 @@ public final class ReplacementServer {
         // Pinduoduo's goods page data as GoodDetailLoader and GoodsDetailLoader read it (window.rawData.store.initDataObj)
         List<Object> details = new ArrayList<>();
         for (Object img : (List<?>) g.get("small_images")) details.add(obj("url", img));
-        String raw = Json.write(obj("store", obj("initDataObj", obj("goods", obj("goodsID", id, "topGallery", g.get("small_images"),
+        Map<String, Object> rawData = obj("store", obj("initDataObj", obj("goods", obj("goodsID", id, "topGallery", g.get("small_images"),
                 "detailGallery", details), "mall", obj("logo", base + "/img/shop/" + str(g.get("seller_id")) + ".png",
-                "mallName", g.get("shop_name"))))));
+                "mallName", g.get("shop_name")))));
+        if (qianggou(g) != null) rawData.put("vertical", obj("qianggou", qianggou(g))); // okxiangqingpdd's countdown (ProductInfoParser)
+        String raw = Json.write(rawData);
         return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title>"
                 + "<meta property=\"og:image\" content=\"" + esc(str(g.get("main_image"))) + "\"></head><body>"
                 + "<script>window._itemOnly =  (" + json + ");\nwindow._itemInfo = (" + json + ");\nwindow.rawData=" + raw + ";</script>"
@@ -1429,6 +1434,95 @@ public final class ReplacementServer {
         rep.type = "video/mp4";
         rep.body = b.array();
         return rep;
+    }
+
+    // ------------------------------------------------------------------ Taobao detail (CookieHelper)
+
+    /**
+     * mtop.taobao.detail.getdetail as CookieHelper's request 2 and GoodDetailRequest2's request 1001 read it, for the
+     * goods whose id the data parameter names: data.item, data.seller, data.rate and data.apiStack[0].value (the
+     * detail data of {@link #tbDetail}); an unknown goods: null (404). CookieHelper's check of this answer is emptied
+     * (contains("") always holds), so it goes on to the Tmall page every time and reads nothing of it.
+     */
+    private Reply getdetail(Req r) {
+        Map<String, Object> g = null;
+        for (Map<String, Object> x : goods) if (r.get("data").contains(str(x.get("item_id")))) g = x;
+        if (g == null) return null;
+        return Reply.json(obj("api", "mtop.taobao.detail.getdetail", "v", "6.0", "ret", List.of("SUCCESS::调用成功"), "data", obj(
+                "item", obj("itemId", g.get("item_id"), "title", g.get("title"), "images", g.get("small_images"), "commentCount", rates(g).size()),
+                "seller", seller(g), "rate", rate(g), "apiStack", List.of(obj("value", Json.write(tbDetail(g)))))));
+    }
+
+    /**
+     * detail.m.tmall.com/item.htm (CookieHelper's request 3): the goods page, its first script var _DATA_Detail =
+     * {seller, rate}. It is GBK, as Tmall serves it: the request names no charset, so GetResponseCallback reads only a
+     * page whose type says GBK. The handler's second read (the detail data, under an emptied start marker) gets "".
+     */
+    private Reply tmallPage(Req r) {
+        Reply page = itemPage(r);
+        Map<String, Object> g = findItem(r, r.rawQuery);
+        if (g == null) return page;
+        String html = new String(page.body, StandardCharsets.UTF_8).replace("¥", "&yen;").replaceFirst("<script>",
+                "<script>var _DATA_Detail = " + Matcher.quoteReplacement(Json.write(obj("seller", seller(g), "rate", rate(g)))) + "</script><script>");
+        page.type = "text/html; charset=GBK";
+        page.body = html.getBytes(java.nio.charset.Charset.forName("GBK"));
+        return page;
+    }
+
+    /** The detail data CookieHelper.DetailParser and GoodDetailRequest2 read: consumerProtection.items (none) and, on sale, vertical.qianggou. */
+    private static Map<String, Object> tbDetail(Map<String, Object> g) {
+        return obj("consumerProtection", obj("items", List.of()), "vertical", qianggou(g) == null ? obj() : obj("qianggou", qianggou(g)));
+    }
+
+    /**
+     * The seller: shopName, shopIcon and evaluates (描述, 服务, 物流), each score the mean of those stars in the rates of
+     * the seller's goods (with none, of all goods), its level 1, -1 or 0 as it is above, below or at the mean of all goods.
+     */
+    private Map<String, Object> seller(Map<String, Object> g) {
+        double[] shop = new double[4], all = new double[4];
+        for (Map<String, Object> x : goods) {
+            for (Object o : rates(x)) {
+                List<?> stars = (List<?>) ((Map<?, ?>) o).get("stars");
+                for (double[] sum : str(x.get("seller_id")).equals(str(g.get("seller_id"))) ? new double[][]{shop, all} : new double[][]{all}) {
+                    for (int i = 0; i < 3; i++) sum[i] += num(stars.get(i));
+                    sum[3]++;
+                }
+            }
+        }
+        List<Object> evaluates = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            long mean = Math.round(all[i] * 10 / all[3]), score = shop[3] == 0 ? mean : Math.round(shop[i] * 10 / shop[3]);
+            evaluates.add(obj("score", String.format(Locale.ROOT, "%.1f", score / 10.0), "level", String.valueOf(Long.signum(score - mean))));
+        }
+        return obj("shopName", g.get("shop_name"), "shopIcon", base + "/img/shop/" + str(g.get("seller_id")) + ".png", "evaluates", evaluates);
+    }
+
+    /** The goods' rates: totalCount, rateList (userName, content) and keywords (their tags, in order of first use). */
+    private static Map<String, Object> rate(Map<String, Object> g) {
+        List<Object> list = new ArrayList<>(), keywords = new ArrayList<>();
+        Set<String> words = new HashSet<>();
+        for (Object o : rates(g)) {
+            Map<?, ?> x = (Map<?, ?>) o;
+            list.add(obj("userName", x.get("nick"), "content", x.get("content")));
+            for (Object t : (List<?>) x.get("tags")) if (words.add(str(t))) keywords.add(obj("word", t));
+        }
+        return obj("totalCount", list.size(), "rateList", list, "keywords", keywords);
+    }
+
+    private static List<?> rates(Map<String, Object> g) {
+        return g.get("rates") == null ? List.of() : (List<?>) g.get("rates");
+    }
+
+    /**
+     * A goods' sale (sale_start, sale_end: seconds from the time of the request, so the window holds "now" if start is
+     * negative and end positive) as the detail countdowns read it: status 1, startTime and endTime in ms, soldText (its
+     * monthly sales), progress (the share of the window gone, in %); null for a goods without one.
+     */
+    private static Map<String, Object> qianggou(Map<String, Object> g) {
+        if (g.get("sale_end") == null) return null;
+        long now = System.currentTimeMillis(), start = now + Math.round(num(g.get("sale_start")) * 1000), end = now + Math.round(num(g.get("sale_end")) * 1000);
+        return obj("status", 1, "startTime", start, "endTime", end, "soldText", str(g.get("moth_amount")) + "件已售",
+                "progress", (int) ((now - start) * 100 / (end - start)));
     }
 
     // ------------------------------------------------------------------ JD comments

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormemex.zsq.net.account.UserSession;
@@ -87,6 +88,37 @@ public class DetailTest {
             if (goods.getJSONObject(i).getString("seller_id").equals("3011")) expected.add(goods.getJSONObject(i).getString("title"));
         }
         StartTest.await("shop goods not " + expected, () -> new TreeSet<>(StartTest.listedTitles(shop.recyclerView)).equals(expected));
+    }
+
+    /** The first goods of the data file on that platform that carries that field. */
+    static JSONObject goodsWith(String platform, String field) throws Exception {
+        JSONArray goods = StartTest.data("goods");
+        for (int i = 0; ; i++) {
+            if (goods.getJSONObject(i).has(field) && goods.getJSONObject(i).getString("platform").equals(platform)) return goods.getJSONObject(i);
+        }
+    }
+
+    @Test
+    public void taobaoDetailShowsItsShopAndReviewCountAndTheShopEntryNamesTheShop() throws Exception {
+        JSONObject goods = goodsWith("tb", "rates");
+        String shop = goods.getString("shop_name");
+        okxiangqing d = open("zzbsp://?spid=" + goods.getString("item_id"), okxiangqing.class);
+        StartTest.await("no shop from the detail data", () -> text(d.shopTitleText).equals(shop));
+        assertEquals("宝贝评论(" + goods.getJSONArray("rates").length() + ")", text(d.reviewCountText));
+        assertEquals(goods.getJSONArray("rates").getJSONObject(0).getJSONArray("tags").getString(0), text((TextView) d.tagFlowLayout.getChildAt(0))); // the first keyword
+        d.couponLinkBg.performClick();
+        Dianpuyouhui page = Robolectric.buildActivity(Dianpuyouhui.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("<  " + shop, text((TextView) root.getChildAt(0)));
+    }
+
+    /** The countdown's ticks read the wall clock (DateUtil), so its digits move as the looper runs them. */
+    @Test
+    public void pddGoodsOnSaleShowsARunningCountdown() throws Exception {
+        okxiangqingpdd d = open("zzbsppdd://?spid=" + goodsWith("pdd", "sale_end").getString("item_id"), okxiangqingpdd.class);
+        StartTest.await("no sale", () -> d.jhsLayout.getVisibility() == View.VISIBLE && !text(d.msTv).isEmpty());
+        String first = text(d.hourTv) + text(d.minuteTv) + text(d.secondTv) + text(d.msTv);
+        StartTest.await("countdown stands at " + first, () -> !(text(d.hourTv) + text(d.minuteTv) + text(d.secondTv) + text(d.msTv)).equals(first));
     }
 
     @Test
