@@ -341,7 +341,7 @@ public final class ReplacementServer {
         if (p.equals("/h5/mtop.taobao.detail.getdetail/6.0")) return getdetail(r);
         if (p.equals("/item.htm")) return tmallPage(r);
         if (p.startsWith("/product/") || p.startsWith("/ware/") || p.startsWith("/item/")
-                || p.equals("/item.htm") || p.equals("/goods.html") || p.startsWith("/mcoss/")
+                || p.equals("/goods.html") || p.startsWith("/mcoss/")
                 || p.startsWith("/questionanswer/") || p.startsWith("/mshop/")) return itemPage(r);
         if (p.startsWith("/img/")) return image();
         if (p.startsWith("/video/")) return video(p.substring("/video/".length()));
