@@ -1411,7 +1411,8 @@ public final class ReplacementServer {
         Map<String, Object> rawData = obj("store", obj("initDataObj", obj("goods", obj("goodsID", id, "topGallery", g.get("small_images"),
                 "detailGallery", details), "mall", obj("logo", base + "/img/shop/" + str(g.get("seller_id")) + ".png",
                 "mallName", g.get("shop_name")))));
-        if (qianggou(g) != null) rawData.put("vertical", obj("qianggou", qianggou(g))); // okxiangqingpdd's countdown (ProductInfoParser)
+        Map<String, Object> sale = qianggou(g);
+        if (sale != null) rawData.put("vertical", obj("qianggou", sale)); // okxiangqingpdd's countdown (ProductInfoParser)
         String raw = Json.write(rawData);
         return Reply.text("text/html; charset=utf-8", "<html><head><title>" + esc(str(g.get("title"))) + "</title>"
                 + "<meta property=\"og:image\" content=\"" + esc(str(g.get("main_image"))) + "\"></head><body>"
@@ -1447,8 +1448,7 @@ public final class ReplacementServer {
      * (contains("") always holds), so it goes on to the Tmall page every time and reads nothing of it.
      */
     private Reply getdetail(Req r) {
-        Map<String, Object> g = null;
-        for (Map<String, Object> x : goods) if (r.get("data").contains(str(x.get("item_id")))) g = x;
+        Map<String, Object> g = findItem(r, r.get("data"));
         if (g == null) return null;
         return Reply.json(obj("api", "mtop.taobao.detail.getdetail", "v", "6.0", "ret", List.of("SUCCESS::调用成功"), "data", obj(
                 "item", obj("itemId", g.get("item_id"), "title", g.get("title"), "images", g.get("small_images"), "commentCount", rates(g).size()),
@@ -1473,7 +1473,8 @@ public final class ReplacementServer {
 
     /** The detail data CookieHelper.DetailParser and GoodDetailRequest2 read: consumerProtection.items (none) and, on sale, vertical.qianggou. */
     private static Map<String, Object> tbDetail(Map<String, Object> g) {
-        return obj("consumerProtection", obj("items", List.of()), "vertical", qianggou(g) == null ? obj() : obj("qianggou", qianggou(g)));
+        Map<String, Object> sale = qianggou(g);
+        return obj("consumerProtection", obj("items", List.of()), "vertical", sale == null ? obj() : obj("qianggou", sale));
     }
 
     /**
