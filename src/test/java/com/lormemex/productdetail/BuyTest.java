@@ -130,10 +130,9 @@ public class BuyTest {
         Chaquan from = Robolectric.buildActivity(Chaquan.class).setup().get();
         TradeLauncher.openUrl("zzb://buy?id=" + goods.getString("item_id"), from); // the router's buy link (LinkSpan's kind)
         Caotao caotao = Robolectric.buildActivity(Caotao.class, awaitStarted(Caotao.class, from)).setup().get();
-        AtomicReference<Intent> taobao = new AtomicReference<>();
-        StartTest.await("nothing opened", () -> taobao.get() != null || (taobao.compareAndSet(null, shadowOf(caotao).getNextStartedActivity()) && taobao.get() != null));
+        Intent taobao = StartTest.started(caotao);
         // Baichuan not initialised (stand-in): openDetailByUrl opens Taobao's H5 page with the converted link
-        Uri uri = taobao.get().getData();
+        Uri uri = taobao.getData();
         assertEquals("tbopen", uri.getScheme());
         assertEquals("https://detail.m.tmall.com/item.htm?id=" + goods.getString("item_id") + "&pid=" + UserSession.getPid(), uri.getQueryParameter("h5Url"));
         assertTrue(caotao.isFinishing());

@@ -43,10 +43,7 @@ public class DetailTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(Caotao.class.getName(), target == null ? null : target.activityInfo.name);
         Caotao router = Robolectric.buildActivity(Caotao.class, view).setup().get();
-        Intent[] started = new Intent[1];
-        StartTest.await(screen.getSimpleName() + " not started", () -> started[0] != null || (started[0] = shadowOf(router).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        return StartTest.startedScreen(router, screen);
     }
 
     static String text(TextView v) {

@@ -37,8 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -112,8 +110,7 @@ public class DownloadTest {
         StartTest.await("not fetched and failed", () -> TaskStore.getInstance().getFinishedTasks().size() == 1
                 && TaskStore.getInstance().getActiveTasks().get(0).status == TaskInfo.ERROR);
         File file = new File(dir, "video" + id + ".mp4");
-        byte[] served;
-        try (InputStream in = new URL(rule.server.baseUrl() + "/video/" + id + ".mp4").openStream()) { served = in.readAllBytes(); }
+        byte[] served = StartTest.served(rule.server.baseUrl() + "/video/" + id + ".mp4");
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
 
         okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();

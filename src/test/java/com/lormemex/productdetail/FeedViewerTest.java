@@ -58,12 +58,6 @@ public class FeedViewerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        StartTest.await("nothing started", () -> started[0] != null || (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void aTappedPostShowsItsPicturesAuthorAndPrice() throws Exception {
         PubuTuwenliulan viewer = openPost();
@@ -82,14 +76,14 @@ public class FeedViewerTest {
     public void buyOpensTheDetailOfThePostsGoods() throws Exception {
         PubuTuwenliulan viewer = openPost();
         viewer.findViewById(R.id.goumai).performClick();
-        okxiangqing detail = Robolectric.buildActivity(okxiangqing.class, next(viewer)).setup().get();
+        okxiangqing detail = Robolectric.buildActivity(okxiangqing.class, StartTest.started(viewer)).setup().get();
         assertTrue(DetailTest.text(detail.itemTitleText), DetailTest.text(detail.itemTitleText).endsWith("拾光连衣裙"));
     }
 
     Shengcheng share() throws Exception {
         PubuTuwenliulan viewer = openPost();
         viewer.findViewById(R.id.fenxiang).performClick();
-        Intent started = next(viewer);
+        Intent started = StartTest.started(viewer);
         assertEquals(rule.server.baseUrl() + "/s/600000001013", new JSONObject(started.getStringExtra("json")).getString("url"));
         Shengcheng poster = Robolectric.buildActivity(Shengcheng.class, started).setup().get();
         StartTest.await("no poster image saved", () -> poster.adapter.hasLocalImage);
@@ -116,7 +110,7 @@ public class FeedViewerTest {
         Map<String, String> picture = poster.adapter.items.get(0);
         String selected = picture.get("xuanzhong");
         poster.gridView.getChildAt(0).performClick(); // the first picture of the grid
-        Tuwenliulan preview = Robolectric.buildActivity(Tuwenliulan.class, next(poster)).setup().get();
+        Tuwenliulan preview = Robolectric.buildActivity(Tuwenliulan.class, StartTest.started(poster)).setup().get();
         preview.findViewById(R.id.xuanze).performClick();
         StartTest.await("selection not passed to the poster", () -> !selected.equals(picture.get("xuanzhong")));
     }

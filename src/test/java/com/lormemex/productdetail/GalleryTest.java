@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,9 +57,7 @@ public class GalleryTest {
         StartTest.await("nothing saved", () -> dir.listFiles(pngs) != null && dir.listFiles(pngs).length > 0);
         File[] saved = dir.listFiles(pngs);
         assertEquals(1, saved.length);
-        byte[] served;
-        try (InputStream in = new URL(urls.get(1)).openStream()) { served = in.readAllBytes(); }
-        assertArrayEquals(served, Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(StartTest.served(urls.get(1)), Files.readAllBytes(saved[0].toPath()));
     }
 
     static float scale(View image) {

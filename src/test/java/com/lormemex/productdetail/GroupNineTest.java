@@ -73,17 +73,11 @@ public class GroupNineTest {
         return shown.get();
     }
 
-    static Intent started(Activity a) throws Exception {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        StartTest.await("nothing started", () -> next.get() != null || next.compareAndSet(null, shadowOf(a).getNextStartedActivity()) && next.get() != null);
-        return next.get();
-    }
-
     /** A goods row opens okxiangqing on that goods' detail from the server. */
     static void tapOpensDetail(Activity a, RecyclerView list, List<String> titles) throws Exception {
         shadowOf(a).getNextStartedActivity();
         String title = tapRow(list, titles, v -> true);
-        Intent detail = started(a);
+        Intent detail = StartTest.started(a);
         assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
         assertEquals(BrandListsTest.idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
     }
@@ -150,7 +144,7 @@ public class GroupNineTest {
         Predicate<View> jdRow = v -> v.findViewById(R.id.pinpai) != null && ((TextView) v.findViewById(R.id.pinpai)).getText().toString().equals("京东");
         shadowOf(screen).getNextStartedActivity();
         String title = tapRow(list, TopicListsTest.goods(""), jdRow);
-        Intent jd = started(screen);
+        Intent jd = StartTest.started(screen);
         assertEquals("openapp.jdmobile", jd.getData().getScheme());
         assertTrue(jd.getData().toString().contains(BrandListsTest.idOf(title)));
     }
@@ -173,7 +167,7 @@ public class GroupNineTest {
         StartTest.await("pager not at the goods", () -> screen.viewPager.isShown() && screen.pageViews.containsKey(position));
         shadowOf(screen).getNextStartedActivity();
         screen.pageViews.get(position).findViewById(R.id.goumai).performClick();
-        Intent detail = started(screen);
+        Intent detail = StartTest.started(screen);
         assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
         assertEquals(BrandListsTest.idOf(title), new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
     }

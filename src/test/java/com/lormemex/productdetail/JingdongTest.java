@@ -1,10 +1,7 @@
 package com.lormemex.productdetail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,14 +63,6 @@ public class JingdongTest {
         return out;
     }
 
-    /** Builds the screen that from started, which must be a T. */
-    static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
-        Intent[] next = new Intent[1];
-        StartTest.await("nothing started", () -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
-    }
-
     /** The page the pager under v shows. */
     static View shown(View v) {
         if (v instanceof JazzyViewPager) return ((JazzyViewPager) v).findViewFromObject(((JazzyViewPager) v).getCurrentItem());
@@ -115,11 +104,11 @@ public class JingdongTest {
         list.scrollToPosition(1); // past the header row
         StartTest.await("no " + first, () -> SearchPagesTest.find(list, first) != null);
         SearchPagesTest.tap(list, first);
-        okxiangqingjd d = started(yh, okxiangqingjd.class);
+        okxiangqingjd d = StartTest.startedScreen(yh, okxiangqingjd.class);
         assertTrue(d.goodTitleText.getText().toString().endsWith(first));
         StartTest.await("no comments row", () -> d.commentLayout.getVisibility() == View.VISIBLE);
         d.commentLayout.performClick();
-        Jingdongpl pl = started(d, Jingdongpl.class);
+        Jingdongpl pl = StartTest.startedScreen(d, Jingdongpl.class);
         List<String> all = comments(d.goodId, 0), poor = comments(d.goodId, 1);
         StartTest.await("comments not " + all, () -> listed(pl).equals(all));
         SearchPagesTest.tap(pl.getWindow().getDecorView(), "差评(" + poor.size() + ")");

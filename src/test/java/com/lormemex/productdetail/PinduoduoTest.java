@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Pinduoduoyh (the PDD coupon screen, link zzbgn://?gn=PDD): category tabs, its search (Sousuo's 拼多多 page, paged by 20) and the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +48,6 @@ public class PinduoduoTest {
         return pdd;
     }
 
-    static Intent next(android.app.Activity a) throws Exception {
-        AtomicReference<Intent> got = new AtomicReference<>();
-        StartTest.await("nothing started", () -> got.get() != null || got.compareAndSet(null, shadowOf(a).getNextStartedActivity()) && got.get() != null);
-        return got.get();
-    }
-
     /** 女装's second goods once shared its id with a JD goods: its tap opens its own detail. */
     @Test
     public void categoryTabListsOnlyItsPddGoodsAndATapOpensTheirDetail() throws Exception {
@@ -74,7 +67,7 @@ public class PinduoduoTest {
         list.scrollToPosition(2); // row 0 holds the filter bar
         StartTest.await("second goods not laid out", () -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent detail = next(pdd);
+        Intent detail = StartTest.started(pdd);
         assertEquals(okxiangqingpdd.class.getName(), detail.getComponent().getClassName());
         okxiangqingpdd d = Robolectric.buildActivity(okxiangqingpdd.class, detail).setup().get();
         assertTrue(DetailTest.text(d.titleTv2), DetailTest.text(d.titleTv2).endsWith(want.get(1)));
@@ -84,7 +77,7 @@ public class PinduoduoTest {
     public void searchListsTheMatchingPddGoodsAndScrollingAppendsTheNextPage() throws Exception {
         Pinduoduoyh pdd = open();
         pdd.findViewById(R.id.gengduo).performClick();
-        Sousuo sousuo = Robolectric.buildActivity(Sousuo.class, next(pdd)).setup().get();
+        Sousuo sousuo = Robolectric.buildActivity(Sousuo.class, StartTest.started(pdd)).setup().get();
         sousuo.searchInput.setText("多多");
         sousuo.moreButton.performClick();
         View page = sousuo.pages.get(3);

@@ -109,9 +109,8 @@ public class PlayerTest {
 
         shadowOf(signed).clearNextStartedActivities(); // the signed-out screen's logins
         signed.findViewById(R.id.goumai).performClick();
-        Intent[] detail = new Intent[1];
-        StartTest.await("no detail", () -> detail[0] != null || (detail[0] = shadowOf(signed).getNextStartedActivity()) != null);
-        assertEquals(okxiangqing.class.getName(), detail[0].getComponent().getClassName());
-        assertEquals(ID, new JSONObject(detail[0].getStringExtra("json2")).getJSONObject("data").getString("item_id"));
+        Intent detail = StartTest.started(signed);
+        assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ID, new JSONObject(detail.getStringExtra("json2")).getJSONObject("data").getString("item_id"));
     }
 }

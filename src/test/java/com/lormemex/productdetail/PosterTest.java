@@ -57,10 +57,7 @@ public class PosterTest {
         okxiangqing d = DetailTest.open("zzbsp://?spid=" + id, okxiangqing.class);
         StartTest.await("detail has no buy link", () -> d.buyUrl.length() > 0 && d.buyTkl.length() > 0);
         d.findViewById(R.id.fragment_detail_shareTv_bj).performClick();
-        Intent[] started = new Intent[1];
-        StartTest.await("no poster screen", () -> started[0] != null || (started[0] = shadowOf(d).getNextStartedActivity()) != null);
-        assertEquals(Shengcheng.class.getName(), started[0].getComponent().getClassName());
-        Shengcheng poster = Robolectric.buildActivity(Shengcheng.class, started[0]).setup().get();
+        Shengcheng poster = StartTest.startedScreen(d, Shengcheng.class);
         StartTest.await("no poster image saved", () -> poster.adapter.hasLocalImage); // image + QR of the link composed and saved
         return poster;
     }

@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +62,7 @@ public class ProfileWithdrawTest {
         assertEquals("新昵称", open(Wode.class).nicknameEdit.getText().toString());
         String avatar = UserSession.getAvatarUrl();
         assertTrue(avatar, avatar.startsWith(rule.server.baseUrl() + "/upload/"));
-        try (InputStream in = new URL(avatar).openStream()) {
-            assertArrayEquals(picture, in.readAllBytes());
-        }
+        assertArrayEquals(picture, StartTest.served(avatar));
     }
 
     @Test

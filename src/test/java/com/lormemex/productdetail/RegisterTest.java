@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Register, SMS login and the phone screens, each started from its Intent, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +40,6 @@ public class RegisterTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Waits for the screen to start the next one and builds that from the Intent, checking its class. */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        StartTest.await(type.getSimpleName() + " not started", () -> started.get() != null
-                || started.compareAndSet(null, shadowOf(from).getNextStartedActivity()) && started.get() != null);
-        assertEquals(type.getName(), started.get().getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.get()).setup().get();
-    }
-
     @Test
     public void inviteCodeAndSmsRegisterSignTheNewUserInUnderMine() throws Exception {
         String code = register("13900000001", "AB1000"); // the seed account's invite code
@@ -63,18 +53,18 @@ public class RegisterTest {
     String register(String phone, String inviter) throws Exception {
         Zhuye home = Robolectric.buildActivity(Zhuye.class).setup().get();
         home.switchPage(2); // 我的 without a session opens Denglu
-        Denglu denglu = next(home, Denglu.class);
+        Denglu denglu = StartTest.startedScreen(home, Denglu.class);
         denglu.findViewById(R.id.denglu_zhuce).performClick();
-        Dengluyaoqing invite = next(denglu, Dengluyaoqing.class);
+        Dengluyaoqing invite = StartTest.startedScreen(denglu, Dengluyaoqing.class);
         type(invite, R.id.yaoqing_text, inviter);
         StartTest.await("invite code not accepted", () -> invite.inviteValid);
         invite.findViewById(R.id.yaoqing_quren).performClick();
 
-        Denglushouji phoneScreen = next(invite, Denglushouji.class);
+        Denglushouji phoneScreen = StartTest.startedScreen(invite, Denglushouji.class);
         type(phoneScreen, R.id.yaoqing_text, phone);
         phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
 
-        Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
+        Dengluzuihou last = StartTest.startedScreen(phoneScreen, Dengluzuihou.class);
         assertEquals("注册", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
         type(last, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode(phone));
         type(last, R.id.yaoqing_text1, "abc123");
@@ -98,11 +88,11 @@ public class RegisterTest {
     public void smsLoginGivesTheSession() throws Exception {
         Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
         login.findViewById(R.id.yaoqing_duanxin).performClick();
-        Denglushouji2 phoneScreen = next(login, Denglushouji2.class);
+        Denglushouji2 phoneScreen = StartTest.startedScreen(login, Denglushouji2.class);
         type(phoneScreen, R.id.yaoqing_text, "13800000000");
         phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
 
-        Dengluduanxiindenglu codeScreen = next(phoneScreen, Dengluduanxiindenglu.class);
+        Dengluduanxiindenglu codeScreen = StartTest.startedScreen(phoneScreen, Dengluduanxiindenglu.class);
         type(codeScreen, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode("13800000000"));
         codeScreen.findViewById(R.id.yaoqing_quren).performClick();
         StartTest.await("no session after SMS login", UserSession::hasValidSession);
@@ -115,11 +105,11 @@ public class RegisterTest {
     public void forgotPasswordSetsANewPasswordThatSignsIn() throws Exception {
         Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
         login.findViewById(R.id.yaoqing_wangji).performClick();
-        Denglushouji phoneScreen = next(login, Denglushouji.class);
+        Denglushouji phoneScreen = StartTest.startedScreen(login, Denglushouji.class);
         type(phoneScreen, R.id.yaoqing_text, "13800000000");
         phoneScreen.findViewById(R.id.yaoqing_quren).performClick();
 
-        Dengluzuihou last = next(phoneScreen, Dengluzuihou.class);
+        Dengluzuihou last = StartTest.startedScreen(phoneScreen, Dengluzuihou.class);
         assertEquals("修改密码", ((android.widget.TextView) last.findViewById(R.id.yaoqing_quren)).getText().toString());
         type(last, R.id.yaoqing_yaoqingma, rule.server.lastSmsCode("13800000000"));
         type(last, R.id.yaoqing_text1, "new654321");

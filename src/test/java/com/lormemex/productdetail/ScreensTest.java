@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The password login, search and goods detail screens, started as the app starts them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,14 +76,13 @@ public class ScreensTest {
         RecyclerView list = firstShownList(page);
         shadowOf(sousuo).getNextStartedActivity(); // drop anything started so far
         list.getChildAt(0).performClick(); // HomeAdapter row -> BuyClickListener -> GoodDetailRequest2.fetchDetail
-        AtomicReference<Intent> detail = new AtomicReference<>();
-        StartTest.await("no detail screen started", () -> detail.get() != null || detail.compareAndSet(null, shadowOf(sousuo).getNextStartedActivity()) && detail.get() != null);
-        assertEquals(okxiangqing.class.getName(), detail.get().getComponent().getClassName());
-        JSONObject json = new JSONObject(detail.get().getStringExtra("json2"));
+        Intent detail = StartTest.started(sousuo);
+        assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
+        JSONObject json = new JSONObject(detail.getStringExtra("json2"));
         assertEquals(goods.getString("item_id"), json.getJSONObject("data").getString("item_id"));
         assertEquals(title, json.getJSONObject("data").getString("title"));
 
-        okxiangqing screen = Robolectric.buildActivity(okxiangqing.class, detail.get()).setup().get();
+        okxiangqing screen = Robolectric.buildActivity(okxiangqing.class, detail).setup().get();
         assertFalse(screen.isFinishing());
         // the title line of the list header (view_detail_head_item), "[大淘宝]" + title as fillData writes it
         assertEquals("[大淘宝]" + title, screen.itemTitleText.getText().toString());

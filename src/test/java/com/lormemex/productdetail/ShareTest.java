@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zzb.R;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,21 +47,30 @@ public class ShareTest {
         return null;
     }
 
+    /** Installs app as taking action for type and opens the browser on the server's share page. */
+    Liulanqi browserWith(ComponentName app, String action, String type) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter send = new IntentFilter(action);
+        send.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, send);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
+        return Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+    }
+
+    /** The app grid of the latest share sheet once it lists the installed app, then 更多. */
+    static GridView awaitSheet() throws Exception {
+        StartTest.await("share sheet lists no app", () -> ShadowDialog.getLatestDialog() != null
+                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildCount() == 2);
+        return grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     @Test
     public void shareSheetListsTheAppThatTakesSendAndSendsItTheText() throws Exception {
         ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wx);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, send);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
-        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+        Liulanqi browser = browserWith(wx, Intent.ACTION_SEND, "text/plain");
         ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).sharetext("好券分享 AB1000");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        StartTest.await("share sheet lists no app", () -> grid(sheet.getWindow().getDecorView()) != null
-                && grid(sheet.getWindow().getDecorView()).getChildCount() == 2); // WeChat, then 更多
-        GridView apps = grid(sheet.getWindow().getDecorView());
+        GridView apps = awaitSheet(); // WeChat, then 更多
         assertEquals("更多", ((TextView) apps.getChildAt(1).findViewById(R.id.biaoti)).getText().toString());
         apps.getChildAt(0).performClick();
 
@@ -77,28 +83,17 @@ public class ShareTest {
     @Test
     public void imageShareSheetSendsThePagesImageToThePickedApp() throws Exception {
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
-        send.addDataType("image/*");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share");
-        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, intent).setup().get();
+        Liulanqi browser = browserWith(qq, Intent.ACTION_SEND_MULTIPLE, "image/*");
         // the page calls zsq.share with the address of a served image
         String url = rule.server.baseUrl() + "/img/share.png";
         ((Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq")).share(url);
-        StartTest.await("image share sheet lists no app", () -> ShadowDialog.getLatestDialog() != null
-                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
-                && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildCount() == 2); // QQ, then 更多
-        grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getChildAt(0).performClick();
+        awaitSheet().getChildAt(0).performClick(); // QQ, then 更多
 
         Intent sent = shadowOf(browser).getNextStartedActivity();
         assertEquals(qq, sent.getComponent());
         java.util.List<android.net.Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, images.size());
-        byte[] served;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) { served = in.readAllBytes(); }
-        org.junit.Assert.assertArrayEquals(served, java.nio.file.Files.readAllBytes(new java.io.File(images.get(0).getPath()).toPath()));
+        org.junit.Assert.assertArrayEquals(StartTest.served(url), java.nio.file.Files.readAllBytes(new java.io.File(images.get(0).getPath()).toPath()));
     }
 
     @Test
@@ -132,9 +127,7 @@ public class ShareTest {
         assertEquals(rule.server.baseUrl() + "/inviteFriends?isHead=false&token=" + UserSession.getToken(), link);
         Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, started).setup().get();
         StartTest.await("browser did not load " + link, () -> link.equals(shadowOf(browser.webView).getLastLoadedUrl()));
-        try (InputStream in = new URL(link).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("inviteFriends") && page.contains("13800000000") && page.contains("AB1000"));
-        }
+        String page = new String(StartTest.served(link), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("inviteFriends") && page.contains("13800000000") && page.contains("AB1000"));
     }
 }

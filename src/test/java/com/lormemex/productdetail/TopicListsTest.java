@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Topic lists opened through Caotao.openShopByTag: the server's first page, the next page on scroll, a tap opens that goods' detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +68,9 @@ public class TopicListsTest {
         StartTest.await("row 0 not shown", () -> list.findViewHolderForAdapterPosition(0) != null);
         shadowOf(screen).getNextStartedActivity();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AtomicReference<Intent> detail = new AtomicReference<>();
-        StartTest.await("no detail started", () -> detail.get() != null || detail.compareAndSet(null, shadowOf(screen).getNextStartedActivity()) && detail.get() != null);
-        assertEquals(detailClass.getName(), detail.get().getComponent().getClassName());
-        JSONObject json = new JSONObject(detail.get().getStringExtra("json2"));
+        Intent detail = StartTest.started(screen);
+        assertEquals(detailClass.getName(), detail.getComponent().getClassName());
+        JSONObject json = new JSONObject(detail.getStringExtra("json2"));
         String id = json.has("data") ? json.getJSONObject("data").getString("item_id") : json.getString("itemId");
         JSONArray data = StartTest.data("goods");
         int row0 = goods("").indexOf(all.get(0));
