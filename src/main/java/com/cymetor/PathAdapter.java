@@ -79,7 +79,7 @@ public class PathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void refresh() {
         // Rebinds every current item so each click listener gets its current index.
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**

@@ -359,7 +359,7 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * text.
      */
     public void refreshItems(){
-        notifyItemRangeChanged(0,getItemCount());
+        notifyDataSetChanged();
     }
 
     /**

@@ -428,6 +428,6 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	public void refreshAll() {
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 }

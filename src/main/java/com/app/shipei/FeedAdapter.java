@@ -149,7 +149,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 	
 	public void refreshAll() {
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 
 	class FeedFooterHolder extends BaseViewHolder {

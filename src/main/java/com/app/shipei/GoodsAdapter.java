@@ -398,10 +398,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Rebinds every row, including the footer, and reports no insertions or removals.
+     * Rebinds every row, including the footer; the row count may have changed.
      */
     public void refresh() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
 }

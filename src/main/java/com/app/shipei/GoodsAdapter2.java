@@ -279,7 +279,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     //刷新全部
     public void refreshAll() {
         // Includes the footer, since getItemCount counts it.
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
     //商品详情解析
     public void requestItemDetail(final String good_url, final String good_tkl, final String good_pict,final String good_title,final double good_price,final double lastCouponPrice , final String desc){

@@ -347,10 +347,9 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Only rebinds the existing rows; it signals no inserts or removals, so use it only when the
-     * item count is unchanged.
+     * Rebinds every row; the item count may have changed.
      */
     public void refreshItems() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }

@@ -355,7 +355,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Rebinds every row so all items pick up the new toggle text.
      */
     public void refreshItems(){
-        notifyItemRangeChanged(0,getItemCount());
+        notifyDataSetChanged();
     }
 
     /**

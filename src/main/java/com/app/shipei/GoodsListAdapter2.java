@@ -396,7 +396,7 @@ public class GoodsListAdapter2 extends ParentAdapter {
 	}
 
 	public void refreshAll() {
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 
 	class ExchangeClickListener implements View.OnClickListener {

@@ -691,7 +691,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     public void refresh(){
-        // Covers every position including the footer, without changing the item count.
-        notifyItemRangeChanged(0, getItemCount());
+        // Covers every position including the footer; the item count may have changed.
+        notifyDataSetChanged();
     }
 }

@@ -1214,11 +1214,11 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The range includes the footer row when it is shown.
+     * Rebinds every row, the footer row too when it is shown.
      */
     public void refresh() {
         //刷新列表数据
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     public interface ItemCountListener {

@@ -257,7 +257,7 @@ public class PinpaiAdapter extends ParentAdapter{
 	}
 	
 	public void refreshAll() {
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 	
 	@Override

@@ -458,7 +458,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * footer included.
      */
     public void refreshAll() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
 

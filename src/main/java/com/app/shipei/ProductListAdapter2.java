@@ -1271,11 +1271,11 @@ public class ProductListAdapter2 extends ParentAdapter {
     }
 
     /**
-     * Rebinds every slot, footer included. The range comes from getItemCount, so the footer flags
+     * Rebinds every slot, footer included. The rows come from getItemCount, so the footer flags
      * must be set before calling this.
      */
     public void notifyAllItemsChanged() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**

@@ -294,7 +294,7 @@ public class SiteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //刷新全部
     public void refreshAll() {
         // Includes the footer, since getItemCount counts it.
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
 }

@@ -158,8 +158,7 @@ public class TitleListAdapter
     }
 
     public void refresh() {
-        // Rebinds all rows so both the old and the new selected row redraw. On an empty list the
-        // range is empty and nothing happens.
-        notifyItemRangeChanged(0, getItemCount());
+        // Rebinds all rows so both the old and the new selected row redraw.
+        notifyDataSetChanged();
     }
 }

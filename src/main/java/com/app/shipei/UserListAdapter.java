@@ -143,7 +143,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // 刷新所有项目
     public void refreshAll() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     class FooterHolder extends BaseViewHolder {

@@ -163,8 +163,8 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 public void refresh(){
-	// Marks every row as changed, the footer included, without adding or removing any.
-	notifyItemRangeChanged(0, getItemCount());
+	// Rebinds every row, the footer included, whether rows were added or removed.
+	notifyDataSetChanged();
 
 }
 

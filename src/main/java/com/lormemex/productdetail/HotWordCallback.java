@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.AdRequest3;
+import com.lormemex.zsq.net.account.AdRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * 热搜词请求回调
  */
-class HotWordCallback implements AdRequest3.AdListener {
+class HotWordCallback implements AdRequest.Callback {
 
     final XbSousuo activity;
 

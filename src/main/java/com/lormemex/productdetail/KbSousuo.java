@@ -23,7 +23,7 @@ import com.lormemex.history.db.HistoryDb;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
-import com.lormemex.zsq.net.account.AdRequest3;
+import com.lormemex.zsq.net.account.AdRequest;
 import com.lormemex.zzb.R;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class KbSousuo extends okActivity implements SearchFilter {
 
         associateSection = findViewById(R.id.remen);
         associateContainer = (BGAFlowLayout) findViewById(R.id.flowlayout2);
-        new AdRequest3(new SearchSuggestionCallback(this)).load();
+        new AdRequest(new SearchSuggestionCallback(this)).load();
 
         searchInput = (EditText) findViewById(R.id.text);
         clearButton = findViewById(R.id.daixuan);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class SearchSuggestionCallback implements com.lormemex.zsq.net.account.AdRequest3.AdListener {
+class SearchSuggestionCallback implements com.lormemex.zsq.net.account.AdRequest.Callback {
     final KbSousuo owner;
     SearchSuggestionCallback(KbSousuo owner) {
         this.owner=owner;

@@ -232,7 +232,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
     private void initHotList() {
         hotTitle = findViewById(R.id.remen);
         hotLayout = (BGAFlowLayout) findViewById(R.id.flowlayout2);
-        new com.lormemex.zsq.net.account.AdRequest3(new TagListCallback(this)).load();
+        new com.lormemex.zsq.net.account.AdRequest(new TagListCallback(this)).load();
     }
 
 

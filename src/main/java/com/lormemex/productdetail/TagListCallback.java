@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lormemex.zsq.net.account.AdRequest3;
+import com.lormemex.zsq.net.account.AdRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Fills the hot-tag area from the returned array.
  */
-class TagListCallback implements AdRequest3.AdListener {
+class TagListCallback implements AdRequest.Callback {
 		final Sousuo owner;
 
 		TagListCallback(final Sousuo owner) {

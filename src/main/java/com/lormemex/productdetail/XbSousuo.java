@@ -33,7 +33,7 @@ import com.lormemex.history.db.HistoryDb;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
-import com.lormemex.zsq.net.account.AdRequest3;
+import com.lormemex.zsq.net.account.AdRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.common.util.DensityUtil;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
@@ -217,7 +217,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
         hotView = findViewById(R.id.remen);
         hotFlow = (BGAFlowLayout) findViewById(R.id.flowlayout2);
 
-        new AdRequest3(new HotWordCallback(this)).load();
+        new AdRequest(new HotWordCallback(this)).load();
     }
 
     protected void onNewIntent(Intent intent) {

@@ -268,7 +268,7 @@ public class Zhuye extends okActivity implements PageSwitcher {
 		tabItem.setPadding(0, topPadding, 0, 0);
 		tabItem.setTitle(text);
 		tabItem.setCircleVisible(isCircle);
-		tabItem.setSize(iconWidth, iconHeight);
+		tabItem.setDefaultSize(iconWidth, iconHeight);
 		
 		tabItem.setTopImageResource(normalIcon);
 		tabItem.setTitleColor(normalTextColor);

@@ -247,8 +247,8 @@ public LunViewHolder lunHolder;
     }
 
     public void refreshItems() {
-        // Marks every current position, footer included, as changed so each one is rebound.
-        notifyItemRangeChanged(0, getItemCount());
+        // Rebinds every row, footer included; the row count may have changed.
+        notifyDataSetChanged();
     }
 
 

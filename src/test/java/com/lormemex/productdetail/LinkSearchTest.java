@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -54,6 +55,19 @@ public class LinkSearchTest {
         Set<String> expected = articles("", "第1");
         assertEquals(4, expected.size()); // 第1期, 第10-12期
         awaitListed(search.resultView, expected);
+    }
+
+    /** A second search with fewer results lays the shorter list out (a change notice for rows that are gone crashed its layout). */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aSecondSearchWithFewerResultsListsThem() throws Exception {
+        KbSousuo search = Robolectric.buildActivity(KbSousuo.class).setup().get();
+        search.searchInput.setText("速递");
+        search.findViewById(R.id.gengduo).performClick();
+        awaitListed(search.resultView, articles("", "速递"));
+        search.searchInput.setText("美");
+        search.findViewById(R.id.gengduo).performClick();
+        awaitListed(search.resultView, articles("", "美"));
     }
 
     @Test

@@ -92,6 +92,19 @@ public class SearchTest {
         assertEquals(List.of(), tags(openFromHome().historyLayout));
     }
 
+    /** 热门 holds the words of the server's 热门搜索 group (not the 底部图标 tab icons); a tap searches one. */
+    @Test
+    public void hotTagsAreTheServersHotWordsAndATapSearchesOne() throws Exception {
+        Sousuo sousuo = openFromHome();
+        View page = sousuo.pages.get(sousuo.currentPage);
+        StartTest.await("no hot tags", () -> sousuo.hotTitle.isShown());
+        assertEquals(Set.of("耳机", "T恤", "口红"), new HashSet<>(tags(sousuo.hotLayout)));
+        SearchPagesTest.tap(sousuo.hotLayout, "T恤");
+        assertEquals("T恤", sousuo.getKeyword());
+        Set<String> matching = new HashSet<>(goodsWith("T恤"));
+        StartTest.await("not the goods of the tapped word", () -> new HashSet<>(StartTest.listedTitles(page)).equals(matching));
+    }
+
     @Test
     public void anEmptyKeywordSearchesNothing() throws Exception {
         Sousuo sousuo = openFromHome();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.update.UpdateChecker;
+import com.lormemex.zsqdlb.keshi.Qieliekeshi;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
@@ -196,6 +197,28 @@ public class StartTest {
         Intent login = shadowOf(zhuye).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(Denglu.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** The tab bar lies below the pages, and its icons keep their size once the server's tab icons are bound (TabIconsCallback). */
+    @Test
+    public void homeTabsSitBelowThePagesAndKeepTheirIcons() throws Exception {
+        Zhuye zhuye = homeAfterConsent();
+        Field imgUrl = Qieliekeshi.class.getDeclaredField("imgUrl");
+        imgUrl.setAccessible(true);
+        await("server tab icons not bound", () -> zhuye.tabItems.stream().allMatch(tab -> {
+            try {
+                return imgUrl.get(tab) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = zhuye.findViewById(R.id.shouye_bj_dibu), pages = zhuye.findViewById(R.id.shouye_bj_root);
+        assertTrue(bar.getTop() + " " + pages.getBottom(), bar.getTop() >= pages.getBottom());
+        for (Qieliekeshi tab : zhuye.tabItems) {
+            View icons = (View) tab.topImage.getParent();
+            assertTrue(icons.getWidth() + "x" + icons.getHeight(), icons.getWidth() > 0 && icons.getHeight() > 0);
+        }
     }
 
     @Test

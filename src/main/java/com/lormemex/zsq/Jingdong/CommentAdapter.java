@@ -68,8 +68,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void refresh() {
-        // Every row, including the footer, is marked as changed, not as inserted.
-        notifyItemRangeChanged(0, getItemCount());
+        // Every row, including the footer, is laid out anew; the row count may have changed.
+        notifyDataSetChanged();
     }
 
     @Override

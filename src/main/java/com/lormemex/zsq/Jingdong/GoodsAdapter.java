@@ -133,7 +133,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Rebinds every current row, including the banner, goods and footer rows.
      */
     public void refreshAll() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**

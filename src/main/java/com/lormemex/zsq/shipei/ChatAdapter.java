@@ -130,7 +130,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public void refreshAll() {
 		// Notifies every row, including the one at position 0.
-		this.notifyItemRangeChanged(0, getItemCount());
+		this.notifyDataSetChanged();
 	}
 
 	public void refreshFooter() {

@@ -38,6 +38,8 @@ public class AdRequest3 implements TextResultListener{
         HttpRequest httpRequest = new HttpRequest(mid,  url, postData, headerNames, headerValues, charset,  timeOut, this, method, useUpdateRecvr, Threadtag,  new int[0]);
     }
     String url = "";
+    /** The type-10 group whose ads go to the listener. */
+    String group = "底部图标";
     String cachedJson = "";
     boolean adsLoaded;
     AdRequest3.AdListener listener;
@@ -57,15 +59,8 @@ public class AdRequest3 implements TextResultListener{
                     for (int i = 0; i < datas.length(); i++) {
                         JSONObject ad = datas.getJSONObject(i);
                         if (ad.getInt("type") == 10) {
-                            String name = ad.optString("name");
-                            try {
-                                JSONObject jsonObject1 = new JSONObject(name);
-
-                                name = jsonObject1.getString("bt");
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            if (name.equals("底部图标")) {
+                            String name = title(ad.optString("name"));
+                            if (name.equals(group)) {
                                 listener.onAds(ad.getJSONArray("ads"));
                                 findBottomLogo = true;
                                 adsLoaded = true;
@@ -85,6 +80,15 @@ public class AdRequest3 implements TextResultListener{
     @Override
     public void onBytesLoaded(byte[] bytes, String tag, int what) {
 
+    }
+
+    /** An ad's or group's name: its "bt" where the name is JSON, else the name itself. */
+    static String title(String name) {
+        try {
+            return new JSONObject(name).getString("bt");
+        } catch (JSONException e) {
+            return name;
+        }
     }
 
     public interface AdListener {

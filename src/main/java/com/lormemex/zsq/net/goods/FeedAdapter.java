@@ -368,6 +368,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     public void refresh() {
-        this.notifyItemRangeChanged(0, getItemCount());
+        this.notifyDataSetChanged();
     }
 }

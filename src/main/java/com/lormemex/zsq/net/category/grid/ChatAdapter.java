@@ -1734,10 +1734,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * Rebinds every row, header included, without changing the row count.
+     * Rebinds every row, header included; the row count may have changed.
      */
     public void refreshAll() {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
