@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zzb.R;
 
 import org.json.JSONArray;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -92,13 +94,21 @@ public class SearchTest {
         assertEquals(List.of(), tags(openFromHome().historyLayout));
     }
 
-    /** 热门 holds the words of the server's 热门搜索 group (not the 底部图标 tab icons); a tap searches one. */
+    /**
+     * 热门 holds the words of the server's 热门搜索 group (not the 底部图标 tab icons), each once although the cached
+     * ad reply (here the home's reply of all groups) and the fresh one differ; a tap searches one.
+     */
     @Test
     public void hotTagsAreTheServersHotWordsAndATapSearchesOne() throws Exception {
+        rule.settle();
+        PrefsUtil.saveString("huancun", "", new String(StartTest.served(rule.server.baseUrl() + "/v1/app/getAdV2?leixing=0,1,2,3,4,5,6,7,8,9,10"), StandardCharsets.UTF_8));
         Sousuo sousuo = openFromHome();
         View page = sousuo.pages.get(sousuo.currentPage);
         StartTest.await("no hot tags", () -> sousuo.hotTitle.isShown());
-        assertEquals(Set.of("耳机", "T恤", "口红"), new HashSet<>(tags(sousuo.hotLayout)));
+        rule.settle();
+        List<String> hot = tags(sousuo.hotLayout);
+        hot.sort(null);
+        assertEquals(List.of("T恤", "口红", "耳机"), hot); // each word once
         SearchPagesTest.tap(sousuo.hotLayout, "T恤");
         assertEquals("T恤", sousuo.getKeyword());
         Set<String> matching = new HashSet<>(goodsWith("T恤"));

@@ -5,11 +5,15 @@ import org.json.JSONException;
 
 /**
  * Loads the hot search words: the ads of the type-10 group 热门搜索, as AdRequest3 loads the bottom
- * tab icons, handed to the callback as the ads' names.
+ * tab icons, handed to the callback as the ads' names, once for each list of words that differs from the last.
  */
 public class AdRequest extends AdRequest3 {
     public AdRequest(final Callback callback) {
         super(new AdListener() {
+            // The words last handed on: the cached reply and the fresh one differ when another
+            // request (the home's, of all groups) cached the last reply, but the words may not.
+            String handed;
+
             @Override
             public void onAds(JSONArray ads) {
                 JSONArray words = new JSONArray();
@@ -20,7 +24,10 @@ public class AdRequest extends AdRequest3 {
                         e.printStackTrace();
                     }
                 }
-                callback.onAds(words);
+                if (!words.toString().equals(handed)) {
+                    handed = words.toString();
+                    callback.onAds(words);
+                }
             }
         });
         group = "热门搜索";
