@@ -203,16 +203,7 @@ public class StartTest {
     @Test
     public void homeTabsSitBelowThePagesAndKeepTheirIcons() throws Exception {
         Zhuye zhuye = homeAfterConsent();
-        Field imgUrl = Qieliekeshi.class.getDeclaredField("imgUrl");
-        imgUrl.setAccessible(true);
-        await("server tab icons not bound", () -> zhuye.tabItems.stream().allMatch(tab -> {
-            try {
-                return imgUrl.get(tab) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("still busy", rule.settle()); // the tab icons' request answered and bound
         View bar = zhuye.findViewById(R.id.shouye_bj_dibu), pages = zhuye.findViewById(R.id.shouye_bj_root);
         assertTrue(bar.getTop() + " " + pages.getBottom(), bar.getTop() >= pages.getBottom());
         for (Qieliekeshi tab : zhuye.tabItems) {
