@@ -24,8 +24,9 @@ public class AdRequest extends AdRequest3 {
                         e.printStackTrace();
                     }
                 }
-                if (!words.toString().equals(handed)) {
-                    handed = words.toString();
+                String text = words.toString();
+                if (!text.equals(handed)) {
+                    handed = text;
                     callback.onAds(words);
                 }
             }
