@@ -404,7 +404,7 @@ public final class ReplacementServer {
             case "/client/good/getGoods":
             case "/app/good/getGoods":
             case "/app/good/goodActualAmount":
-            case "/supervise/douquan/list": return Reply.json(okData(obj("data", goodsViews(filterGoods(r, null))), ""));
+            case "/supervise/douquan/list": return Reply.json(okData(obj("data", videoViews(filterGoods(r, null))), ""));
             case "/supervise/douquan/mjx": return Reply.json(okData(obj("list", page(r, showViews(r.get("good_item_id")))), ""));
             case "/app/good/jdGoodList": return Reply.json(pagedWithMore(r, "jd"));
             case "/app/good/pddGoodList": return Reply.json(pagedWithMore(r, "pdd"));
@@ -921,6 +921,20 @@ public final class ReplacementServer {
         return out;
     }
 
+    /** Video goods (Maixc's grid and pager, app/shipei GoodsAdapter): the goods' video, its cover, month sales and coupon id. */
+    private List<Object> videoViews(List<Map<String, Object>> list) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : list) {
+            Map<String, Object> v = view(g);
+            v.put("good_vid", base + "/video/" + str(g.get("item_id")) + ".mp4");
+            v.put("good_vid_image", g.get("main_image"));
+            v.put("good_amount", g.get("moth_amount"));
+            v.put("coupon_activity_id", g.get("activityid"));
+            out.add(v);
+        }
+        return out;
+    }
+
     /** Group-buy rows (GoodsAdapter2, GoodsItemClickListener): the group price is the price after coupon, for 2 people. */
     private List<Object> groupViews(List<Map<String, Object>> list) {
         List<Object> out = new ArrayList<>();
@@ -1120,6 +1134,19 @@ public final class ReplacementServer {
             v.put("url", base + "/page/brand/" + str(b.get("brandId")));
             v.put("goods", items.subList(0, Math.min(3, items.size())));
             v.put("lists", items);
+            // the brand rows' three hot goods cards (XOkpinpai: tmall, comment) and the brand's sales
+            List<Object> hot = new ArrayList<>();
+            long sales = 0;
+            for (Object o : items) {
+                Map<String, Object> h = new LinkedHashMap<>((Map<String, Object>) o);
+                h.put("tmall", h.get("istmall"));
+                h.put("comment", h.get("rates") == null ? 0 : ((List<?>) h.get("rates")).size());
+                if (num(h.get("coupon_price")) == 0) h.remove("quanJine"); // no coupon badge
+                if (hot.size() < 3) hot.add(h);
+                sales += (long) num(h.get("moth_amount"));
+            }
+            v.put("hotPush", hot);
+            v.put("recentSale", sales);
             out.add(v);
         }
         return out;
@@ -1374,11 +1401,23 @@ public final class ReplacementServer {
         q.p.put("page", wp.isEmpty() ? "1" : wp);
         q.p.put("cid", r.get("type"));
         List<Object> items = goodsViews(filterGoods(q, null));
-        if (p.endsWith("/welfare/list")) for (Object o : items) {
-            // welfare rows (ProductListAdapter2's article row) show coverImage and open link in the browser
+        for (Object o : items) {
             Map<String, Object> v = (Map<String, Object>) o;
             v.put("coverImage", v.get("main_image"));
-            v.put("link", v.get("buy_url"));
+            if (p.endsWith("/welfare/list")) {
+                // welfare rows (ProductListAdapter2's article row): cover, subtitle, category | publish date, views; a tap opens link
+                v.put("link", v.get("buy_url"));
+                v.put("subtitle", v.get("desc"));
+                v.put("tag", categoryName(v));
+                v.put("publishTime", java.time.Instant.ofEpochSecond((long) num(v.get("create_time"))).atOffset(java.time.ZoneOffset.ofHours(8)).toLocalDate().toString());
+                v.put("viewCount", v.get("view_count"));
+            } else {
+                // video rows (ProductListAdapter2's video row): thumbnail tabs[0], recommendation, watch count, coupon amount
+                v.put("tabs", v.get("small_images"));
+                v.put("recommend", v.get("desc"));
+                v.put("watchCount", v.get("watch_count"));
+                v.put("amount", v.get("coupon_price"));
+            }
         }
         String next = items.isEmpty() ? "" : String.valueOf(Integer.parseInt(q.p.get("page").replaceAll("\\D", "0")) + 1);
         if (p.endsWith("/welfare/list")) return obj("result", obj("list", items, "wp", next));
@@ -1391,7 +1430,18 @@ public final class ReplacementServer {
         Req q = new Req();
         q.p.putAll(r.p);
         q.p.put("cid", r.get("type"));
-        return okData(obj("data", obj("data", goodsViews(filterGoods(q, null)))), "");
+        List<Object> items = goodsViews(filterGoods(q, null));
+        for (Object o : items) {
+            // coin rows (GoodsListAdapter2, ProductListAdapter): coin_rate % of the price after coupon is paid in coins, 100 a yuan
+            Map<String, Object> v = (Map<String, Object>) o;
+            long cents = Math.round(num(v.get("price_last_coupon")) * 100), coins = cents * (long) num(v.get("coin_rate")) / 100;
+            v.put("activityPicUrl", v.get("main_image"));
+            v.put("coinRate", v.get("coin_rate"));
+            v.put("decreaseCoin", coins);
+            v.put("coinShowPrice", money(cents - coins));
+            v.put("currentSellOut", v.get("moth_amount"));
+        }
+        return okData(obj("data", obj("data", items)), "");
     }
 
     /** Item pages of the shops (JD, Tmall, Pinduoduo): a small HTML page with the item's data. */

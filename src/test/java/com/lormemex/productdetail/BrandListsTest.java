@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lormemex.lesson.keshi.OkHStext;
 import com.lormemex.lesson.keshi.ProductListView2;
@@ -94,6 +95,10 @@ public class BrandListsTest {
         View root = a.findViewById(android.R.id.content);
         List<String> first = titles("goods", "category_id", "1", 20); // 女装, the server's first welfare category
         awaitTitles(root, first);
+        JSONObject row0 = good(first.get(0)); // its category, publish date (China time) and view count
+        String date = java.time.Instant.ofEpochSecond(row0.getLong("create_time")).atOffset(java.time.ZoneOffset.ofHours(8)).toLocalDate().toString();
+        assertEquals("女装 | " + date, shown(ScreensTest.firstShownList(root), 0, R.id.xiaobiao));
+        assertEquals("浏览：" + row0.getInt("view_count"), shown(ScreensTest.firstShownList(root), 0, R.id.liulan));
         ((Activityldfls) a).tabLayout.getTitleView(4).performClick(); // 数码: category 5
         View page = ((Activityldfls) a).pages.get(4);
         firstAndNextPage(page, titles("goods", "category_id", "5", 20), titles("goods", "category_id", "5", 40));
@@ -104,9 +109,20 @@ public class BrandListsTest {
     }
 
     static String idOf(String title) throws Exception {
+        return good(title).getString("item_id");
+    }
+
+    /** The data file's goods of that title. */
+    static JSONObject good(String title) throws Exception {
         JSONArray all = StartTest.data("goods");
-        for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getString("title").equals(title)) return all.getJSONObject(i).getString("item_id");
+        for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getString("title").equals(title)) return all.getJSONObject(i);
         throw new AssertionError(title);
+    }
+
+    /** The text of the view of that id in the row at position of list, once the row is laid out. */
+    static String shown(RecyclerView list, int position, int id) throws Exception {
+        StartTest.await("row " + position + " not laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Values under key of the JSON rows in the data lists of the first list on screen under v. */
@@ -200,6 +216,11 @@ public class BrandListsTest {
         Activitypinpai a = Robolectric.buildActivity(Activitypinpai.class, viaCaotao("PP")).setup().get();
         BrandTabView tabs = a.brandView;
         awaitListed(() -> shownPage(tabs.viewPager), "brandName", titles("brands", null, null, 20));
+        RecyclerView brands = ScreensTest.firstShownList(shownPage(tabs.viewPager)); // 拾光's first hot goods card
+        StartTest.await("no hot goods card", () -> brands.findViewHolderForAdapterPosition(0) != null);
+        View card = brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pinpai1);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(((TextView) card.findViewById(R.id.biaoti)).getText().toString().endsWith(titles("goods", "brand_id", "1", 1).get(0)));
         find(tabs, SlidingTabLayout.class).getTitleView(5).performClick(); // 数码: category 5
         awaitListed(() -> shownPage(tabs.viewPager), "brandName", titles("brands", "typeId", "5", 20));
         ScreensTest.firstShownList(shownPage(tabs.viewPager)).getChildAt(0).performClick();
@@ -227,6 +248,13 @@ public class BrandListsTest {
         StartTest.await("20:00 not selected", () -> ((ProductListView2) a.adapter.getCurrentPage()).url.equals("5"));
         View page = a.adapter.getCurrentPage();
         List<String> all = titles("goods", "category_id", "5", 40);
+        awaitTitles(page, all.subList(0, 20));
+        JSONObject row0 = good(all.get(0)); // coin_rate % of the price after coupon paid in coins, 100 a yuan
+        long cents = Math.round(row0.getDouble("price_last_coupon") * 100), coins = cents * row0.getInt("coin_rate") / 100;
+        RecyclerView list = ScreensTest.firstShownList(page);
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", (cents - coins) / 100.0), shown(list, 0, R.id.xianjia));
+        assertEquals("+" + coins + "[淘金币]", shown(list, 0, R.id.jinbi));
+        assertEquals("淘金币抵" + row0.getInt("coin_rate") + "%", shown(list, 0, R.id.duihuan));
         firstAndNextPage(page, all.subList(0, 20), all);
         Intent opened = tap(a, page, all.get(20));
         assertEquals(idOf(all.get(20)), goodsId(opened));

@@ -162,9 +162,16 @@ public class GroupNineTest {
     public void douquanVideosPageAndBuyOpensDetail() throws Exception {
         Maixc screen = Robolectric.buildActivity(Maixc.class, shopIntent("DQ")).setup().get();
         RecyclerView list = pages(screen.productList, TopicListsTest.goods(""), 20);
-        String title = tapRow(list, TopicListsTest.goods(""), v -> true); // opens the pager at that goods
+        JSONObject first = BrandListsTest.good(TopicListsTest.goods("").get(0));
+        assertEquals("月销" + first.getInt("moth_amount"), BrandListsTest.shown(list, 0, R.id.yuexiao));
+        String title = tapRow(list, TopicListsTest.goods(""), v -> true); // opens the pager at that goods and plays its video
         int position = TopicListsTest.goods("").indexOf(title);
         StartTest.await("pager not at the goods", () -> screen.viewPager.isShown() && screen.pageViews.containsKey(position));
+        String video = rule.server.baseUrl() + "/video/" + BrandListsTest.idOf(title) + ".mp4";
+        StartTest.await("video not handed to the player", () -> {
+            android.widget.VideoView player = BrandListsTest.find(screen.pageViews.get(position), android.widget.VideoView.class);
+            return player != null && video.equals(shadowOf(player).getVideoPath());
+        });
         shadowOf(screen).getNextStartedActivity();
         screen.pageViews.get(position).findViewById(R.id.goumai).performClick();
         Intent detail = StartTest.started(screen);

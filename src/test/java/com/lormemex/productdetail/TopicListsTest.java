@@ -89,6 +89,8 @@ public class TopicListsTest {
     public void superHotItems() throws Exception {
         Activitycjbk screen = open("CJBK", Activitycjbk.class);
         pagesAndDetail(screen, content(screen), goods(""), Activitycjbkxq.class);
+        int watched = BrandListsTest.good(goods("").get(0)).getInt("watch_count");
+        assertEquals(watched + "人观看", BrandListsTest.shown(ScreensTest.firstShownList(content(screen)), 0, com.lormemex.zzb.R.id.yuexiao));
     }
 
     /** One tap on the third round's tab (20点场) lists that round, which starts two thirds into the goods. */
