@@ -67,6 +67,7 @@ public final class ReplacementServer {
     private final List<Map<String, Object>> rounds;
     private final List<Map<String, Object>> articles;
     private final List<Map<String, Object>> ads;
+    private final Map<String, Object> taobaoUser;
 
     // State, per server instance.
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
@@ -192,6 +193,7 @@ public final class ReplacementServer {
         shows = (List<Map<String, Object>>) (List<?>) data.get("shows");
         jdComments = (List<Map<String, Object>>) (List<?>) data.get("jd_comments");
         ads = (List<Map<String, Object>>) (List<?>) data.get("ads");
+        taobaoUser = (Map<String, Object>) data.get("taobao_user");
         for (Object o : (List<Object>) data.get("accounts")) {
             Map<String, Object> a = (Map<String, Object>) o;
             Account acc = newAccount(str(a.get("phone")), str(a.get("password")), "");
@@ -340,6 +342,11 @@ public final class ReplacementServer {
         // ---- Taobao detail (CookieHelper.loadDetail): the mtop getdetail call, then the Tmall page it always goes on to
         if (p.equals("/h5/mtop.taobao.detail.getdetail/6.0")) return getdetail(r);
         if (p.equals("/item.htm")) return tmallPage(r);
+        // ---- Taobao's H5 gateway (MtopDataClient): the cookie refresh and the user's cart, favourites and footprints
+        if (p.startsWith("/h5/mtop.") && p.endsWith("/1.0")) {
+            Reply m = mtop(r, p.substring("/h5/".length(), p.length() - "/1.0".length()));
+            if (m != null) return m;
+        }
         if (p.startsWith("/product/") || p.startsWith("/ware/") || p.startsWith("/item/")
                 || p.equals("/goods.html") || p.startsWith("/mcoss/")
                 || p.startsWith("/questionanswer/") || p.startsWith("/mshop/")) return itemPage(r);
@@ -509,7 +516,7 @@ public final class ReplacementServer {
 
     /** The session object the login replies carry: token plus user. */
     private Map<String, Object> signIn(Account a) {
-        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        String token = randomHex();
         sessions.put(token, a);
         return obj("token", token, "user", userJson(a));
     }
@@ -1487,6 +1494,77 @@ public final class ReplacementServer {
         rep.type = "video/mp4";
         rep.body = b.array();
         return rep;
+    }
+
+    // ------------------------------------------------------------------ Taobao H5 gateway (MtopDataClient)
+
+    /**
+     * The calls of MtopDataClient, answered for the one Taobao user of data.json (taobao_user) in the gateway's form
+     * {api, v, ret, data}: the cookie refresh (CookieSyncCallback: data.code 3000 and returnValue.data, a JSON text
+     * whose cookies are "name=value; Domain=.taobao.com; Path=/" with a new _m_h5_tk token), the cart
+     * (CourseListCallback: items[].fields), the favourites by pageSize and startRow (FavoriteListCallback: items[].favId)
+     * and the footprints by pageSize and page (ListResultCallback2: items[].id). Token and sign are not checked.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply mtop(Req r, String api) {
+        Object asked = r.get("data").startsWith("{") ? Json.parse(r.get("data")) : null;
+        Map<String, Object> ask = asked instanceof Map ? (Map<String, Object>) asked : Map.of();
+        int size = Math.max(1, (int) num(ask.getOrDefault("pageSize", 30)));
+        List<Object> items = new ArrayList<>();
+        Map<String, Object> data;
+        switch (api) {
+            case "mtop.com.taobao.mloginService.appOldAutoLogin": {
+                long expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
+                List<Object> cookies = new ArrayList<>();
+                for (String[] c : new String[][]{{"_m_h5_tk", randomHex() + "_" + expires}, {"_m_h5_tk_enc", randomHex()},
+                        {"cookie2", randomHex()}, {"unb", str(taobaoUser.get("unb"))}}) {
+                    cookies.add(c[0] + "=" + c[1] + "; Domain=.taobao.com; Path=/");
+                }
+                data = obj("code", 3000, "message", "自动登录成功",
+                        "returnValue", obj("data", Json.write(obj("cookies", cookies, "nick", taobaoUser.get("nick")))));
+                break;
+            }
+            case "mtop.trade.query.bag":
+                for (Map<String, Object> g : taobaoGoods("cart")) {
+                    items.add(obj("fields", obj("itemId", g.get("item_id"), "title", g.get("title"), "pic", g.get("main_image"),
+                            "quantity", 1, "pay", obj("nowTitle", "￥" + str(g.get("price"))))));
+                }
+                data = obj("items", items);
+                break;
+            case "mtop.taobao.mcl.fav.querycolgoods": {
+                List<Map<String, Object>> all = taobaoGoods("favorites");
+                int from = Math.max(0, (int) num(ask.get("startRow")));
+                for (Map<String, Object> g : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+                    items.add(obj("favId", g.get("item_id"), "itemTitle", g.get("title"), "itemPic", g.get("main_image"), "price", str(g.get("price"))));
+                }
+                data = obj("items", items);
+                break;
+            }
+            case "mtop.taobao.cmin.footprint.query": {
+                Req q = new Req();
+                q.p.put("page", str(ask.get("page")));
+                q.p.put("limit", String.valueOf(size));
+                for (Map<String, Object> g : page(q, taobaoGoods("footprints"))) {
+                    items.add(obj("id", g.get("item_id"), "title", g.get("title"), "pic", g.get("main_image"), "price", str(g.get("price"))));
+                }
+                data = obj("items", items);
+                break;
+            }
+            default:
+                return null;
+        }
+        return Reply.json(obj("api", api, "v", "1.0", "ret", List.of("SUCCESS::调用成功"), "data", data));
+    }
+
+    /** The goods of the Taobao user's list (cart, favorites, footprints) in its order. */
+    private List<Map<String, Object>> taobaoGoods(String list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object id : (List<?>) taobaoUser.get(list)) if (goodsById(str(id)) != null) out.add(goodsById(str(id)));
+        return out;
+    }
+
+    private String randomHex() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
     // ------------------------------------------------------------------ Taobao detail (CookieHelper)

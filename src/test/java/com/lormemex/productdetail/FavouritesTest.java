@@ -85,4 +85,39 @@ public class FavouritesTest {
         again.moreButton.performClick(); // edit mode of the tab shown
         assertTrue(again.footprintFragment.adapter.selectionMode && !again.favoriteFragment.adapter.selectionMode);
     }
+
+    /**
+     * 购物车查券 (Gouwuchacj): the Taobao user's cart, then on their tabs the favourites and the footprints, each goods
+     * with its price after coupon from the app's server.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp")
+    public void taobaoCartFavouritesAndFootprintsWithTheirCoupons() throws Exception {
+        org.json.JSONObject user = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data.json")), "UTF-8")).getJSONObject("taobao_user");
+        Gouwuchacj cart = Robolectric.buildActivity(Gouwuchacj.class).setup().get();
+        String[] lists = {"cart", "favorites", "footprints"};
+        for (int tab = 0; tab < lists.length; tab++) {
+            if (tab > 0) TopicListsTest.tapTab(cart.tabLayout, tab);
+            View page = cart.pages.get(tab);
+            for (int i = 0; i < user.getJSONArray(lists[tab]).length(); i++) {
+                org.json.JSONObject goods = StartTest.data("goods").getJSONObject(TopicListsTest.goods("").indexOf(
+                        titleOf(user.getJSONArray(lists[tab]).getString(i))));
+                String title = goods.getString("title"), price = String.valueOf(goods.getDouble("price_last_coupon"));
+                StartTest.await(lists[tab] + " lacks " + title + " at " + price, () -> {
+                    List<String> texts = new ArrayList<>();
+                    StartTest.collectTexts(page, texts);
+                    int at = -1;
+                    for (int k = 0; k < texts.size(); k++) if (texts.get(k).endsWith(title)) at = k;
+                    return at >= 0 && texts.subList(at, texts.size()).contains(price);
+                });
+            }
+        }
+    }
+
+    static String titleOf(String id) throws Exception {
+        org.json.JSONArray goods = StartTest.data("goods");
+        for (int i = 0; i < goods.length(); i++) if (goods.getJSONObject(i).getString("item_id").equals(id)) return goods.getJSONObject(i).getString("title");
+        throw new AssertionError(id);
+    }
 }

@@ -2,6 +2,7 @@ package com.lormemex.zsq.net.account;
 
 import android.content.Context;
 import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
 
 import com.lormemex.productdetail.application;
 import com.lormemex.zsq.net.HttpRequest;
@@ -53,7 +54,9 @@ public class MtopDataClient implements TextResultListener {
         cookies = getCookie2(".taobao.com");
     }
 
+    /** The WebView's cookies of the domain, read as CookieHelper.readCookie and GoodDetailRequest2.getCookie3 do. */
     String getCookie2(String domain) {
+        CookieSyncManager.createInstance(context).sync();
         String cookie = cookieManager.getCookie(domain);
         return cookie == null ? "" : cookie;
     }
