@@ -1559,7 +1559,10 @@ public final class ReplacementServer {
     /** The goods of the Taobao user's list (cart, favorites, footprints) in its order. */
     private List<Map<String, Object>> taobaoGoods(String list) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object id : (List<?>) taobaoUser.get(list)) if (goodsById(str(id)) != null) out.add(goodsById(str(id)));
+        for (Object id : (List<?>) taobaoUser.get(list)) {
+            Map<String, Object> g = goodsById(str(id));
+            if (g != null) out.add(g);
+        }
         return out;
     }
 

@@ -101,8 +101,7 @@ public class FavouritesTest {
             if (tab > 0) TopicListsTest.tapTab(cart.tabLayout, tab);
             View page = cart.pages.get(tab);
             for (int i = 0; i < user.getJSONArray(lists[tab]).length(); i++) {
-                org.json.JSONObject goods = StartTest.data("goods").getJSONObject(TopicListsTest.goods("").indexOf(
-                        titleOf(user.getJSONArray(lists[tab]).getString(i))));
+                org.json.JSONObject goods = goodsWithId(user.getJSONArray(lists[tab]).getString(i));
                 String title = goods.getString("title"), price = String.valueOf(goods.getDouble("price_last_coupon"));
                 StartTest.await(lists[tab] + " lacks " + title + " at " + price, () -> {
                     List<String> texts = new ArrayList<>();
@@ -115,9 +114,9 @@ public class FavouritesTest {
         }
     }
 
-    static String titleOf(String id) throws Exception {
+    static org.json.JSONObject goodsWithId(String id) throws Exception {
         org.json.JSONArray goods = StartTest.data("goods");
-        for (int i = 0; i < goods.length(); i++) if (goods.getJSONObject(i).getString("item_id").equals(id)) return goods.getJSONObject(i).getString("title");
+        for (int i = 0; i < goods.length(); i++) if (goods.getJSONObject(i).getString("item_id").equals(id)) return goods.getJSONObject(i);
         throw new AssertionError(id);
     }
 }
