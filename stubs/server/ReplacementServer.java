@@ -1145,12 +1145,14 @@ public final class ReplacementServer {
             List<Object> hot = new ArrayList<>();
             long sales = 0;
             for (Object o : items) {
-                Map<String, Object> h = new LinkedHashMap<>((Map<String, Object>) o);
+                Map<String, Object> g = (Map<String, Object>) o;
+                sales += (long) num(g.get("moth_amount"));
+                if (hot.size() == 3) continue;
+                Map<String, Object> h = new LinkedHashMap<>(g);
                 h.put("tmall", h.get("istmall"));
                 h.put("comment", h.get("rates") == null ? 0 : ((List<?>) h.get("rates")).size());
                 if (num(h.get("coupon_price")) == 0) h.remove("quanJine"); // no coupon badge
-                if (hot.size() < 3) hot.add(h);
-                sales += (long) num(h.get("moth_amount"));
+                hot.add(h);
             }
             v.put("hotPush", hot);
             v.put("recentSale", sales);
