@@ -384,9 +384,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 							height.width = w;
 							height.height = h;
 							
-							// Saved under the loaded URI, so the next bind of that URL uses the
-							// fixed size.
-							imageSizes.put(imageUri, height);
+							// Saved under the loaded URI once the view has a width, so the next
+							// bind of that URL uses the fixed size.
+							if (w > 0 && h > 0) {
+								imageSizes.put(imageUri, height);
+							}
 						}
 						@Override
 						public void onLoadingFailed(String b, View s, com.nostra13.universalimageloader.core.assist.FailReason str) {
