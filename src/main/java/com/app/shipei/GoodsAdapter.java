@@ -302,7 +302,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     d = 0;
                 }
 
-                moneyTxt = df.format(d / 1000) + "万";
+                moneyTxt = df.format(d / 10000) + "万";
             }
 
 
