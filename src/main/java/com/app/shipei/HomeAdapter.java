@@ -2002,18 +2002,18 @@ public class HomeAdapter extends ParentAdapter {
 
 				// Each image gets an equal share of the width left after horizontal padding.
 				// Example: 1020 px across 4 ads gives 255 px each.
-				bindGifAd(ad.optJSONObject(0), img1, screenWidthMinus(nbzuo+nbyou) /ad.length());
-				bindGifAd(ad.optJSONObject(1), img2, screenWidthMinus(nbzuo+nbyou) /ad.length());
-				bindGifAd(ad.optJSONObject(2), img3, screenWidthMinus(nbzuo+nbyou) /ad.length());
+				bindGifAd(ad.optJSONObject(0), img1, screenWidthMinus(nbzuo+nbyou) /Math.max(ad.length(), 1));
+				bindGifAd(ad.optJSONObject(1), img2, screenWidthMinus(nbzuo+nbyou) /Math.max(ad.length(), 1));
+				bindGifAd(ad.optJSONObject(2), img3, screenWidthMinus(nbzuo+nbyou) /Math.max(ad.length(), 1));
                 
                 // img4 and img5 may be absent from the layout, and their slots are skipped when
                 // null.
                 if (img4!=null) {
-					bindGifAd(ad.optJSONObject(3), img4, screenWidthMinus(nbzuo+nbyou) /ad.length());
+					bindGifAd(ad.optJSONObject(3), img4, screenWidthMinus(nbzuo+nbyou) /Math.max(ad.length(), 1));
 				}
 
                 if (img5!=null) {
-					bindGifAd(ad.optJSONObject(4), img5, screenWidthMinus(nbzuo+nbyou) /ad.length());
+					bindGifAd(ad.optJSONObject(4), img5, screenWidthMinus(nbzuo+nbyou) /Math.max(ad.length(), 1));
 				}
 				
 			} catch (JSONException e) {
@@ -2228,8 +2228,9 @@ public class HomeAdapter extends ParentAdapter {
 			}
 
 			// Slots are filled in order from "ads". Slots past the ad count are hidden below.
-			for (int i = 0; i < ad.length(); i++) {
+			for (int i = 0; i < ad.length() && i < items.size(); i++) {
 				try {
+					items.get(i).setVisibility(View.VISIBLE);
 					items.get(i).setjson(ad.getJSONObject(i));
 					if (linkListener != null) {
 						items.get(i).setOn一份购返回(linkListener);
