@@ -184,11 +184,11 @@ public class ImagePickerAdapter extends BaseAdapter {
 			imageUrls.add(this.items.get(i).get("img"));
 			itemz.add(this.items.get(i).get("xuanzhong"));
 			
-			// i + 1 leaves room for the local image at slot 0, and the last matching URL wins. For
-			// example, with localPath set and a match at item 1, the index is 2. With no match the
-			// index stays 0.
+			// When localPath is set, i + 1 leaves room for the local image at slot 0, and the last
+			// matching URL wins. For example, with localPath set and a match at item 1, the index is
+			// 2. With no match the index stays 0.
 			if(imgUrl.equals(this.items.get(i).get("img"))){
-				selectIndex= i + 1;
+				selectIndex= this.localPath.length()>0 ? i + 1 : i;
 			}
 		}
 		
