@@ -1277,8 +1277,8 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (product.optString("jiarujiage").length() > 0) {
                     String addPrice = product.optString("jiarujiage");
                     String effectiveTime = product.optString("charushijin");
-                    double originalPrice = Double.parseDouble(product.optString("price_last_coupon"));
-                    double contractPrice = Double.parseDouble(product.optString("jiarujiage"));
+                    double originalPrice = product.optDouble("price_last_coupon");
+                    double contractPrice = product.optDouble("jiarujiage");
                     if (Double.isNaN(originalPrice)) {
                         originalPrice = 0;
                     }
@@ -1286,7 +1286,7 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         contractPrice = 0;
                     }
                     // The badge shows only when the current price is below the "jiarujiage" value.
-                    // A literal NaN on either side counts as 0.
+                    // A missing or non-numeric value on either side counts as 0.
                     if (originalPrice < contractPrice) {
                         badgeView.setVisibility(View.VISIBLE);
                     }
@@ -1440,8 +1440,8 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (product.optString("jiarujiage").length() > 0) {
                     String addPrice = product.optString("jiarujiage");
                     String effectiveTime = product.optString("charushijin");
-                    double originalPrice = Double.parseDouble(product.optString("good_price_last_coupon"));
-                    double contractPrice = Double.parseDouble(product.optString("jiarujiage"));
+                    double originalPrice = product.optDouble("good_price_last_coupon");
+                    double contractPrice = product.optDouble("jiarujiage");
                     if (Double.isNaN(originalPrice)) {
                         originalPrice = 0;
                     }
@@ -1606,8 +1606,8 @@ public class ProductFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (product.optString("jiarujiage").length() > 0) {
                     String addPrice = product.optString("jiarujiage");
                     String effectiveTime = product.optString("charushijin");
-                    double originalPrice = Double.parseDouble(product.optString("good_price_last_coupon"));
-                    double contractPrice = Double.parseDouble(product.optString("jiarujiage"));
+                    double originalPrice = product.optDouble("good_price_last_coupon");
+                    double contractPrice = product.optDouble("jiarujiage");
                     if (Double.isNaN(originalPrice)) {
                         originalPrice = 0;
                     }
