@@ -1335,6 +1335,7 @@ public class ProductListAdapter2 extends ParentAdapter {
             String brandLabel = json.optString("label");
             if (brandLabel.length() > 0) {
                 subtitleView.setText(brandLabel);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
