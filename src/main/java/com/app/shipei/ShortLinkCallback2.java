@@ -35,6 +35,7 @@ class ShortLinkCallback2 implements ShortUrlFetcher.UrlCallback {
             parent.parent.owner.outer.context.startActivity(intent3);
             ((Activity) parent.parent.owner.outer.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
+            parent.parent.owner.outer.loadingDialog.dismiss();
             Toast.makeText(parent.parent.owner.outer.context, "处理短连接失败", Toast.LENGTH_SHORT).show();
         }
     }
