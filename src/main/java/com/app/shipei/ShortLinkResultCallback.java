@@ -24,7 +24,7 @@ class ShortLinkResultCallback implements ShortUrlFetcher.UrlCallback {
     @Override
     public void onUrlResolved(String shortUrl) {
 
-        // An empty short URL copies nothing and only shows a toast.
+        // An empty short URL copies nothing and shows a toast.
         if (shortUrl.length() > 0) {
             parent.parent.holder.adapter.loadingDialog.dismiss();
             String content = parent.parent.holder.commentText2.getText().toString();
@@ -39,6 +39,7 @@ class ShortLinkResultCallback implements ShortUrlFetcher.UrlCallback {
             DensityUtil.copyText(content);
             DensityUtil.showToast("已复制");
         } else {
+            parent.parent.holder.adapter.loadingDialog.dismiss();
             Toast.makeText(parent.parent.holder.adapter.context, "处理短连接失败", 0).show();
         }
 
