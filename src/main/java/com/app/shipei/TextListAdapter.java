@@ -59,6 +59,7 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView titleView;
         private TextView contentView;
         private TextView badgeView;
+        private int badgeDefaultVisibility;
 
         public TextViewHolder(View root) {
             super(root);
@@ -66,16 +67,19 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleView = (TextView) root.findViewById(R.id.biaoti);
             contentView = (TextView) root.findViewById(R.id.neirong);
             badgeView = (TextView) root.findViewById(R.id.jichu);
+            badgeDefaultVisibility = badgeView.getVisibility();
         }
 
         @Override
         public void bind(Map<String, String> data, int position) {
             // The tag stores the bound position for click handlers that read it back.
             itemView.setTag(position);
-            // Only the row at position 0 turns the badge on. Other positions leave its visibility
-            // as it is.
+            // Only the row at position 0 turns the badge on. Other positions restore the layout's
+            // default visibility.
             if (position == 0) {
                 badgeView.setVisibility(View.VISIBLE);
+            } else {
+                badgeView.setVisibility(badgeDefaultVisibility);
             }
             titleView.setText(data.get("biaoti"));
             contentView.setText(data.get("neirong"));
