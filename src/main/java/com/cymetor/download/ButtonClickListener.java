@@ -95,7 +95,7 @@ public void onClick(View v) {
                 } else if (tView.getText().toString().equals("重试")) {
                         // A lookup failure ("No address associated with hostname") takes the same
                         // call as "继续". Any other error takes d().
-                        String errstr = adapter.items.get(position).info.error.getMessage().toString();
+                        String errstr = String.valueOf(adapter.items.get(position).info.error.getMessage());
                         if(errstr.contains("No address associated with hostname")){
                                 adapter.items.get(position).start();
                         }
