@@ -141,7 +141,7 @@ public class LinkResolver implements TextResultListener {
                 result[1] = "https://h5.m.jd.com/active/youpin/goods/ablum.html?id=" + json.optString("id");
             } else if (des.equals("jshopMain")) {
                 result[0] = "";
-                result[1] = "https://shop.m.jd.com/?shopId=866961" + json.optString("shopId");
+                result[1] = "https://shop.m.jd.com/?shopId=" + json.optString("shopId");
             } else if (des.equals("share")) {
                 result[0] = "";
                 result[1] = "";
