@@ -54,7 +54,9 @@ public class BrowseCartDb {
 		}
 
 		// 连接数据库
-		openDatabase(dbPath);
+		if (database == null) {
+			openDatabase(dbPath);
+		}
 
 	}
 
@@ -157,7 +159,7 @@ public class BrowseCartDb {
 			// If creation fails, flg stays false and the later open fails as well, leaving
 			// database unset. Every method then catches the resulting exception and does nothing.
 			try {
-				SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+				SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 
 				flg = true;
 			} catch (Exception e) {
