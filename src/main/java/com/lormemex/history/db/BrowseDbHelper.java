@@ -47,8 +47,9 @@ public class BrowseDbHelper {
 			// 3.创建表
 			createTable(browseTable, browseTableSchema);
 			createTable(shareTable, shareTableSchema);
+		} else {
+			openDb(dbPath);
 		}
-		openDb(dbPath);
 	}
 
 	/**
@@ -88,7 +89,7 @@ public class BrowseDbHelper {
 			try {
 				// On failure the error is printed and false is returned. The constructor still
 				// goes on to openDb, which may leave database null.
-				SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+				SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 				sign = true;
 			} catch (Exception e) {
 
