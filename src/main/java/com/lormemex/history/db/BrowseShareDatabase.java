@@ -61,6 +61,9 @@ public class BrowseShareDatabase {
 			// 3.创建表
 			createTable(browseTable, browseTableSchema);
 			createTable(shareTable, shareTableSchema);
+			if (database != null) {
+				database.close();
+			}
 		}
 		openDb(dbPath);
 	}
@@ -288,7 +291,7 @@ public class BrowseShareDatabase {
 		if (!file.exists()) {
 			// 创建数据库文件
 			try {
-				SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+				SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 				sign = true;
 			} catch (Exception e) {
 
