@@ -49,9 +49,12 @@ public class HistoryDatabase {
 			openDb(dbPath);
 			// 3.创建表
 			createTable(tableName, tableSchema);
+			if (database != null) {
+				database.close();
+			}
 		}
-		// Runs on both paths, so after first-time setup the connection from step 2 is replaced by
-		// this one.
+		// Runs on both paths, so after first-time setup the connection from step 2 is closed and
+		// replaced by this one.
 		openDb(dbPath);
 	}
 
@@ -247,7 +250,7 @@ public class HistoryDatabase {
 		File file = new File(dbPath);
 		if (!file.exists()) {
 			// 创建数据库文件
-			SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+			SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 			sign = true;
 		}
 		return sign;
