@@ -39,12 +39,15 @@ public class HistoryDb {
 		if(!FileUtil.fileExists(dbPath)){
 			// 创建数据库
 			createDatabaseIfMissing(dbPath);
-			// This open must come before createTable, which runs on the database field. The open
-			// below then replaces that field.
+			// This open must come before createTable, which runs on the database field. It is closed
+			// once the tables exist, and the open below then replaces that field.
 			openDatabase(dbPath);
 			// 创建表
 			createTable(historyTable, historyColumns);
 			createTable(historyDetailTable, historyDetailColumns);
+			if (database != null) {
+				database.close();
+			}
 		}
 
 		// 连接数据库
@@ -183,7 +186,7 @@ public class HistoryDb {
 		File dbF = new File(dbPath);
 		if (dbF.exists()) {
 		} else {
-			SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+			SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 			flg = true;
 		}
 
