@@ -54,9 +54,10 @@ public class RecordDatabase {
             openDatabase(dbPath);
 
             createTable(browseTable, columnDefinition);
+            if (database != null) database.close();
         }
-        // Runs on both paths and replaces the handle opened above. openDatabase needs the file to
-        // exist already.
+        // Runs on both paths and replaces the handle opened above, which is closed first.
+        // openDatabase needs the file to exist already.
         openDatabase(dbPath);
 
 
@@ -313,7 +314,7 @@ public class RecordDatabase {
         if (!dbFile.exists()) {
             try {
 
-                 SQLiteDatabase.openOrCreateDatabase(dbPath,  null);
+                 SQLiteDatabase.openOrCreateDatabase(dbPath,  null).close();
                  ok = true;
             } catch (Exception e) {
                 e.printStackTrace();
