@@ -57,6 +57,9 @@ public class ShareDbHelper {
 			createTable(shareTable,shareTableSchema);
 		}
 		// Runs on both paths, replacing any connection opened during setup.
+		if (database != null) {
+			database.close();
+		}
 		openDb(dbPath);
 		}
 	
@@ -125,7 +128,7 @@ public class ShareDbHelper {
 		// Returns false both when the file already exists and when creation fails.
 		if (!new File(dbPath).exists()) {
 			try {
-				SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+				SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 				sign = true;
 			} catch (Exception e) {
 				e.printStackTrace();
