@@ -182,7 +182,7 @@ public class ShareTemplateDb {
 		File dbF = new File(dbPath);
 		if (dbF.exists()) {
 		} else {
-			SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+			SQLiteDatabase.openOrCreateDatabase(dbPath, null).close();
 			flg = true;
 		}
 
@@ -196,8 +196,12 @@ public class ShareTemplateDb {
 		boolean flg = false;
 		try {
 
-			database = SQLiteDatabase.openDatabase(dbPath, null,
+			SQLiteDatabase opened = SQLiteDatabase.openDatabase(dbPath, null,
 					SQLiteDatabase.OPEN_READWRITE);
+			if (database != null && database != opened) {
+				database.close();
+			}
+			database = opened;
 			flg = true;
 		} catch (Exception e) {
 			String msg = e.toString();
