@@ -60,13 +60,13 @@ public class ChildRecyclerView extends RecyclerView {
         if (parentView != null && isAtTop() && this.pendingFlingVelocity != 0) {
             // Distance the recorded fling would have travelled in total.
             double parentFlingDistance = this.flingCalculator.getFlingDistance(pendingFlingVelocity);
-            double parentFlingDy = this.parentView.getTotalDy();
+            double parentFlingDy = this.scrolledDy;
 
             // 计算滑动剩余距离
             double remainingDistance = parentFlingDistance - Math.abs(parentFlingDy);
             if (remainingDistance > 0) {
-                // Distance plus signed dy. For example, a fling distance of 3000 with a totalDy of
-                // -1000 gives the velocity for 2000px.
+                // Distance plus signed dy. For example, a fling distance of 3000 with a scrolledDy
+                // of -1000 gives the velocity for 2000px.
                 int velocity = this.flingCalculator.getFlingVelocity(parentFlingDistance + parentFlingDy);
                 // The velocity is negated because getFlingVelocity never returns a negative value
                 // and an upward fling is negative.
@@ -74,7 +74,7 @@ public class ChildRecyclerView extends RecyclerView {
             }
 
             // Cleared so the next hand-off does not subtract distance from this one.
-            this.parentView.setTotalDy(0);
+            this.scrolledDy = 0;
             this.pendingFlingVelocity = 0;
         }
     }
