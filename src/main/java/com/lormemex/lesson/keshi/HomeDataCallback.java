@@ -29,7 +29,7 @@ class HomeDataCallback implements AdRequest2.AdCallback {
 
     public void onListLoaded(JSONArray dataArray) {
         // An empty array keeps the previous items; the loop adds nothing and the -12 check below
-        // still runs on the old list.
+        // is skipped for the old list unless it is still empty.
         if (dataArray.length() > 0) {
             owner.adapter.dataList = new ArrayList<JSONObject>();
 
@@ -62,9 +62,10 @@ class HomeDataCallback implements AdRequest2.AdCallback {
             }
         }
 
-        // When none of positions 0, 1 and 3 has view type -12, a -12 title and a -78 entry are
-        // added at the end.
-        if (owner.adapter.getItemViewType(0) != -12
+        // For a new or still empty list, when none of positions 0, 1 and 3 has view type -12, a
+        // -12 title and a -78 entry are added at the end.
+        if ((dataArray.length() > 0 || owner.adapter.dataList.isEmpty())
+                && owner.adapter.getItemViewType(0) != -12
                 && owner.adapter.getItemViewType(1) != -12
                 && owner.adapter.getItemViewType(3) != -12) {
             try {
