@@ -49,7 +49,7 @@ class ItemPriceCallback implements GoodDetailRequest2.DetailCallback {
                     callback.done = true;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         // index advances and loadNext() runs even after a JSON error, so one bad item does not stop
