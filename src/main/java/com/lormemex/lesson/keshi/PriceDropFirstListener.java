@@ -27,9 +27,9 @@ class PriceDropFirstListener implements ItemDetailFetcher.ItemCallback {
     public void onDataObject(JSONObject jSONObject) {
         try {
             String string = jSONObject.getJSONObject("data").getString("good_id");
-            double optDouble = Double.parseDouble(jSONObject.getJSONObject("data").optString("good_price_last_coupon"));
+            double optDouble = jSONObject.getJSONObject("data").optDouble("good_price_last_coupon");
             // A NaN stored price becomes 0 below, so no current price can ever be lower than it.
-            double optDouble2 = Double.parseDouble(owner.dataList.get(owner.index).getJSONObject("data").optString("jiarujiage"));
+            double optDouble2 = owner.dataList.get(owner.index).getJSONObject("data").optDouble("jiarujiage");
             // An unknown current price never counts as a drop
             if (Double.isNaN(optDouble)) {
                 optDouble = 9.9999999E7d;
