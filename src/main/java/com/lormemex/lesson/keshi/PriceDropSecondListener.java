@@ -27,8 +27,8 @@ class PriceDropSecondListener implements GoodDetailLoader.Callback {
     public void onObjectLoaded(JSONObject jSONObject) {
         try {
             String string = jSONObject.getJSONObject("data").getString("good_id");
-            double optDouble = Double.parseDouble(jSONObject.getJSONObject("data").optString("good_price_last_coupon"));
-            double optDouble2 = Double.parseDouble(owner.dataList.get(owner.index).getJSONObject("data").optString("jiarujiage"));
+            double optDouble = jSONObject.getJSONObject("data").optDouble("good_price_last_coupon");
+            double optDouble2 = owner.dataList.get(owner.index).getJSONObject("data").optDouble("jiarujiage");
             // An unknown current price never counts as a drop
             if (Double.isNaN(optDouble)) {
                 optDouble = 9.9999999E7d;
