@@ -276,10 +276,12 @@ public class oku65b0u7231u5947u827au8f6eu64ad extends LinearLayout {
             }
 
             // The shared view may still be attached under another position, and adding a view that
-            // already has a parent throws IllegalStateException.
+            // already has a parent throws IllegalStateException. That position keeps it and this
+            // one gets its own view.
             ViewParent parent = view.getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(view);
+                view = LayoutInflater.from(getContext()).inflate(itemLayout,
+                        null);
             }
 
             // Child lookups happen once per view and are then kept in the tag.
