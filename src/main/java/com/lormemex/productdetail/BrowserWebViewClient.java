@@ -47,21 +47,18 @@ class BrowserWebViewClient extends WebViewClient {
             if (urlStr.startsWith("https://pay.m.jd.com/cpay/pay-index.html")) {
                 Intent intent = new Intent(this.owner, Liulanqi.class);
                 intent.setData(Uri.parse(urlStr));
-                intent.addFlags(268435456);
                 this.owner.startActivityForResult(intent, 602);
                 return true;
             }
             if (urlStr.startsWith("https://wqs.jd.com/order/orderlist_merge.shtml?tab=2")) {
                 Intent intent2 = new Intent(this.owner, Liulanqi.class);
                 intent2.setData(Uri.parse(urlStr));
-                intent2.addFlags(268435456);
                 this.owner.startActivityForResult(intent2, 602);
                 return true;
             }
             if (urlStr.startsWith("https://p.m.jd.com/norder/order.action")) {
                 Intent intent3 = new Intent(this.owner, Liulanqi.class);
                 intent3.setData(Uri.parse(urlStr));
-                intent3.addFlags(268435456);
                 this.owner.startActivityForResult(intent3, 602);
                 return true;
             }
@@ -186,7 +183,6 @@ class BrowserWebViewClient extends WebViewClient {
                 } else {
                     Intent intent = new Intent(this.owner, Liulanqi.class);
                     intent.setData(Uri.parse(this.owner.webView.getUrl()));
-                    intent.addFlags(268435456);
                     this.owner.startActivityForResult(intent, 602);
                 }
             } else {
