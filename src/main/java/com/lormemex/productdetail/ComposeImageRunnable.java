@@ -25,8 +25,7 @@ class ComposeImageRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			// A null bitmap skips everything, including the index advance, so the batch does not
-			// move on from this item.
+			// A null bitmap skips composing and saving; the batch still moves on from this item.
 			if (bitmap != null) {
 				owner.owner.outer.qrImage.setImageBitmap(bitmap);
 
@@ -43,7 +42,7 @@ class ComposeImageRunnable implements Runnable {
 				int wetchatbigsmallheight = 0;
 				int title1 = 0;
 				// If any read here throws, the sizes not yet set stay 0. With a product height of
-				// 0 the poster is neither saved nor counted.
+				// 0 the poster is neither saved nor added to the list.
 				try {
 					wetchatbigwidth = wetchatbig.getWidth();
 					wetchatbigheightwidth = wetchatbig.getHeight();
@@ -60,6 +59,10 @@ class ComposeImageRunnable implements Runnable {
 					wetchatbigsmallheight = (int)(wetchatbigsmallheight2 / (double)wetchatbigsmallwidth2 * wetchatbigsmallwidth);
 				} catch(final Exception e2) {
 					e2.printStackTrace();
+				}
+				if (wetchatbigwidth <= 0) {
+					moveToNextItem();
+					return;
 				}
 
 				// Height is title + product + copy image; width comes from the copy image.
@@ -125,20 +128,23 @@ class ComposeImageRunnable implements Runnable {
 					owner.owner.outer.adapter.items.get(owner.owner.outer.adapter.items.size() - 1).put("xuanzhong", "1");
 					owner.owner.outer.adapter.notifyDataSetChanged();
 					owner.owner.outer.onSelectionChanged();
-
-					// After the last item the dialog closes and sharing starts; otherwise the next
-					// poster is loaded.
-					owner.owner.index++;
-					if (owner.owner.index >= owner.owner.outer.goodsList.size()) {
-						owner.owner.outer.loadingDialog.dismiss();
-						owner.owner.outer.autoShare();
-					} else {
-						owner.owner.outer.mainImage.setImageBitmap(null);
-						owner.owner.outer.mainImage.invalidate();
-						owner.owner.outer.loadPosterAt(owner.owner.index);
-					}
 				}
 
+			}
+			moveToNextItem();
+		}
+
+		private void moveToNextItem() {
+			// After the last item the dialog closes and sharing starts; otherwise the next
+			// poster is loaded.
+			owner.owner.index++;
+			if (owner.owner.index >= owner.owner.outer.goodsList.size()) {
+				owner.owner.outer.loadingDialog.dismiss();
+				owner.owner.outer.autoShare();
+			} else {
+				owner.owner.outer.mainImage.setImageBitmap(null);
+				owner.owner.outer.mainImage.invalidate();
+				owner.owner.outer.loadPosterAt(owner.owner.index);
 			}
 		}
 	}
