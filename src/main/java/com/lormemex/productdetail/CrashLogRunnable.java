@@ -19,9 +19,9 @@ class CrashLogRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // A null message throws here. Catching Throwable stops the logging from causing a new
-            // crash on the main thread.
-            Log.d("Cockroach", this.thread.getName() + "\n" + this.throwable.getMessage().toString());
+            // A null message is logged as "null". Catching Throwable stops the logging from causing
+            // a new crash on the main thread.
+            Log.d("Cockroach", this.thread.getName() + "\n" + this.throwable.getMessage());
             this.throwable.printStackTrace();
         } catch (Throwable ignored) {
         }
