@@ -20,6 +20,7 @@ class HechengImageLoadListener implements com.nostra13.universalimageloader.core
     public void onLoadingStarted(String imageUri, View view) {}
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        owner.owner.loadingDialog.dismiss();
         Toast.makeText(owner.owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
     }
     @Override
