@@ -26,6 +26,7 @@ class KeywordSubmitListener implements ItemClickListener {
             // When logged in, ChaquanDetailCallback handles the result.
             GoodClipRequest request = new GoodClipRequest(content.toString(), new ChaquanDetailCallback(this));
         } else {
+            owner.progressDialog.dismiss();
             // When logged out, the text goes to Caotao as type 2, the same hand-off
             // handlePhoneNumber uses.
             Intent intent = new Intent(AppContext.get(), Caotao.class);
