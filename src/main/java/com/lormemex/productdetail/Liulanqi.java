@@ -361,7 +361,7 @@ public class Liulanqi extends okActivity {
         if (loadedUrl.equals(url)) return;
         loadedUrl = url;
 
-        if (url.contains("support.qq.com/products") && UserSession.hasValidSession()) {
+        if ("support.qq.com".equals(Uri.parse(url).getHost()) && String.valueOf(Uri.parse(url).getPath()).startsWith("/products") && UserSession.hasValidSession()) {
             String uid = "" + UserSession.getUserId();
             String name = UserSession.getDisplayName();
             String pic = UserSession.getAvatarUrl();
