@@ -208,8 +208,8 @@ class ProductDetailViewListener implements CookieHelper.DetailListener {
             // and Html.fromHtml parses both together.
             this.activity.flashSalePriceText.setText(Html.fromHtml(this.activity.formatPrice(this.activity.detailJson.getJSONObject("data").optString("price_last_coupon")) + okxiangqing.buildSoldCountHtml(this.activity.detailJson.getJSONObject("data").optString("buy_num"))));
             this.activity.flashSaleOriginText.setText("¥" + this.activity.detailJson.getJSONObject("data").optString("price"));
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other paint flag with it.
-            this.activity.flashSaleOriginText.getPaint().setFlags(16);
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flags.
+            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | 16);
             this.activity.flashSaleSoldText.setText(customTitle);
             this.activity.countdownStartMs = start_timer;
             this.activity.countdownEndMs = end_timer;
@@ -238,7 +238,7 @@ class ProductDetailViewListener implements CookieHelper.DetailListener {
         try {
             this.activity.flashSalePriceText.setText(Html.fromHtml(this.activity.formatPrice(this.activity.detailJson.getJSONObject("data").optString("price_last_coupon")) + okxiangqing.buildSoldCountHtml(this.activity.detailJson.getJSONObject("data").optString("buy_num"))));
             this.activity.flashSaleOriginText.setText("¥" + this.activity.detailJson.getJSONObject("data").optString("price"));
-            this.activity.flashSaleOriginText.getPaint().setFlags(16);
+            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | 16);
             // bg_text is the sold count, e.g. 35 shows "35件已售".
             this.activity.flashSaleSoldText.setText(bg_text + "件已售");
             this.activity.countdownStartMs = start_timer;
