@@ -27,6 +27,7 @@ class ShareLinkCallback implements ShortUrlFetcher.UrlCallback {
       shareIntent.putExtra("json", GoodDetailRequest2.toPlainGoodJson(detail, shareUrl).toString());
       buyCallback.productPager.startActivity(shareIntent);
     } else {
+      buyCallback.productPager.loadingDialog.dismiss();
       Toast.makeText(buyCallback.productPager.getApplication(), "处理短连接失败", Toast.LENGTH_SHORT)
           .show();
     }
