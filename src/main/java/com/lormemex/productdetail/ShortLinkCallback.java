@@ -31,6 +31,7 @@ class ShortLinkCallback implements ShortUrlFetcher.UrlCallback {
             );
             owner.startActivity(serviceIntent);
         } else {
+            owner.progressDialog.dismiss();
             DensityUtil.showToast("处理短连接失败");
         }
     }
