@@ -47,9 +47,9 @@ class SousuoTextWatcher implements TextWatcher {
 							// Each history entry needs a "标题" value.
 							final TextView tv = owner.createTagView(hList.get(i).get("标题").toString());
 							tv.setOnClickListener(owner.tagClickListener);
-							// Inserts before the last child, which stays at the end of
-							// historyLayout.
-							owner.historyLayout.addView(tv, owner.historyLayout.getChildCount() - 1, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+							// Places each entry at its position in the query result, keeping
+							// historyLayout in the same order.
+							owner.historyLayout.addView(tv, i, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 						}
 						owner.historyTitle.setVisibility(View.VISIBLE);
 					} else {
