@@ -574,9 +574,8 @@ public class okxiangqing extends okActivity implements com.b.a.a.k.a_2 {
             }
 
             originalPriceText.setText((itemData.optInt("istmall") == 1 ? "天猫价" : "淘宝价") + itemData.optString("price"));
-            // setFlags replaces every paint flag with strike-through alone instead of adding it to
-            // the existing flags.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the existing paint flags and keeps the others.
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             monthSalesText.setText("已售" + itemData.optString("moth_amount"));
 
