@@ -76,7 +76,7 @@ class CommentLoadCallback implements CommentLoader.CommentCallback {
 
             // Tabs and the summary row are built only for the first response. Later filter reloads
             // keep the existing tabs.
-            if (this.activity.commentAdapter.summaries.size() == 0) {
+            if (response != null && this.activity.commentAdapter.summaries.size() == 0) {
                 JSONObject summary = response.getJSONObject("productCommentSummary");
                 String[] labels = new String[]{"好评", "中评", "差评", "有图"};
                 String[] countKeys = new String[]{"GoodCountStr", "GeneralCountStr", "PoorCountStr", "ShowCountStr"};
