@@ -381,7 +381,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             salesText.setText("");
 
             originalPrice.setText("原价¥" + item.optString("good_price"));
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 更新标签可见性
             if (item.optInt("good_isself") == 0) {
