@@ -12,14 +12,14 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		final java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
 
 		double bz = 0;
-		// Empty text or text longer than 9 characters counts as 0; non-numeric text makes
-		// parseDouble throw.
+		// Empty text or text longer than 9 characters counts as 0; non-numeric text also
+		// counts as 0.
 		if (outer.priceInput.minPriceEdit.getText().toString().length() > 0 && outer.priceInput.minPriceEdit.getText().toString().length() <= 9) {
-			bz = java.lang.Double.parseDouble(outer.priceInput.minPriceEdit.getText().toString());
+			try { bz = java.lang.Double.parseDouble(outer.priceInput.minPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { bz = 0; }
 		}
 		double bz2 = 0;
 		if (outer.priceInput.maxPriceEdit.getText().toString().length() > 0 && outer.priceInput.maxPriceEdit.getText().toString().length() <= 9) {
-			bz2 = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString());
+			try { bz2 = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { bz2 = 0; }
 		}
 		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50.
 		if (bz2 >= bz) {
