@@ -166,6 +166,8 @@ class GetResponseCallback implements HttpClient.Callback {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                response.body().close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
