@@ -142,6 +142,8 @@ class PostResponseCallback implements HttpClient.Callback {
                 // Errors are only logged. A result is still dispatched with whatever content and
                 // cookie were reached.
                 ex.printStackTrace();
+            } finally {
+                response.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
