@@ -43,8 +43,8 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 
-				// With only the root in the path, the name starts with the dot, e.g. "·C".
-				this.owner.areaName = this.owner.areaName + "\u00b7" + (String) this.owner.regionAdapter.items.get(position).get("name");
+				// With only the root in the path, the name is just the leaf, e.g. "C".
+				this.owner.areaName = (this.owner.areaName.length() == 0 ? "" : this.owner.areaName + "\u00b7") + (String) this.owner.regionAdapter.items.get(position).get("name");
 				UserSession.saveConfig(this.owner.areaCode);
 				UserSession.saveExtraConfig(this.owner.areaName);
 				UserSession.saveConfigBackup(this.owner.regionAdapter.items.get(position).get("url"));
