@@ -136,11 +136,9 @@ public class ShareDialog3 {
     public void showShareDialog(List<String> paths, String title, String targetsStr) {
         this.imagePaths = paths;
 
-        // Empties earlier copies from all three directories before new ones are written, including
-        // the public Pictures directory.
+        // Empties earlier copies from the app's own cache directories before new ones are written.
         FileUtils.deleteFilesIn(this.appDir);
         FileUtils.deleteFilesIn(this.tempDir);
-        FileUtils.deleteFilesIn(this.picturesDir);
 
         this.imageTotal = 0;
         this.savedCount = 0;
