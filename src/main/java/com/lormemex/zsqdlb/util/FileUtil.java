@@ -20,8 +20,11 @@ public final class FileUtil {
     public static boolean writeBytes(String path, byte[] bytes) {
         try {
             FileOutputStream outStream = new FileOutputStream(path);
-            outStream.write(bytes);
-            outStream.close();
+            try {
+                outStream.write(bytes);
+            } finally {
+                outStream.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,14 +44,20 @@ public final class FileUtil {
             int byteread = 0;
             if (exists) { // 文件存在时
                 InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread; // 字节数 文件大小
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
         } catch (Exception e) {
