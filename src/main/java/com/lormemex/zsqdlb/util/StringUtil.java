@@ -1,5 +1,7 @@
 package com.lormemex.zsqdlb.util;
 
+import java.util.regex.Matcher;
+
 public final class StringUtil {
 
     /**
@@ -137,7 +139,7 @@ public final class StringUtil {
 
     public static String replaceAllSafe(String text, String find, String repl) {
 
-        // On the regex path, repl is a replacement string, so '$' and '\' in it are special.
+        // On the regex path, repl is quoted, so '$' and '\' in it are taken literally.
         if ((repl.contains("$")) && repl.length() > 5) {
             return replaceAllLiteral(text, find, repl);
         } else {
@@ -147,7 +149,7 @@ public final class StringUtil {
             else if ("".equals(text)) return "";
             else {
                 // \Q...\E makes find match literally.
-                return text.replaceAll("\\Q" + find + "\\E", repl);
+                return text.replaceAll("\\Q" + find + "\\E", Matcher.quoteReplacement(repl));
             }
         }
     }
