@@ -77,9 +77,9 @@ public class Activitylan extends AppCompatActivity {
                         // Produces "<cache dir>/bdh_<id>_.png". The id from FileNameUtils.newId()
                         // keeps repeated picks from overwriting each other.
                         File destFile = new File(savepath);
-                        // Copy errors are logged inside copyStreamToFile and not rethrown. So
-                        // onImageSaved still gets this path then, and only earlier failures such
-                        // as openInputStream reach the fallback.
+                        // Copy errors are logged inside copyStreamToFile and then rethrown, so
+                        // onImageSaved gets this path only after a complete copy, and copy
+                        // failures reach the fallback like openInputStream failures do.
                         copyStreamToFile(Activitylan.this, input, destFile);
 
                         // 调用回调函数，传递保存图片的路径
@@ -132,6 +132,8 @@ public class Activitylan extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace(); // 记录异常信息
+            destFile.delete();
+            throw new RuntimeException(e);
         } finally {
             // 关闭输入流和输出流
             try {
