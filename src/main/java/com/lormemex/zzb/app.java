@@ -73,9 +73,8 @@ public class app {
 
     static String formatCountdown(long ms) {
         String sign = ms < 0 ? "-" : "";
-        SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return sign + f.format(new Date(Math.abs(ms)));
+        long a = Math.abs(ms);
+        return sign + String.format(Locale.US, "%02d:%02d:%02d.%03d", a / 3600000, a / 60000 % 60, a / 1000 % 60, a % 1000);
     }
 
     /**
