@@ -227,7 +227,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // "0.50".
             originalPriceText.setText("¥" + dformat.format(price));
             // Set on every bind because views are recycled across rows.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //处理标题
             String linkWhereBuy = item.optString("where_buy");

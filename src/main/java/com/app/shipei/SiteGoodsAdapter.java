@@ -216,7 +216,7 @@ public class SiteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Prices arrive in cents, e.g. 12990 -> 129.90. A missing price shows 0.00.
             price = price / 100;
             originalPriceText.setText("¥" + dformat.format(price));
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //处理标题
             String linkWhereBuy = item.optString("title");

@@ -421,7 +421,7 @@ public class MainActivity2 extends Activity
             titleView.setText(shortTitle);
             originalPriceView.setText("\u00a5" + priceFormat.format(originalPrice));
             // 加删除线
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 优惠券金额
             try

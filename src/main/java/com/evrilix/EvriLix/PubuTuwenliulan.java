@@ -264,7 +264,7 @@ public class PubuTuwenliulan
       TextView localTextView2 = this.originalPriceText;
       String str3 = "" + localDecimalFormat1.format(d1);
       localTextView2.setText(str3);
-      this.originalPriceText.getPaint().setFlags(16);
+      this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | 16);
       try
       {
         double d2 = localJSONObject1.optDouble("coupon_price", 0.0D);

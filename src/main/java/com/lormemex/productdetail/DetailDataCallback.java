@@ -97,7 +97,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
             try {
                 owner.priceTv2.setText(Html.fromHtml(owner.formatPrice(owner.goodJson.getJSONObject("data").optString("price_last_coupon"))));
                 owner.originalPriceTv.setText("" + owner.goodJson.getJSONObject("data").optString("price"));
-                owner.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                owner.originalPriceTv.getPaint().setFlags(owner.originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 owner.soldOutTv.setText(originalPrice);
                 owner.lastTickMs = prepareTickMs;
                 owner.pendingTickMs = startTickMs;
@@ -121,7 +121,7 @@ class DetailDataCallback implements GoodsDetailLoader.DetailCallback {final okxi
             try {
                 owner.priceTv2.setText(Html.fromHtml(owner.formatPrice(owner.goodJson.getJSONObject("data").optString("price_last_coupon"))));
                 owner.originalPriceTv.setText("" + owner.goodJson.getJSONObject("data").optString("price"));
-                owner.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                owner.originalPriceTv.getPaint().setFlags(owner.originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 owner.soldOutTv.setText(soldCount + "");
                 owner.lastTickMs = prepareTickMs;
                 owner.pendingTickMs = startTickMs;

@@ -1234,7 +1234,7 @@ public class Liulanqi extends okActivity {
         reloadText = (TextView) errorView.findViewById(R.id.chongzai);
         reloadText.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DensityUtil.dp2px(5),
                 Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
-        networkErrorText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        networkErrorText.getPaint().setFlags(networkErrorText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         reloadText.setOnClickListener(new ReloadClickListener2(this));
         networkErrorText.setOnClickListener(new SettingsClickListener(this));
     }

@@ -220,7 +220,7 @@ public class Maixc extends okActivity {
             ((TextView) page.findViewById(R.id.xianjia)).setText("\u00a5" + item.optString("good_price_last_coupon"));
             TextView originalPrice = (TextView) page.findViewById(R.id.yuanjia);
             originalPrice.setText("\u00a5" + item.optString("good_price"));
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) page.findViewById(R.id.xianjia3)).setText(item.optString("coupon_price"));
 
             ImageView favoriteIcon = (ImageView) page.findViewById(R.id.shouchang_img);

@@ -316,7 +316,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
                 salesText.setText("");
             }
             originalPriceText.setText(goodPrice);
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (couponPrice.length() <= 3) {
                 couponText.setTypeface(boldTypeface);
             } else {

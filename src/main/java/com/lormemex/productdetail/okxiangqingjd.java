@@ -422,7 +422,7 @@ public class okxiangqingjd extends okActivity implements TextMenuPopup.CopyCallb
 			}
 
 			originalPriceText.setText("\u539f\u4ef7" + daaas.optString("good_price"));
-			originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			buyButton.setText("\u7acb\u5373\u8d2d\u4e70");
 
 			monthSalesText.setText("\u5df2\u552e" + daaas.optString("moth_amount"));

@@ -503,7 +503,7 @@ public class okxiangqingpdd extends okActivity implements PopupMenu.ItemSelectLi
             }
             originalPriceTv2.setText("原价" + dataObject.optString("good_price"));
             // 中间线
-            originalPriceTv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceTv2.getPaint().setFlags(originalPriceTv2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lotteryTv.setText("立即购买");
             monthSalesTv.setText("已售" + dataObject.optString("moth_amount"));
 

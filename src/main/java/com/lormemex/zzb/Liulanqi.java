@@ -1324,7 +1324,7 @@ public class Liulanqi extends AppCompatActivity {
         this.settingsLink = (TextView) this.errorView.findViewById(R.id.wangluo);
         this.reloadButton = (TextView) this.errorView.findViewById(R.id.chongzai);
         this.reloadButton.setBackgroundDrawable(DrawableUtil.createRoundRect(DensityUtil.dpToPx(5), Color.parseColor("#56A6F8"), Color.parseColor("#56A6F8"), -2));
-        this.settingsLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        this.settingsLink.getPaint().setFlags(this.settingsLink.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
