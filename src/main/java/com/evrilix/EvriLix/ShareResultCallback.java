@@ -37,6 +37,7 @@ class ShareResultCallback implements ShortUrlFetcher.UrlCallback {
                             url, pubuActivity.commentText.getText().toString()).toString());
             pubuActivity.startActivity(it);
         } else {
+            pubuActivity.loadingDialog.dismiss();
             Toast.makeText(pubuActivity.getApplication(), "处理短连接失败",
                     Toast.LENGTH_SHORT).show();
         }

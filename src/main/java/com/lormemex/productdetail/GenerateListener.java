@@ -22,6 +22,7 @@ class GenerateListener implements ShortUrlFetcher.UrlCallback {
             this.activity.startActivity(intent);
             return;
         }
+        this.activity.loadingDialog.dismiss();
         DensityUtil.showToast("");
     }
 }
