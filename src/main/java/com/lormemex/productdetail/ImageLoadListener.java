@@ -19,6 +19,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         Toast.makeText(owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
+        owner.loadPosterAt(index + 1);
     }
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * A successful load saves the poster on a new thread; a failed load only shows a toast. Start and
- * cancel callbacks do nothing.
+ * A successful load saves the poster on a new thread; a failed load closes the loading dialog and
+ * shows a toast. Start and cancel callbacks do nothing.
  */
 class PosterImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final Shengcheng owner;
@@ -15,6 +15,7 @@ class PosterImageLoadListener implements com.nostra13.universalimageloader.core.
     public void onLoadingStarted(String imageUri, View view) {}
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        owner.loadingDialog.dismiss();
         Toast.makeText(owner.getApplicationContext(), "图片加载失败", Toast.LENGTH_LONG).show();
     }
     @Override
