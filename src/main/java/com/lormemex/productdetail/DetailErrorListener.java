@@ -25,6 +25,7 @@ class DetailErrorListener implements ItemClickListener {
             new GoodClipRequest(charSequence.toString(), new ResponseHandler(this));
             return;
         }
+        this.activity.loadingDialog.dismiss();
         Intent intent = new Intent(AppContext.getContext(), Caotao.class);
         intent.putExtra("leixing", 2);
         intent.putExtra("neirong", charSequence.toString());

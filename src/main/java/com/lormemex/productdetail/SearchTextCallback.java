@@ -35,6 +35,7 @@ class SearchTextCallback implements ItemClickListener {
             // 远程解析文本，结果由 ParseResultCallback 处理
             new GoodClipRequest(text.toString(), new ParseResultCallback(this));
         } else {
+            this.activity.loadingDialog.dismiss();
             // 直接跳转到结果页面
             Intent resultIntent = new Intent(AppContext.get(), Caotao.class);
             resultIntent.putExtra("leixing", 2);

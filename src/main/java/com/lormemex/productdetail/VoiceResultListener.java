@@ -24,6 +24,7 @@ class VoiceResultListener implements ItemClickListener {
         if (UserSession.isLoggedIn()) {
             new GoodClipRequest(charSequence.toString(), new ResultParseCallback(this));
         } else {
+            owner.loadingDialog.dismiss();
             Intent intent = new Intent(AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             intent.putExtra("neirong", charSequence.toString());
