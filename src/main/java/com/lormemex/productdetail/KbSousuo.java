@@ -161,7 +161,7 @@ public class KbSousuo extends okActivity implements SearchFilter {
             for (int i = 0; i < history.size(); i++) {
                 TextView textView = createSuggestView(history.get(i).get("标题").toString());
                 textView.setOnClickListener(tagClickListener);
-                historyContainer.addView(textView, historyContainer.getChildCount() - 1,
+                historyContainer.addView(textView, i,
                         new android.view.ViewGroup.MarginLayoutParams(-2, -2));
             }
             historySection.setVisibility(View.VISIBLE);

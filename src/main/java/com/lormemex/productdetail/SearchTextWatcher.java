@@ -43,9 +43,9 @@ class SearchTextWatcher implements TextWatcher {
                         // Each history entry's 标题 value becomes a clickable tag.
                         TextView textView = owner.createSuggestView(history.get(i).get("标题").toString());
                         textView.setOnClickListener(owner.tagClickListener);
-                        // Inserted before the current last child. On the emptied container the
-                        // index is -1, which appends.
-                        owner.historyContainer.addView(textView, owner.historyContainer.getChildCount() - 1, new ViewGroup.MarginLayoutParams(-2, -2));
+                        // Placed at its position in the query result, keeping the container in
+                        // the same order.
+                        owner.historyContainer.addView(textView, i, new ViewGroup.MarginLayoutParams(-2, -2));
                     }
                     owner.historySection.setVisibility(View.VISIBLE);
                 } else {

@@ -49,7 +49,7 @@ class SearchTextWatcher3 implements TextWatcher {
 
                         TextView itemView = activity.createHistoryTag(((Map) dataRows.get(i)).get("标题").toString());
                         itemView.setOnClickListener(activity.historyClickListener);
-                        activity.historyFlow.addView(itemView, activity.historyFlow.getChildCount() - 1, new ViewGroup.MarginLayoutParams(-2, -2));
+                        activity.historyFlow.addView(itemView, i, new ViewGroup.MarginLayoutParams(-2, -2));
                     }
 
                     activity.historyView.setVisibility(View.VISIBLE);

@@ -333,7 +333,7 @@ public class Sousuo extends okActivity implements com.lormemex.dftb.sousuo.Searc
                 //设置点击监听
                 textView.setOnClickListener(tagClickListener);
                 //添加
-                historyLayout.addView(textView, historyLayout.getChildCount() - 1, new ViewGroup.MarginLayoutParams(
+                historyLayout.addView(textView, i, new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 

@@ -281,7 +281,7 @@ public class XbSousuo extends okActivity implements SearchFilter {
                 TextView tag = createHistoryTag(text);
                 tag.setOnClickListener(historyClickListener);
                 historyFlow.addView(tag,
-                        historyFlow.getChildCount() - 1,
+                        i,
                         new ViewGroup.MarginLayoutParams(
                                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                                 ViewGroup.MarginLayoutParams.WRAP_CONTENT));
