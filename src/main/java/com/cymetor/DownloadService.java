@@ -145,7 +145,7 @@ public class DownloadService extends Service implements DownloadCallback {
 		public void onError(TaskInfo task) {
 			// Errors are told apart by message text only; any other message gets no notification
 			// and no retry.
-			String errorType = task.error.getMessage().toString();
+			String errorType = String.valueOf(task.error.getMessage());
 			//网络未连接错误
 			if (errorType.contains("No address associated with hostname")) {
 				if (task.hashCode() != 0) {

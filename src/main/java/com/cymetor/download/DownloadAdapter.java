@@ -208,7 +208,7 @@ public class DownloadAdapter extends BaseAdapter {
 
                 // The error text overrides the status set above. The substring checks run in this
                 // order and repeat those in DownloadTaskListener.c, so keep both in step.
-                String errstr = itemTxt.info.error.getMessage().toString();
+                String errstr = String.valueOf(itemTxt.info.error.getMessage());
                 if(errstr.contains("No address associated with hostname")){
                     holder.stateView.setText("等待网络");
                 }
@@ -263,7 +263,7 @@ public class DownloadAdapter extends BaseAdapter {
         @Override
         public void onError(TaskInfo arg0) {
             if (taskKey(DownloadManager.getTask(arg0)).equals(tag.toString())) {
-                String errstr = arg0.error.getMessage().toString();
+                String errstr = String.valueOf(arg0.error.getMessage());
                 if(errstr.contains("No address associated with hostname")){
                     holder.stateView.setText("等待网络");
                 }
