@@ -27,10 +27,10 @@ class PriceInputWatcher implements SyncListener {
 
         DecimalFormat df = new DecimalFormat("#0.00");
         if (owner.priceDialog.minPriceEdit.getText().toString().length() > 0 && owner.priceDialog.minPriceEdit.getText().toString().length() <= 9) {
-            minP = Double.parseDouble(owner.priceDialog.minPriceEdit.getText().toString());
+            try { minP = Double.parseDouble(owner.priceDialog.minPriceEdit.getText().toString()); } catch (NumberFormatException e) { minP = 0.0; }
         }
         if (owner.priceDialog.maxPriceEdit.getText().toString().length() > 0 && owner.priceDialog.maxPriceEdit.getText().toString().length() <= 9) {
-            maxP = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString());
+            try { maxP = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString()); } catch (NumberFormatException e) { maxP = 0.0; }
         }
 
         if (maxP >= minP) {

@@ -20,16 +20,16 @@ class PriceRangeListener implements SyncListener {
 		double d = 0.0D;
 		DecimalFormat decimalformat = new DecimalFormat("#0.00");
 		double d1;
-		// A field that is empty or longer than 9 characters counts as 0.
+		// A field that is empty, longer than 9 characters or not a number counts as 0.
 		if (owner.priceDialog.minPriceEdit.getText().toString().length() > 0
 				&& owner.priceDialog.minPriceEdit.getText().toString().length() <= 9) {
-			d1 = Double.parseDouble(owner.priceDialog.minPriceEdit.getText().toString());
+			try { d1 = Double.parseDouble(owner.priceDialog.minPriceEdit.getText().toString()); } catch (NumberFormatException e) { d1 = 0.0D; }
 		} else {
 			d1 = 0.0D;
 		}
 		if (owner.priceDialog.maxPriceEdit.getText().toString().length() > 0
 				&& owner.priceDialog.maxPriceEdit.getText().toString().length() <= 9) {
-			d = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString());
+			try { d = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString()); } catch (NumberFormatException e) { d = 0.0D; }
 		}
 		// Bounds entered backwards are swapped. For example, min 50 and max 20 are stored as 20 to
 		// 50.

@@ -25,19 +25,19 @@ class PriceRangeWatcher implements SyncListener {
 		double d;
 		double d1;
 		// Input that is empty or longer than 9 characters counts as 0, so an overlong value never
-		// reaches parseDouble.
+		// reaches parseDouble; non-numeric input also counts as 0.
 		if (gaojishaixuan.priceFields.minPriceEdit.getText().toString().length() <= 0
 				|| gaojishaixuan.priceFields.minPriceEdit.getText().toString().length() > 9)
 			d = 0.0D;
 		else
-			d = Double.parseDouble(gaojishaixuan.priceFields.minPriceEdit.getText()
-					.toString());
+			try { d = Double.parseDouble(gaojishaixuan.priceFields.minPriceEdit.getText()
+					.toString()); } catch (NumberFormatException e) { d = 0.0D; }
 		if (gaojishaixuan.priceFields.maxPriceEdit.getText().toString().length() <= 0
 				|| gaojishaixuan.priceFields.maxPriceEdit.getText().toString().length() > 9)
 			d1 = 0.0D;
 		else
-			d1 = Double.parseDouble(gaojishaixuan.priceFields.maxPriceEdit.getText()
-					.toString());
+			try { d1 = Double.parseDouble(gaojishaixuan.priceFields.maxPriceEdit.getText()
+					.toString()); } catch (NumberFormatException e) { d1 = 0.0D; }
 		// Bounds are swapped when entered in reverse, so minPrice never exceeds maxPrice; 50 and
 		// 20 give min 20, max 50.
 		if (d1 >= d) {
