@@ -1,5 +1,6 @@
 package com.lormemex.productdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.lormemex.zsq.Jingdong.CommentAdapter;
 import com.lormemex.zsq.Jingdong.Jingdongpl;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
+import com.lormemex.zsq.Jingdong.Leitab;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 
 import org.json.JSONArray;
@@ -82,6 +84,19 @@ public class JingdongTest {
         RecyclerView list = ScreensTest.firstShownList(screen);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         SearchPagesTest.awaitList(screen, byPrice);
+    }
+
+    /** 筛选's 价格区间 takes a bound that is no number, such as a lone ".", as 0. */
+    @Test
+    public void priceRangeTakesANonNumberAsZero() throws Exception {
+        View screen = TopicListsTest.open("JD", Jingdongyh.class).getWindow().getDecorView();
+        SearchPagesTest.tap(screen, "筛选");
+        Leitab tabs = (Leitab) SearchPagesTest.find(screen, "价格区间").getParent().getParent();
+        SearchPagesTest.tap(screen, "价格区间");
+        tabs.priceInput.minPriceEdit.setText(".");
+        tabs.priceInput.maxPriceEdit.setText("30");
+        tabs.priceInput.button2.performClick();
+        assertEquals("0.0 to 30.0", tabs.priceStart + " to " + tabs.priceEnd);
     }
 
     @Test

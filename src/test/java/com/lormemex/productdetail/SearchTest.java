@@ -85,10 +85,18 @@ public class SearchTest {
         StartTest.await("no suggestions", () -> tags(sousuo.historyFlow).contains("声动蓝牙耳机"));
         sousuo.historyFlow.getChildAt(0).performClick();
         assertEquals("声动蓝牙耳机", sousuo.getKeyword());
+        List<String> shiguang = goodsWith("拾光");
+        sousuo.searchInput.setText("拾光");
+        StartTest.await("no suggestions", () -> tags(sousuo.historyFlow).equals(shiguang));
+        sousuo.historyFlow.getChildAt(0).performClick();
         sousuo.finish();
 
         Sousuo next = openFromHome();
-        assertEquals("声动蓝牙耳机", tags(next.historyLayout).get(0)); // newest first
+        List<String> newestFirst = List.of(shiguang.get(0), "声动蓝牙耳机");
+        assertEquals(newestFirst, tags(next.historyLayout));
+        next.searchInput.setText("x");
+        next.searchInput.setText(""); // emptied, the input's watcher rebuilds the history
+        assertEquals(newestFirst, tags(next.historyLayout));
         next.clearHistoryButton.performClick();
         assertEquals(List.of(), tags(next.historyLayout));
         assertEquals(List.of(), tags(openFromHome().historyLayout));

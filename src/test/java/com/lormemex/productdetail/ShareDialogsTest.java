@@ -127,6 +127,9 @@ public class ShareDialogsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(ctx()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ProfileWithdrawTest.signIn();
+        java.io.File own = new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "own.jpg");
+        own.getParentFile().mkdirs();
+        assertTrue(own.createNewFile()); // a picture of the user's own, which the share must leave alone
         Shengcheng poster = new PosterTest().share("600000001013");
         poster.findViewById(R.id.lk_share_fenxiang).performClick();
         pickFirst(3);
@@ -135,6 +138,7 @@ public class ShareDialogsTest {
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".png"));
         assertEquals(poster.editText.getTexts(), sent.getStringExtra("Kdescription"));
         assertEquals(poster.editText.getTexts(), DensityUtil.getClipboardText());
+        assertTrue(own.exists());
     }
 
     @Test
