@@ -363,7 +363,7 @@ public class okXiazai extends Activity implements DownloadAdapter.ActionListener
 			// The directory is both persisted and pushed to DownloadManager, so it takes effect
 			// now and on later launches.
 			PrefsUtil.saveString("peizhi", "xiazaimulu", lujing);
-			Toast.makeText(this, "修改成功", 0).show();
+			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			DownloadManager.getInstance().setDownloadPath(lujing);
 		}
 	}

@@ -54,7 +54,7 @@ class BuyLinkFetchCallback implements GoodDetailRequest2.DetailCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
                 outer.owner.adapter.loadingDialog.dismiss();
-                Toast.makeText(outer.owner.adapter.context, "获取资料失败", 0).show();
+                Toast.makeText(outer.owner.adapter.context, "获取资料失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -92,7 +92,7 @@ class BuyLinkResultCallback implements ShortUrlFetcher.UrlCallback {
 
         } else {
             parent.outer.owner.adapter.loadingDialog.dismiss();
-            Toast.makeText(parent.outer.owner.adapter.context, "处理短连接失败", 0).show();
+            Toast.makeText(parent.outer.owner.adapter.context, "处理短连接失败", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -55,7 +55,7 @@ class ItemDetailCallback2 implements GoodDetailRequest2.DetailCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
                 parent.holder.adapter.loadingDialog.dismiss();
-                Toast.makeText(parent.holder.adapter.context, "获取资料失败", 0).show();
+                Toast.makeText(parent.holder.adapter.context, "获取资料失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -40,7 +40,7 @@ class ShortLinkResultCallback implements ShortUrlFetcher.UrlCallback {
             DensityUtil.showToast("已复制");
         } else {
             parent.parent.holder.adapter.loadingDialog.dismiss();
-            Toast.makeText(parent.parent.holder.adapter.context, "处理短连接失败", 0).show();
+            Toast.makeText(parent.parent.holder.adapter.context, "处理短连接失败", Toast.LENGTH_SHORT).show();
         }
 
     }

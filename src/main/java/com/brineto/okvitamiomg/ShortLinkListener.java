@@ -19,6 +19,6 @@ class ShortLinkListener implements ShortUrlFetcher.UrlCallback {
             productListener.activity.copyView.setVisibility(0);
             return;
         }
-        Toast.makeText(productListener.activity.getApplication(), "处理短连接失败", 0).show();
+        Toast.makeText(productListener.activity.getApplication(), "处理短连接失败", Toast.LENGTH_SHORT).show();
     }
 }

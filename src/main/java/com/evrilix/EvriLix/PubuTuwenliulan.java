@@ -2,6 +2,7 @@ package com.evrilix.EvriLix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -264,7 +265,7 @@ public class PubuTuwenliulan
       TextView localTextView2 = this.originalPriceText;
       String str3 = "" + localDecimalFormat1.format(d1);
       localTextView2.setText(str3);
-      this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | 16);
+      this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       try
       {
         double d2 = localJSONObject1.optDouble("coupon_price", 0.0D);

@@ -29,7 +29,7 @@ class DetailErrorListener implements ItemClickListener {
         Intent intent = new Intent(AppContext.getContext(), Caotao.class);
         intent.putExtra("leixing", 2);
         intent.putExtra("neirong", charSequence.toString());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AppContext.getContext().startActivity(intent);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ class GoodTypeClickListener implements View.OnClickListener {
             Intent intent = new Intent(owner, Sousuo.class);
             intent.putExtra("leixing", 1);
             intent.putExtra("sousuo", owner.content);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DensityUtil.log("");
             owner.startActivity(intent);
             owner.finish();

@@ -32,9 +32,8 @@ class KeywordSubmitListener implements ItemClickListener {
             Intent intent = new Intent(AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             intent.putExtra("neirong", content.toString());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the start uses the application
-            // context.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the start uses the application context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A failed start is only logged.
             try {
                 AppContext.get().startActivity(intent);

@@ -1,5 +1,6 @@
 package com.lormemex.productdetail;
 
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,8 +209,8 @@ class ProductDetailViewListener implements CookieHelper.DetailListener {
             // and Html.fromHtml parses both together.
             this.activity.flashSalePriceText.setText(Html.fromHtml(this.activity.formatPrice(this.activity.detailJson.getJSONObject("data").optString("price_last_coupon")) + okxiangqing.buildSoldCountHtml(this.activity.detailJson.getJSONObject("data").optString("buy_num"))));
             this.activity.flashSaleOriginText.setText("¥" + this.activity.detailJson.getJSONObject("data").optString("price"));
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the paint's existing flags.
-            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | 16);
+            // Strike-through is added to the paint's existing flags.
+            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             this.activity.flashSaleSoldText.setText(customTitle);
             this.activity.countdownStartMs = start_timer;
             this.activity.countdownEndMs = end_timer;
@@ -238,7 +239,7 @@ class ProductDetailViewListener implements CookieHelper.DetailListener {
         try {
             this.activity.flashSalePriceText.setText(Html.fromHtml(this.activity.formatPrice(this.activity.detailJson.getJSONObject("data").optString("price_last_coupon")) + okxiangqing.buildSoldCountHtml(this.activity.detailJson.getJSONObject("data").optString("buy_num"))));
             this.activity.flashSaleOriginText.setText("¥" + this.activity.detailJson.getJSONObject("data").optString("price"));
-            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | 16);
+            this.activity.flashSaleOriginText.getPaint().setFlags(this.activity.flashSaleOriginText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // bg_text is the sold count, e.g. 35 shows "35件已售".
             this.activity.flashSaleSoldText.setText(bg_text + "件已售");
             this.activity.countdownStartMs = start_timer;

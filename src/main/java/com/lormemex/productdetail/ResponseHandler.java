@@ -42,7 +42,7 @@ class ResponseHandler implements GoodClipRequest.ClipCallback {
                 }
                 Intent intent = new Intent(AppContext.getContext(), Caotao.class);
                 intent.putExtra("leixing", 1);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("neirong", jSONObject.toString());
                 AppContext.getContext().startActivity(intent);
                 return;
@@ -59,7 +59,7 @@ class ResponseHandler implements GoodClipRequest.ClipCallback {
             message = text;
         }
         intent2.putExtra("neirong", message);
-        intent2.setFlags(268435456);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AppContext.getContext().startActivity(intent2);
         } catch (Exception e3) {

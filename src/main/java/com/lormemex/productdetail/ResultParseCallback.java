@@ -46,7 +46,7 @@ class ResultParseCallback implements GoodClipRequest.ClipCallback {
                 }
                 Intent intent = new Intent(AppContext.get(), Caotao.class);
                 intent.putExtra("leixing", 1);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("neirong", object.toString());
                 AppContext.get().startActivity(intent);
                 return;
@@ -59,7 +59,7 @@ class ResultParseCallback implements GoodClipRequest.ClipCallback {
         Intent intent = new Intent(AppContext.get(), Caotao.class);
         intent.putExtra("leixing", 2);
         intent.putExtra("neirong", data.length() <= 0 ? text : data);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             AppContext.get().startActivity(intent);
         } catch (Exception e) {

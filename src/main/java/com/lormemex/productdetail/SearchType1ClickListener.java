@@ -22,8 +22,7 @@ class SearchType1ClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner, Sousuo.class);
         intent.putExtra("leixing", 1);
         intent.putExtra("sousuo", owner.content);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         DensityUtil.log("");
         owner.startActivity(intent);
         owner.finish();

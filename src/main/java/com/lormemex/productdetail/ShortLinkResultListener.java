@@ -32,6 +32,6 @@ class ShortLinkResultListener implements ShortUrlFetcher.UrlCallback {
             this.owner.owner.owner.startActivity(intent);
             return;
         }
-        Toast.makeText(this.owner.owner.owner.getApplication(), "处理短连接失败", 0).show();
+        Toast.makeText(this.owner.owner.owner.getApplication(), "处理短连接失败", Toast.LENGTH_SHORT).show();
     }
 }

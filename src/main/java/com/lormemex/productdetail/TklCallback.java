@@ -25,7 +25,7 @@ class TklCallback implements TklRequest.TklListener {
          intent.putExtra("json", GoodDetailRequest2.toPlainGoodJson(this.owner.itemJson, tkl).toString());
          this.owner.startActivity(intent);
       } else {
-         Toast.makeText(this.owner.getApplication(), "\u5904\u7406\u77ed\u8fde\u63a5\u5931\u8d25", 0).show();
+         Toast.makeText(this.owner.getApplication(), "\u5904\u7406\u77ed\u8fde\u63a5\u5931\u8d25", Toast.LENGTH_SHORT).show();
       }
    }
 }

@@ -28,7 +28,7 @@ class VoiceResultListener implements ItemClickListener {
             Intent intent = new Intent(AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             intent.putExtra("neirong", charSequence.toString());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 AppContext.get().startActivity(intent);
             } catch (Exception e) {

@@ -33,9 +33,8 @@ class AlipayOpenListener implements View.OnClickListener {
             // package's launcher component directly.
             Intent launchIntent = new Intent();
             launchIntent.setComponent(new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.LauncherActivity.alias"));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. A failure of this second launch is only
-            // logged.
-            launchIntent.addFlags(268435456);
+            // A failure of this second launch is only logged.
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 DensityUtil.copyToClipboard(this.owner.keyword);
                 DensityUtil.showToast("红包搜索码已经复制到剪切板\n在搜索框粘帖后搜索即可领取红包");

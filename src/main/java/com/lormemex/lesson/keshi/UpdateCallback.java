@@ -30,7 +30,7 @@ class UpdateCallback implements UpdateListener
     public void onNoUpdate()
     {
         // 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(owner.getContext(), "当前已是最新版本", 1).show();
+        Toast.makeText(owner.getContext(), "当前已是最新版本", Toast.LENGTH_LONG).show();
     }
 
     @Override

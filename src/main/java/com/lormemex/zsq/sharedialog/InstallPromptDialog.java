@@ -45,7 +45,7 @@ public class InstallPromptDialog {
 	public boolean openUrl(String url) {
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		boolean startFlag = true;
 
 		try {

@@ -279,7 +279,7 @@ public class ShareDialog3 {
 
             this.gridAdapters.get(0).notifyDataSetChanged();
         } else if (this.otherTargets.size() == 0) {
-            Toast.makeText(this.context, "未发现有效打开方式", 0).show();
+            Toast.makeText(this.context, "未发现有效打开方式", Toast.LENGTH_SHORT).show();
         } else {
             paginateOtherTargets();
         }

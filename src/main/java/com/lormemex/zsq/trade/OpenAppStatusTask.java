@@ -32,7 +32,7 @@ class OpenAppStatusTask implements Runnable {
             case 4:
                 Intent it = new Intent(AppContext.get(), Liulanqi.class);
                 // NEW_TASK is needed because the app context starts the activity.
-                it.setFlags(268435456);
+                it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 it.putExtra("url", this.message);
                 AppContext.get().startActivity(it);
                 return;

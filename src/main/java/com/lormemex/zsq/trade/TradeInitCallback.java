@@ -20,6 +20,6 @@ class TradeInitCallback implements AlibcTradeInitCallback {
     public void onFailure(int i, String str) {
         PrefsUtil.saveInt("baichuan", "chushihua", 0);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(AppContext.get(), "初始化失败,错误码=" + i + " / 错误消息=" + str, 0).show();
+        Toast.makeText(AppContext.get(), "初始化失败,错误码=" + i + " / 错误消息=" + str, Toast.LENGTH_SHORT).show();
     }
 }

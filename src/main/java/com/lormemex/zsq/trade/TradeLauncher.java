@@ -87,15 +87,14 @@ public class TradeLauncher {
 				if (url.startsWith("zzb")) {
 					it = new android.content.Intent(theContext, Caotao.class);
 					it.setData(uri);
-					// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when theContext is not an
-					// Activity.
-					it.addFlags(268435456);
+					// FLAG_ACTIVITY_NEW_TASK is needed when theContext is not an Activity.
+					it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				} else {
 					// Only shows an install prompt; the VIEW intent below is still started, and a
 					// missing handler just gets logged.
 					openSchemeApp(theContext, url); // 从路径中判断是不是打开支付宝、手机淘宝、手机QQ
 					it = new android.content.Intent(android.content.Intent.ACTION_VIEW, uri);
-					it.addFlags(268435456);
+					it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				theContext.startActivity(it);
 			}
@@ -137,7 +136,7 @@ public class TradeLauncher {
 							"&type=2&tkFlag=0";
 			android.net.Uri uri = android.net.Uri.parse(tbUrl);
 			android.content.Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 		} catch (Exception e) {// 没安装手机淘宝
 			android.content.Intent it = new android.content.Intent(activity, Liulanqi.class);
