@@ -13,12 +13,12 @@ class TabSwitchListener implements TabSelectListener {
 	}
 
 	@Override
-	public void onTabSelected(int position) {
+	public void onTabReselect(int position) {
 
 	}
 
 	@Override
-	public void onTabUnselected(int position) {
+	public void onTabSelect(int position) {
 		// Storage info is refreshed when a tab loses selection; selecting a tab does nothing.
 		activity.refreshStorageInfo();
 	}

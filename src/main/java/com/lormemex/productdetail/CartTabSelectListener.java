@@ -9,16 +9,16 @@ class CartTabSelectListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int p1) {
+    public void onTabReselect(int p1) {
 
     }
 
     /**
-     * Loading happens in onTabUnselected, not onTabSelected. Any index other than 1 or 2 is only
+     * Loading happens in onTabSelect, not onTabReselect. Any index other than 1 or 2 is only
      * stored.
      */
     @Override
-    public void onTabUnselected(int tabIndex) {
+    public void onTabSelect(int tabIndex) {
         owner.selectedTab = tabIndex;
         switch (tabIndex) {
             case 1:

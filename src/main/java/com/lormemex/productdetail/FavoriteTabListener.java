@@ -15,11 +15,11 @@ class FavoriteTabListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabReselect(int index) {
     }
 
     @Override
-    public void onTabUnselected(int index) {
+    public void onTabSelect(int index) {
         // currentTab is taken from the index passed here. On every switch the button text is
         // cleared, the delete bar is hidden, and the new tab leaves edit mode.
         favoritesActivity.currentTab = index;

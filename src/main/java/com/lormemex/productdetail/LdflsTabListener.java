@@ -10,14 +10,14 @@ class LdflsTabListener implements TabSelectListener {
 	}
 	
 	@Override
-	public void onTabSelected(int position) {
+	public void onTabReselect(int position) {
 	}
 	
 	/**
 	 * The position arriving here is stored as current. Page 0 is not loaded by this path.
 	 */
 	@Override
-	public void onTabUnselected(int position) {
+	public void onTabSelect(int position) {
 		activity.category = position;
 		if (position > 0) {
 			activity.items.get(position).loadData();

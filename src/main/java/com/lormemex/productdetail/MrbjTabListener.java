@@ -10,14 +10,14 @@ class MrbjTabListener implements TabSelectListener {
 	}
 	
 	@Override
-	public void onTabSelected(int which) {
+	public void onTabReselect(int which) {
 	}
 	
 	/**
 	 * Unlike the Ldfls listener, this loads every position, including 0.
 	 */
 	@Override
-	public void onTabUnselected(int which) {
+	public void onTabSelect(int which) {
 		activity.currentTab = which;
 		activity.tabItems.get(which).loadData();
 		activity.tabItems.get(which).refreshLayout.setEnabled(activity.refreshEnabled);

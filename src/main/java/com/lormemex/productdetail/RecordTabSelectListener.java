@@ -14,12 +14,12 @@ class RecordTabSelectListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         activity.pages.get(position).refresh();
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

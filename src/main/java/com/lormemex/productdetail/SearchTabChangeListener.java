@@ -14,12 +14,12 @@ class SearchTabChangeListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         activity.selectedIndex = position;
 
         activity.pages.get(activity.selectedIndex).refresh();

@@ -8,10 +8,10 @@ class TabListener implements TabSelectListener {
   TabListener(Maixc productPager) { this.productPager = productPager; }
   
   @Override
-  public void onTabSelected(int index) {
+  public void onTabReselect(int index) {
   }
   
   @Override
-  public void onTabUnselected(int position) {
+  public void onTabSelect(int position) {
   }
 }

@@ -10,14 +10,14 @@ class TabPageChangeListener implements TabSelectListener {
     }
 
     /**
-     * Nothing happens on selection; all tab switching work is done in onTabUnselected.
+     * Nothing happens on reselection; all tab switching work is done in onTabSelect.
      */
     @Override
-    public void onTabSelected(int tabIndex) {
+    public void onTabReselect(int tabIndex) {
     }
 
     @Override
-    public void onTabUnselected(int tabIndex) {
+    public void onTabSelect(int tabIndex) {
         // Records the index and loads page content, but only for tabs after the first.
         owner.currentTab = tabIndex;
         if (tabIndex > 0) {

@@ -12,12 +12,12 @@ class TabSelectListener4 implements TabSelectListener {
     }
 
     @Override
-    public void onTabUnselected(int position) {
-        onTabSelected(position);
+    public void onTabSelect(int position) {
+        onTabReselect(position);
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
 		// 更新当前tab索引
 		this.owner.currentTab = position;
 		// position must index into tabs. The tab loads on every selection, then its refresh layout

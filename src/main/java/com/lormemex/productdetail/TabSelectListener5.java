@@ -11,11 +11,11 @@ class TabSelectListener5 implements TabSelectListener{
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         activity.currentTab = position;
         // Tab 0 is recorded but not selected here. Every tab's button follows tabsEnabled.
         if(position>0){

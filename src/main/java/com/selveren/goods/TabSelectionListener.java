@@ -16,11 +16,11 @@ class TabSelectionListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int paramInt) {
+    public void onTabReselect(int paramInt) {
     }
 
     @Override
-    public void onTabUnselected(int paramInt) {
+    public void onTabSelect(int paramInt) {
         // Records paramInt as the current page; pages after index 0 are built and loaded on their
         // first visit, and each page's refresh follows refreshEnabled.
         this.parent.currentIndex = paramInt;

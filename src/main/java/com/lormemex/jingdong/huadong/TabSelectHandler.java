@@ -9,16 +9,16 @@ class TabSelectHandler implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     /**
-     * All selection work runs in onTabUnselected. Page 0 is never loaded here, while any other
+     * All selection work runs in onTabSelect. Page 0 is never loaded here, while any other
      * position calls loadData each time.
      */
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         owner.selectedIndex =  position ;
         if(position>0){
             owner.pageList.get(position).loadData();

@@ -10,11 +10,11 @@ class HomeTabListener implements TabSelectListener {
 	}
 
 	@Override
-	public void onTabSelected(int index) {
+	public void onTabReselect(int index) {
 	}
 
 	@Override
-	public void onTabUnselected(int index) {
+	public void onTabSelect(int index) {
 		outer.selectedIndex = index;
 
 		if(index>0) {

@@ -10,11 +10,11 @@ class TabSelectListener2 implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         // selectedTab receives the position of the tab that loses selection.
         owner.currentIndex = position;
     }

@@ -10,12 +10,12 @@ class TabSelectListener3 implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void onTabUnselected(int position) {
-        // currentTab is set on unselect, not on select, so it holds the position being left.
+    public void onTabSelect(int position) {
+        // currentIndex follows the page now shown.
         owner.currentIndex = position;
     }
 }

@@ -5,10 +5,10 @@ import com.lormemex.zsq.tab.listener.TabSelectListener;
 class JingdongTabListener implements TabSelectListener { final Jingdongyh outer;
 	JingdongTabListener(Jingdongyh agentInstance) { outer = agentInstance; }
 	@Override
-	public void onTabSelected(int position) {}
+	public void onTabReselect(int position) {}
 
 	@Override
-	public void onTabUnselected(int position) {
+	public void onTabSelect(int position) {
 		outer.currentPage = position;//保存页面位置
 		// Page 0 is never refreshed with update(), but its enabled state is still set below.
 		if (position > 0) {

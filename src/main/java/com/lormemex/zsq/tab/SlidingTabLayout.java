@@ -21,8 +21,8 @@ import com.lormemex.zsq.tab.listener.TabSelectListener;
  * Tab strip bound to a ViewPager, after FlycoTabLayout's SlidingTabLayout: one TextView per title
  * in a horizontal LinearLayout (child 0, which callers re-align), and an indicator line under the
  * current tab that follows the pager while it scrolls. A tap selects that page; a tap on the
- * current tab calls onTabSelected. Every change of the current page (tap, swipe or setCurrentTab)
- * calls onTabUnselected with the new position.
+ * current tab calls onTabReselect. Every change of the current page (tap, swipe or setCurrentTab)
+ * calls onTabSelect with the new position.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout tabsContainer;
@@ -105,7 +105,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     if (viewPager.getCurrentItem() != position) {
                         viewPager.setCurrentItem(position);
                     } else if (listener != null) {
-                        listener.onTabSelected(position);
+                        listener.onTabReselect(position);
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         scrollToCurrentTab();
         invalidate();
         if (listener != null) {
-            listener.onTabUnselected(position);
+            listener.onTabSelect(position);
         }
     }
 

@@ -6,10 +6,10 @@ class TabPageChangeListener implements com.lormemex.zsq.tab.listener.TabSelectLi
         this.owner = view;
     }
     @Override
-    public void onTabSelected(int position) {
+    public void onTabReselect(int position) {
     }
     @Override
-    public void onTabUnselected(int position) {
+    public void onTabSelect(int position) {
         owner.selectedIndex = position;
         if (position > 0) {
             owner.categoryViews.get(position).loadData();
