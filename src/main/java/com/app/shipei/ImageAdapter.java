@@ -15,9 +15,6 @@ import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zzb.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import android.graphics.Bitmap;
 import com.evrilix.EvriLix.MainActivity;
 
 import java.util.ArrayList;
@@ -264,30 +261,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 // Tag 中记录的图片与当前 item 不同时才重新加载
                 if (!photoView.getTag().toString().equals(items.get(position).get("img"))) {
-                    final ImageLoadingListener loadListener = new ImageLoadListener2(this);
                     imageLoader.displayImage(UrlUtils.toSmallThumbnailUrl(items.get(position).get("img")),
-                            photoView, displayOptions, new ImageLoadingListener() {
-                                @Override
-                                public void onLoadingStarted(String imageUri, View view) {
-                                    loadListener.onLoadingStarted(imageUri, view);
-                                }
-
-                                @Override
-                                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                                    photoView.setTag("");
-                                    loadListener.onLoadingFailed(imageUri, view, failReason);
-                                }
-
-                                @Override
-                                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                    loadListener.onLoadingComplete(imageUri, view, loadedImage);
-                                }
-
-                                @Override
-                                public void onLoadingCancelled(String imageUri, View view) {
-                                    loadListener.onLoadingCancelled(imageUri, view);
-                                }
-                            });
+                            photoView, displayOptions, new ImageLoadListener2(this));
 
                 }
                 // The tag records the raw URL, while the loader is given the thumbnail URL.

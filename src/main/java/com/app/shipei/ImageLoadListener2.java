@@ -19,6 +19,8 @@ class ImageLoadListener2 implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // A failed load clears the tag, so the next bind of that row loads the picture again.
+        holder.photoView.setTag("");
     }
 
     @Override
