@@ -90,6 +90,7 @@ public class JingdongTest {
     @Test
     public void priceRangeTakesANonNumberAsZero() throws Exception {
         View screen = TopicListsTest.open("JD", Jingdongyh.class).getWindow().getDecorView();
+        StartTest.await("no 筛选", () -> SearchPagesTest.find(screen, "筛选") != null);
         SearchPagesTest.tap(screen, "筛选");
         Leitab tabs = (Leitab) SearchPagesTest.find(screen, "价格区间").getParent().getParent();
         SearchPagesTest.tap(screen, "价格区间");
