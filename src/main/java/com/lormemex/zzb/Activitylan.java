@@ -91,9 +91,9 @@ public class Activitylan extends AppCompatActivity {
 
                         // The fallback name adds the source path's hashCode, which can be
                         // negative. For example "/bdh_<id>_-12345.png".
-                        String A = StorageUtils.getCacheDirectory(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + imagePath.hashCode() + ".png";
-                        FileUtil.copyFile(imagePath, A);
-                        onImageSaved(A);
+                        String fallbackPath = StorageUtils.getCacheDirectory(Activitylan.this).toString() + "/bdh_" + FileNameUtils.newId() + "_" + imagePath.hashCode() + ".png";
+                        FileUtil.copyFile(imagePath, fallbackPath);
+                        onImageSaved(fallbackPath);
                     } finally {
                         // 关闭输入流
                         if (input != null) {

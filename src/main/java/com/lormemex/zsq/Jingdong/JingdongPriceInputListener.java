@@ -11,23 +11,23 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		// Two decimals always, e.g. 5 becomes "5.00" and 12.345 becomes about "12.35".
 		final java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
 
-		double bz = 0;
+		double minPrice = 0;
 		// Empty text or text longer than 9 characters counts as 0; non-numeric text also
 		// counts as 0.
 		if (outer.priceInput.minPriceEdit.getText().toString().length() > 0 && outer.priceInput.minPriceEdit.getText().toString().length() <= 9) {
-			try { bz = java.lang.Double.parseDouble(outer.priceInput.minPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { bz = 0; }
+			try { minPrice = java.lang.Double.parseDouble(outer.priceInput.minPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { minPrice = 0; }
 		}
-		double bz2 = 0;
+		double maxPrice = 0;
 		if (outer.priceInput.maxPriceEdit.getText().toString().length() > 0 && outer.priceInput.maxPriceEdit.getText().toString().length() <= 9) {
-			try { bz2 = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { bz2 = 0; }
+			try { maxPrice = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { maxPrice = 0; }
 		}
 		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50.
-		if (bz2 >= bz) {
-			outer.priceStart = bz;
-			outer.priceEnd = bz2;
+		if (maxPrice >= minPrice) {
+			outer.priceStart = minPrice;
+			outer.priceEnd = maxPrice;
 		} else {
-			outer.priceStart = bz2;
-			outer.priceEnd = bz;
+			outer.priceStart = maxPrice;
+			outer.priceEnd = minPrice;
 		}
 		// Only a zero sum clears the filter; one bound alone still filters, e.g.
 		// "&price_start=0.00&price_end=30.00".
