@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
@@ -97,7 +96,6 @@ public class ShareDialog3 {
     boolean                    multiple;
     File                       appDir;
     File                       tempDir;
-    File                       picturesDir;
 
     public interface ShareListener {
         void onCancel();
@@ -124,7 +122,6 @@ public class ShareDialog3 {
         this.helper = new AutoPasteGuide(context2);
         this.appDir = StorageUtils.getOwnCacheDirectory(context2, application.cacheRootDir + "/azsqfz");
         this.tempDir = StorageUtils.getOwnCacheDirectory(context2, "/wsxc/tempFile");
-        this.picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         this.saveDir = this.appDir.toString() + "/";
     }
 
