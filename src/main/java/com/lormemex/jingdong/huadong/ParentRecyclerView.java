@@ -144,10 +144,6 @@ public class ParentRecyclerView extends RecyclerView {
 
     }
 
-    public final int getTotalDy() {
-        return this.totalDy;
-    }
-
     // 判断是否滑动到底部
     private boolean isAtBottom() {
         return !this.canScrollVertically(1);
@@ -158,9 +154,5 @@ public class ParentRecyclerView extends RecyclerView {
         Adapter adapter = getAdapter() ;
         ParentAdapter parentAdapter = adapter instanceof ParentAdapter ? (ParentAdapter)adapter : null;
         return parentAdapter != null ? parentAdapter.getCurrentPage().getCurrentChildRecyclerView() : null;
-    }
-
-    public final void setTotalDy(int value) {
-        this.totalDy = value;
     }
 }
