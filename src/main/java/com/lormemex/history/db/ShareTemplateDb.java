@@ -198,7 +198,7 @@ public class ShareTemplateDb {
 
 			SQLiteDatabase opened = SQLiteDatabase.openDatabase(dbPath, null,
 					SQLiteDatabase.OPEN_READWRITE);
-			if (database != null && database != opened) {
+			if (database != null) {
 				database.close();
 			}
 			database = opened;
