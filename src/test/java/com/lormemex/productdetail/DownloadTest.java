@@ -67,10 +67,10 @@ public class DownloadTest {
         return found;
     }
 
-    /** The row button labelled text in a row whose state reads state, or null. */
+    /** The row button labelled text (in its frame anniubj) in a row whose state reads state, or null. */
     static TextView button(Activity list, String text, String state) {
         for (View b : withText(list.getWindow().getDecorView(), text)) {
-            if (b.getId() == R.id.anniu && state.equals(((TextView) ((View) b.getParent()).findViewById(R.id.zhuangtai)).getText().toString())) return (TextView) b;
+            if (b.getId() == R.id.anniu && state.equals(((TextView) ((View) b.getParent().getParent()).findViewById(R.id.zhuangtai)).getText().toString())) return (TextView) b;
         }
         return null;
     }
@@ -115,7 +115,7 @@ public class DownloadTest {
 
         okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();
         TextView open = button(list, "打开", "完成");
-        assertEquals(FormatUtil.formatSize(served.length), ((TextView) ((View) open.getParent()).findViewById(R.id.xinxi)).getText().toString());
+        assertEquals(FormatUtil.formatSize(served.length), ((TextView) ((View) open.getParent().getParent()).findViewById(R.id.xinxi)).getText().toString());
         open.performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), play.getComponent().getClassName());
