@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -34,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Walks from the launcher by touch on a phone of 360 x 740 dp: splash, guide, home with its consent dialog, the
- * bottom tabs, sign-in, 我的 signed in and its invite card. On each screen every shown control (a view with a click listener or a
- * text) must have room, lie in the window unless a list or scroll view holds it, and get a touch on its centre.
+ * bottom tabs, sign-in, 我的 signed in and its invite card, and a goods of 找券 with its detail. On each screen every
+ * shown control (a view with a click listener or a text) must have room, lie in the window unless a list or scroll
+ * view holds it, and get a touch on its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +99,24 @@ public class WalkTest {
         touch(invite.findViewById(R.id.yaoqiangma_fuzhi));
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("AB1000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        touch(tab(home, "找券"));
+        StartTest.await("找券 lists nothing", () -> !StartTest.listedTitles(home.findViewById(R.id.shouye_bj_root)).isEmpty());
+        String goods = StartTest.listedTitles(home.findViewById(R.id.shouye_bj_root)).get(0);
+        StartTest.await("找券 shows no " + goods, () -> shownWithText(home.getWindow().getDecorView(), goods) != null);
+        touch(shownWithText(home.getWindow().getDecorView(), goods));
+        Intent opened = StartTest.started(home);
+        Activity detail = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        StartTest.await("the detail shows no title", () -> shownWithText(detail.getWindow().getDecorView(), goods) != null);
+        check(detail.getWindow().getDecorView());
+    }
+
+    /** A shown view whose text holds text, or null. */
+    static View shownWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown()) return v;
+        return null;
     }
 
     /** The bottom tab titled title. */
