@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * Walks from the launcher by touch on a phone of 360 x 740 dp: splash, guide, home with its consent dialog, the
@@ -113,9 +112,7 @@ public class WalkTest {
 
     /** A shown view whose text holds text, or null. */
     static View shownWithText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown()) return v;
+        for (View v : DownloadTest.withText(root, text)) if (v.isShown()) return v;
         return null;
     }
 
@@ -133,12 +130,10 @@ public class WalkTest {
     static void touch(View v) {
         View root = v.getRootView();
         assertEquals(name(v) + " is covered", null, coveredBy(root, v));
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        int[] c = center(v);
         long time = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            MotionEvent event = MotionEvent.obtain(time, time, action, c[0], c[1], 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
@@ -159,7 +154,8 @@ public class WalkTest {
             assertTrue(what + " has no room", v.getWidth() > 0 && v.getHeight() > 0);
             Rect shown = new Rect();
             assertTrue(what + " is off the screen", scrolled || v.getGlobalVisibleRect(shown) && shown.width() * 2 >= v.getWidth() && shown.height() * 2 >= v.getHeight());
-            if (tap && v.getGlobalVisibleRect(shown) && shown.contains(center(v)[0], center(v)[1])) assertEquals(what + " is covered", null, coveredBy(root, v));
+            int[] c = center(v);
+            if (tap && v.getGlobalVisibleRect(shown) && shown.contains(c[0], c[1])) assertEquals(what + " is covered", null, coveredBy(root, v));
         }
         if (v instanceof ViewGroup) {
             boolean scroller = v instanceof AbsListView || v instanceof ScrollView || v.getClass().getName().matches(".*(RecyclerView|ViewPager|ScrollView)");
