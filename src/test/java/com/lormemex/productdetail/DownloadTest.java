@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -112,6 +114,11 @@ public class DownloadTest {
         File file = new File(dir, "video" + id + ".mp4");
         byte[] served = StartTest.served(rule.server.baseUrl() + "/video/" + id + ".mp4");
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StartTest.await("no 下载 完毕 notice", () -> shadowOf(notices).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null));
+        Intent view = shadowOf(shadowOf(notices).getAllNotifications().stream().filter(n -> n.contentIntent != null).findFirst().get().contentIntent).getSavedIntent();
+        assertEquals("content", view.getData().getScheme()); // a file:// address may not leave the app
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();
         TextView open = button(list, "打开", "完成");

@@ -3,7 +3,7 @@ package com.lormemex.zsq.update;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.common.util.AppContext;
 
@@ -60,8 +60,8 @@ public class FormatUtil {
     /** Opens the apk file with the package installer. */
     public static void installApk(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(AppContext.getContext(), AppContext.getContext().getPackageName() + ".fileprovider", new File(path)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             AppContext.getContext().startActivity(intent);
         } catch (Exception e) {
