@@ -347,7 +347,9 @@ public class Wode extends AppCompatActivity {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor oCursor = getContentResolver().query(contentUri, proj, null, null, null);
 
-			oCursor.moveToFirst();
+			if (oCursor == null || !oCursor.moveToFirst()) {
+				return;
+			}
 			String imagePathString = oCursor.getString(oCursor.getColumnIndex(proj[0]));
 
 			String targetDirectory = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, application.cacheRootDir + "/Cache").toString();

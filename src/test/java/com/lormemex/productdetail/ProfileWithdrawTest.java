@@ -2,10 +2,14 @@ package com.lormemex.productdetail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.lormemex.zsq.net.account.LoginRequest;
@@ -63,6 +67,18 @@ public class ProfileWithdrawTest {
         String avatar = UserSession.getAvatarUrl();
         assertTrue(avatar, avatar.startsWith(rule.server.baseUrl() + "/upload/"));
         assertArrayEquals(picture, StartTest.served(avatar));
+    }
+
+    /** A picked picture that the gallery no longer lists leaves Wode as it was, with no crop started. */
+    @Test
+    public void pickedPictureTheGalleryCannotFindStartsNoCrop() throws Exception {
+        signIn();
+        Wode wode = open(Wode.class);
+        wode.avatarView.performClick();
+        Intent pick = shadowOf(wode).getNextStartedActivity();
+        shadowOf(wode).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertNull(shadowOf(wode).getNextStartedActivity());
+        assertFalse(wode.isFinishing());
     }
 
     @Test
