@@ -33,7 +33,8 @@ class WithdrawResultCallback implements ApiCallback {
 
     @Override
     public void onError(boolean success, int resultCode) {
-
+        activity.helper.dismiss();
+        activity.finish();
     }
 
 

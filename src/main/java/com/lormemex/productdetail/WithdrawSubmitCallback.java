@@ -25,6 +25,7 @@ class WithdrawSubmitCallback implements SmsCallback {
 
         parent.activity.helper.show();
         parent.activity.codeRequest.cancel();
+        parent.activity.codeRequest.load();
     }
 
     @Override

@@ -14,7 +14,9 @@ import android.view.View;
 
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
+import com.lormemex.zsqdlb.util.PrefsUtil;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,22 @@ public class ProfileWithdrawTest {
         shadowOf(wode).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
         assertNull(shadowOf(wode).getNextStartedActivity());
         assertFalse(wode.isFinishing());
+    }
+
+    /** With no Alipay bound, the bind panel confirms the phone with its SMS code, reloads the user and closes. */
+    @Test
+    public void bindPanelConfirmsThePhoneThenCloses() throws Exception {
+        signIn();
+        JSONObject session = new JSONObject(PrefsUtil.getStringOrDefault("zhucepeizhi", "xixni", ""));
+        session.getJSONObject("user").put("alipay_userid", "");
+        UserSession.saveUser(session.toString());
+        Wodetixian screen = open(Wodetixian.class);
+        assertEquals(View.VISIBLE, screen.bindLayout.getVisibility());
+        screen.sendCodeButton.performClick();
+        StartTest.await("no SMS code sent", () -> rule.server.lastSmsCode("13800000000") != null);
+        screen.codeInput.setText(rule.server.lastSmsCode("13800000000"));
+        screen.bindSubmitButton.performClick();
+        StartTest.await("Wodetixian did not close after binding", screen::isFinishing);
     }
 
     @Test
