@@ -611,7 +611,7 @@ public class ItemDetailFetcher implements TextResultListener {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("item_id", str);
-            jSONObject.put("url", str2);
+            jSONObject.put("url", couponUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }
