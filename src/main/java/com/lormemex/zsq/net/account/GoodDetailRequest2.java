@@ -418,6 +418,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				callback.onImages(new ArrayList<>());
 			}
 		}
 
@@ -455,6 +456,7 @@ public class GoodDetailRequest2 implements TextResultListener
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				callback.onImages(new ArrayList<>());
 			}
 		}
 
