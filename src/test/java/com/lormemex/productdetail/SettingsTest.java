@@ -61,8 +61,8 @@ public class SettingsTest {
         assertEquals(Xiugaimima.class.getName(), started.getComponent().getClassName());
         Xiugaimima change = Robolectric.buildActivity(Xiugaimima.class, started).setup().get();
         assertEquals("123456", change.oldPasswordInput.getText().toString());
-        ((EditText) change.findViewById(R.id.yaoqing_text1)).setText("654321");
-        ((EditText) change.findViewById(R.id.yaoqing_text2)).setText("654321");
+        ((EditText) change.findViewById(R.id.yaoqing_text1)).setText("654321&7"); // the '&' is part of the password
+        ((EditText) change.findViewById(R.id.yaoqing_text2)).setText("654321&7");
         change.findViewById(R.id.yaoqing_quren).performClick();
         StartTest.await("password not changed", change::isFinishing);
 
@@ -70,7 +70,10 @@ public class SettingsTest {
         ScreensTest.typeAndLogin(PHONE, "123456");
         awaitToast("密码错误");
         assertFalse(UserSession.hasValidSession());
+        ShadowToast.reset();
         ScreensTest.typeAndLogin(PHONE, "654321");
+        awaitToast("密码错误");
+        ScreensTest.typeAndLogin(PHONE, "654321&7");
         StartTest.await("no session with the new password", UserSession::hasValidSession);
     }
 

@@ -9,6 +9,7 @@ import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsqdlb.util.DateUtil;
+import com.lormemex.zsqdlb.util.UrlUtil;
 
 public class PasswordChangeRequest implements TextResultListener {
     PasswordChangeCallback callback;
@@ -33,7 +34,7 @@ public class PasswordChangeRequest implements TextResultListener {
         }
         String[] headerNames = {"token"};
         String[] headerValues = {UserSession.getToken()};
-        String x = "original_password=" + originalPassword + "&password=" + newPassword + "&timestamp=" + DateUtil.getTimestamp(2);
+        String x = "original_password=" + UrlUtil.urlEncode(originalPassword, "utf-8") + "&password=" + UrlUtil.urlEncode(newPassword, "utf-8") + "&timestamp=" + DateUtil.getTimestamp(2);
         String url2 = String.valueOf(x) + UrlUtils.signQuery(this.url + "?" + x);
         try {
             sendRequest(2, this.url, url2.getBytes("utf-8"), headerNames, headerValues, "utf-8", 10000, "POST", true);

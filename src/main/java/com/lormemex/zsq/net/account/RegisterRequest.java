@@ -9,6 +9,7 @@ import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsqdlb.util.DateUtil;
+import com.lormemex.zsqdlb.util.UrlUtil;
 
 public class RegisterRequest implements TextResultListener {
     String url = "";
@@ -21,7 +22,7 @@ public class RegisterRequest implements TextResultListener {
         buildUrl();
         String[] keys = { "Content-Type"};
         String[] values = { "application/x-www-form-urlencoded"};
-        String postData = "phone=" + account + "&msgcode=" + msgCode +"&from_code="+fromCode +"&password="+password+"&timestamp=" + DateUtil.getTimestamp(2);
+        String postData = "phone=" + account + "&msgcode=" + msgCode +"&from_code="+fromCode +"&password="+UrlUtil.urlEncode(password, "utf-8")+"&timestamp=" + DateUtil.getTimestamp(2);
         postData += UrlUtils.signQuery(url+"?"+postData);
         try {
             send(1, url, postData.getBytes("utf-8"), keys, values, "utf-8", 10000, "POST", true, "");
