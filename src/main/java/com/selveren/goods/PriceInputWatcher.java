@@ -33,7 +33,7 @@ class PriceInputWatcher implements SyncListener {
             try { maxP = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString()); } catch (NumberFormatException e) { maxP = 0.0; }
         }
 
-        if (maxP >= minP) {
+        if (maxP >= minP || maxP == 0) {
             owner.minPrice = minP;
             owner.maxPrice = maxP;
         } else {

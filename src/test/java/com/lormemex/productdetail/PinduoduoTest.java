@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.lormemex.zzb.R;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
+import com.selveren.goods.Leitab;
 import com.selveren.goods.Pinduoduoyh;
 
 import org.json.JSONArray;
@@ -71,6 +72,17 @@ public class PinduoduoTest {
         assertEquals(okxiangqingpdd.class.getName(), detail.getComponent().getClassName());
         okxiangqingpdd d = Robolectric.buildActivity(okxiangqingpdd.class, detail).setup().get();
         assertTrue(DetailTest.text(d.titleTv2), DetailTest.text(d.titleTv2).endsWith(want.get(1)));
+    }
+
+    /** 筛选's 价格区间 with only a lowest price keeps it as the lower bound, with no highest price. */
+    @Test
+    public void priceRangeWithOnlyALowestPriceFiltersFromItUp() throws Exception {
+        View screen = open().getWindow().getDecorView();
+        SearchPagesTest.tap(screen, "筛选"); // the shown page's floating bar (tab) opens 价格区间
+        Leitab tabs = (Leitab) JingdongTest.shown(screen).findViewById(R.id.tab);
+        tabs.priceDialog.minPriceEdit.setText("10");
+        tabs.priceDialog.button2.performClick();
+        assertEquals("&price_start=10.00&price_end=0.00", tabs.priceFilter);
     }
 
     @Test

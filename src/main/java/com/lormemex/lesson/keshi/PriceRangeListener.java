@@ -32,8 +32,8 @@ class PriceRangeListener implements SyncListener {
 			try { d = Double.parseDouble(owner.priceDialog.maxPriceEdit.getText().toString()); } catch (NumberFormatException e) { d = 0.0D; }
 		}
 		// Bounds entered backwards are swapped. For example, min 50 and max 20 are stored as 20 to
-		// 50.
-		if (d >= d1) {
+		// 50. An empty or zero max leaves the min alone as a lower bound.
+		if (d >= d1 || d == 0) {
 			owner.minPrice = d1;
 			owner.maxPrice = d;
 		} else {

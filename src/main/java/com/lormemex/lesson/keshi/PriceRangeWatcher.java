@@ -39,8 +39,8 @@ class PriceRangeWatcher implements SyncListener {
 			try { d1 = Double.parseDouble(gaojishaixuan.priceFields.maxPriceEdit.getText()
 					.toString()); } catch (NumberFormatException e) { d1 = 0.0D; }
 		// Bounds are swapped when entered in reverse, so minPrice never exceeds maxPrice; 50 and
-		// 20 give min 20, max 50.
-		if (d1 >= d) {
+		// 20 give min 20, max 50. An empty or zero max leaves the min alone as a lower bound.
+		if (d1 >= d || d1 == 0) {
 			gaojishaixuan.minPrice = d;
 			gaojishaixuan.maxPrice = d1;
 		} else {

@@ -21,8 +21,9 @@ class JingdongPriceInputListener implements SyncListener { final Leitab outer;
 		if (outer.priceInput.maxPriceEdit.getText().toString().length() > 0 && outer.priceInput.maxPriceEdit.getText().toString().length() <= 9) {
 			try { maxPrice = java.lang.Double.parseDouble(outer.priceInput.maxPriceEdit.getText().toString()); } catch (java.lang.NumberFormatException e) { maxPrice = 0; }
 		}
-		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50.
-		if (maxPrice >= minPrice) {
+		// Bounds are ordered so start never exceeds end, e.g. 50 and 10 give 10 to 50; an
+		// empty or zero end leaves the start alone as a lower bound.
+		if (maxPrice >= minPrice || maxPrice == 0) {
 			outer.priceStart = minPrice;
 			outer.priceEnd = maxPrice;
 		} else {
