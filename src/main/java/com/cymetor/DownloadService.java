@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.productdetail.application;
 import com.lormemex.zsqdlb.util.DateUtil;
 import com.lormemex.zsqdlb.util.PrefsUtil;
-import com.lormemex.zsqdlb.util.StringUtil;
 import com.lormemex.zsq.update.FormatUtil;
 import com.common.util.AppContext;
 
@@ -217,12 +216,13 @@ public class DownloadService extends Service implements DownloadCallback {
 			//下载文件名称
 			try {
 				URL u=new URL(applyUrl);
-				// getFile keeps any query string, e.g. "/v/a.mp4?t=1".
-				String name=u.getFile();
-				if(name.startsWith("/")){
-					name=StringUtil.replaceAllSafe(name,"/", "");
+				// The last path segment, without the query: "/v/a.mp4?t=1" gives "a.mp4"; an empty
+				// one keeps the default file name.
+				String name=u.getPath();
+				name=name.substring(name.lastIndexOf("/")+1);
+				if(name.length()>0){
+					datingding.setFileName(name);
 				}
-				datingding.setFileName(name);
 			} catch (MalformedURLException e) {
 				// A malformed URL keeps the default file name; the task still starts.
 				e.printStackTrace();

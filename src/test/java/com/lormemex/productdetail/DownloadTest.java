@@ -111,7 +111,7 @@ public class DownloadTest {
         queue(hot, 1, rule.server.baseUrl() + "/video/0.mp4"); // no goods 0: refused
         StartTest.await("not fetched and failed", () -> TaskStore.getInstance().getFinishedTasks().size() == 1
                 && TaskStore.getInstance().getActiveTasks().get(0).status == TaskInfo.ERROR);
-        File file = new File(dir, "video" + id + ".mp4");
+        File file = new File(dir, id + ".mp4"); // the last segment of /video/<id>.mp4
         byte[] served = StartTest.served(rule.server.baseUrl() + "/video/" + id + ".mp4");
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
