@@ -489,7 +489,9 @@ public class VideoPlayerView2 extends RelativeLayout
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        return true;
+        // Hides the loading state; false lets the video view tell the user and then complete.
+        preparedHandler.sendEmptyMessage(2);
+        return false;
     }
 
     @Override
