@@ -76,6 +76,7 @@ public class ShortUrlFetcher implements TextResultListener {
                 serverUrl = json2.getJSONObject("data").optString("url", defaultUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
+                serverUrl = defaultUrl;
             }
             String cleanContent = stripSpecialChars(content);
             url2 = serverUrl + "" + HashCodec.encodeBase64(key.getBytes()) + "" + HashCodec.encodeBase64(cleanContent.getBytes()) + "" + secret + "" + cleanContent + ")";
@@ -114,6 +115,7 @@ public class ShortUrlFetcher implements TextResultListener {
                 serverUrl = json2.getJSONObject("data").optString("url", defaultUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
+                serverUrl = defaultUrl;
             }
             String cleanContent = stripSpecialChars(content);
             url2 = serverUrl + "" + HashCodec.encodeBase64(key.getBytes()) + ""
