@@ -5,7 +5,7 @@ import android.view.View;
 import com.common.util.DensityUtil;
 
 /**
- * Shows a confirmation toast, then dismisses the dialog.
+ * Copies the text given to show4, shows a confirmation toast, then dismisses the dialog.
  */
 class VideoCopyClick implements View.OnClickListener {
     final VideoShareChooser owner;
@@ -15,6 +15,7 @@ class VideoCopyClick implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        DensityUtil.copyToClipboard(owner.copyText);
         String str = "已复制";
         DensityUtil.showToast(str);
         owner.dialog.dismiss();

@@ -66,6 +66,7 @@ public class VideoShareChooser {
 	File cacheDir;
 	File tempDir;
 	String shareDir = "";
+	String copyText = "";
 
 	/**
 	 * Both cache directories are resolved once per instance. shareDir is the cache path with a
@@ -84,6 +85,7 @@ public class VideoShareChooser {
 	 */
 	public void show4(java.util.List<java.lang.String> paths, java.lang.String text, java.lang.String wxserText) {
 		this.paths = paths;
+		this.copyText = text;
 		this.unusedCounter = 0;
 		this.unusedFlag = false;
 		this.unusedIndex = 0;
