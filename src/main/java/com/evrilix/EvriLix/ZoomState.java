@@ -23,6 +23,7 @@ public class ZoomState
     this.boundsRect = ((RectF)paramParcel.readParcelable(RectF.class.getClassLoader()));
     this.scale = paramParcel.readFloat();
     this.angle = paramParcel.readFloat();
+    this.scaleType = (ImageView.ScaleType) paramParcel.readSerializable();
   }
   
   public ZoomState(RectF paramRectF1, RectF paramRectF2, RectF paramRectF3, RectF paramRectF4, float paramFloat1, float paramFloat2, ImageView.ScaleType paramScaleType)
@@ -51,6 +52,7 @@ public class ZoomState
     paramParcel.writeParcelable(this.boundsRect, paramInt);
     paramParcel.writeFloat(this.scale);
     paramParcel.writeFloat(this.angle);
+    paramParcel.writeSerializable(this.scaleType);
   }
   
 }
