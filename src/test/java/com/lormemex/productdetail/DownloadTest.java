@@ -77,14 +77,19 @@ public class DownloadTest {
         return null;
     }
 
-    /** Taps the 超级爆款 list's row and opens the detail screen it starts, videoUrl swapped if given; taps download. */
-    static void queue(Activitycjbk hot, int row, String videoUrl) throws Exception {
+    /** Taps the 超级爆款 list's row; the Intent of the detail screen it starts. */
+    static Intent tapRow(Activitycjbk hot, int row) throws Exception {
         StartTest.await("no rows", () -> StartTest.listedTitles(TopicListsTest.content(hot)).size() > row);
         RecyclerView list = ScreensTest.firstShownList(TopicListsTest.content(hot));
         list.scrollToPosition(row);
         StartTest.await("row not shown", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent detail = BuyTest.awaitStarted(Activitycjbkxq.class, hot);
+        return BuyTest.awaitStarted(Activitycjbkxq.class, hot);
+    }
+
+    /** Opens the detail screen of the 超级爆款 list's row, videoUrl swapped if given; taps download. */
+    static void queue(Activitycjbk hot, int row, String videoUrl) throws Exception {
+        Intent detail = tapRow(hot, row);
         if (videoUrl != null) detail.putExtra("json2", new JSONObject(detail.getStringExtra("json2")).put("videoUrl", videoUrl).toString());
         Robolectric.buildActivity(Activitycjbkxq.class, detail).setup().get().findViewById(R.id.xiazai_cjbk).performClick();
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,12 +64,8 @@ public class PlayerTest {
     /** A playback error in the 超级爆款 detail's player takes its loading spinner away. */
     @Test
     public void playbackErrorInTheDetailPlayerHidesItsSpinner() throws Exception {
-        Activitycjbk hot = TopicListsTest.open("CJBK", Activitycjbk.class);
-        StartTest.await("no rows", () -> !StartTest.listedTitles(TopicListsTest.content(hot)).isEmpty());
-        RecyclerView list = ScreensTest.firstShownList(TopicListsTest.content(hot));
-        StartTest.await("row not shown", () -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activitycjbkxq detail = Robolectric.buildActivity(Activitycjbkxq.class, BuyTest.awaitStarted(Activitycjbkxq.class, hot)).setup().get();
+        Intent started = DownloadTest.tapRow(TopicListsTest.open("CJBK", Activitycjbk.class), 0);
+        Activitycjbkxq detail = Robolectric.buildActivity(Activitycjbkxq.class, started).setup().get();
         View spinner = detail.videoPlayer.findViewById(R.id.jinduquan);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         shadowOf((VideoView) detail.videoPlayer.findViewById(R.id.video_view)).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

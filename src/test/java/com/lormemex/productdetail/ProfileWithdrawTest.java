@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
-import com.lormemex.zsqdlb.util.PrefsUtil;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -87,7 +86,7 @@ public class ProfileWithdrawTest {
     @Test
     public void bindPanelConfirmsThePhoneThenCloses() throws Exception {
         signIn();
-        JSONObject session = new JSONObject(PrefsUtil.getStringOrDefault("zhucepeizhi", "xixni", ""));
+        JSONObject session = UserSession.getUserJson();
         session.getJSONObject("user").put("alipay_userid", "");
         UserSession.saveUser(session.toString());
         Wodetixian screen = open(Wodetixian.class);
