@@ -1,6 +1,7 @@
 package com.lormemex.productdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,5 +70,15 @@ public class BrowserTest {
         Intent viewer = shadowOf(browser).getNextStartedActivity();
         assertEquals(com.evrilix.EvriLix.MainActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Collections.singletonList(image), viewer.getStringArrayListExtra("img"));
+    }
+
+    /** zsq.fxwx with an empty image shares the page to WeChat without a thumbnail, and the browser stays open. */
+    @Test
+    public void weChatShareWithNoImageKeepsTheBrowserOpen() throws Exception {
+        String page = rule.server.baseUrl() + "/page/share";
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", page)).setup().get();
+        Liulanqi.JavaScriptObject bridge = (Liulanqi.JavaScriptObject) shadowOf(browser.webView).getJavascriptInterface("zsq");
+        bridge.fxwx(page, "分享标题", "分享描述", "", 0); // runOnUiThread runs it here, on the main thread
+        assertFalse(browser.isFinishing());
     }
 }

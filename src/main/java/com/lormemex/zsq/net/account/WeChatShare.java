@@ -69,9 +69,12 @@ public class WeChatShare {
         msg.description = desc;
         WXMediaMessage msg2 = new WXMediaMessage();
         msg2.mediaObject = imgObj;
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, thumbSize, thumbSize, true);
-        bmp.recycle();
-        msg.thumbData = ImageCompressor.compressToMaxSize(thumbBmp, 30000);
+        // An empty or unreadable image sends the page without a thumbnail.
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, thumbSize, thumbSize, true);
+            bmp.recycle();
+            msg.thumbData = ImageCompressor.compressToMaxSize(thumbBmp, 30000);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
