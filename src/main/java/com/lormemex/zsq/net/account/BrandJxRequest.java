@@ -28,7 +28,7 @@ public class BrandJxRequest implements TextResultListener {
     }
 
     public void loadFirstPage(){
-        reloadFirstPage();
+        brandRequest.loadFirstPage();
 
     }
 
