@@ -22,7 +22,7 @@ public class LoginRequest implements TextResultListener {
         buildUrl();
         String[] keys = { "Content-Type"};
         String[] values = { "application/x-www-form-urlencoded"};
-        String postData = "username=" + account + "&password=" + UrlUtil.urlEncode(password, "utf-8")+"&timestamp=" + DateUtil.getTimestamp(2);
+        String postData = "username=" + UrlUtil.urlEncode(account, "utf-8") + "&password=" + UrlUtil.urlEncode(password, "utf-8")+"&timestamp=" + DateUtil.getTimestamp(2);
         postData += UrlUtils.signQuery(url+"?"+postData);
         try {
             send(1, url, postData.getBytes("utf-8"), keys, values, "utf-8", 10000, "POST", true, "");
