@@ -128,10 +128,10 @@ public class ThemeConfig {
         if (getCachedImagePath().length() > 0 && FileUtil.fileExists(getCachedImagePath())) {
             themeBitmap = BitmapFactory.decodeFile(getCachedImagePath());
             if (themeBitmap != null) {
-                primaryColor = Color.parseColor(getThemeConfig().optString("zhuse", ""));
+                primaryColor = Color.parseColor(getThemeConfig().optString("zhuse", "#000000"));
                 secondaryColor = Color.parseColor(getThemeConfig().optString("zhuse2", "#AAFFFFFF"));
-                accentColor = Color.parseColor(getThemeConfig().optString("chenjin", ""));
-                primaryColorHex = StringUtil.right(getThemeConfig().optString("zhuse", ""), 6);
+                accentColor = Color.parseColor(getThemeConfig().optString("chenjin", "#000000"));
+                primaryColorHex = StringUtil.right(getThemeConfig().optString("zhuse", "#000000"), 6);
             }
         }
     }
