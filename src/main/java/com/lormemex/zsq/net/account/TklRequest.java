@@ -27,7 +27,7 @@ public class TklRequest implements TextResultListener {
         query+="main_image="+UrlUtil.urlEncode(main_image,"UTF-8")+"&";
         query+="title="+UrlUtil.urlEncode(title,"UTF-8")+"&";
         query+="timestamp="+DateUtil.getTimestamp(2);
-        query+=UrlUtils.signQuery(query+"?"+query);
+        query+=UrlUtils.signQuery(url+"?"+query);
 
         try {
             send(2,url,query.getBytes("UTF-8"),headerKeys,headerValues,"utf-8",5*1000, "POST",true);
