@@ -261,6 +261,7 @@ public class UserSession {
         String topic = "tablei" + getUserClass();
         if (!PrefsUtil.getStringOrDefault("peizhi", "xingeleibie", "tablei0").equals(topic)) {
             MiPushClient.unsubscribe(AppContext.getContext(), PrefsUtil.getStringOrDefault("peizhi", "xingeleibie", "tablei0"), null);
+            MiPushClient.subscribe(AppContext.getContext(), topic, null);
         }
         PrefsUtil.saveString("peizhi", "xingeleibie", topic);
     }
