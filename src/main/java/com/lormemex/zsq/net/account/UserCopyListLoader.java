@@ -16,6 +16,7 @@ public class UserCopyListLoader implements TextResultListener {
     String suffix = "";
     public UserCopyListLoader(String suffix, UserCopyListCallback callback) {
         this.callback = callback;
+        this.suffix = suffix;
         this.url = UrlUtils.decryptString("")+"/v1/copy/good/userCopys";
     }
 
