@@ -120,7 +120,7 @@ public class BrandLoader implements TextResultListener {
         String[] headerNames = {"token"};
         String[] headerValues = {UserSession.getToken()};
         this.page++;
-        String url = "/v1/client/dtk/activitiGoods?type=" + this.type + "&page="
+        String url = this.baseUrl + "/v1/client/dtk/activitiGoods?type=" + this.type + "&page="
                 + this.page
                 + "&cate_id="
                 + this.typeId
