@@ -87,7 +87,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             if (pendingItems.get(position - items.size()).optInt("hunhe") == 1001) {
                 JSONArray images = pendingItems.get(position - items.size()).optJSONArray("images");
                 if (images == null) images = new JSONArray();
-                viewType = images.length() > 6 ? -64 : images.length() - 70;
+                viewType = images.length() > 9 ? -61 : images.length() - 70;
             } else {
                 viewType = -99;
             }
