@@ -286,10 +286,14 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 0:
                 //默认普通类型
-                holder = new RewardPostViewHolder(inflater.inflate(R.layout.list_pengyouquan, parent, false));
+                View view_0 = inflater.inflate(R.layout.list_pengyouquan, parent, false);
+                view_0.setTag(0);
+                holder = new RewardPostViewHolder(view_0);
                 break;
             default:
-                holder = new RewardPostViewHolder(inflater.inflate(R.layout.xblist21, parent, false));
+                View view_d = inflater.inflate(R.layout.xblist21, parent, false);
+                view_d.setTag(0);
+                holder = new RewardPostViewHolder(view_d);
         }
         return holder;
     }
