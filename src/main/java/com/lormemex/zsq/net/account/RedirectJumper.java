@@ -77,13 +77,14 @@ public class RedirectJumper implements TextResultListener {
         String[] headerValues =
                 new String[]{UserSession.getToken()};
         // 其他平台的链接或 click.taobao.com 链接先直接请求，再从结果中解析真实跳转地址
+        // (without the session token, which goes to this app's server only)
         if ((!(url.contains("taobao.com") || url.contains("tmall.com"))) && jumpType == 6 || url.startsWith("click.taobao.com")) {
             String createUrl = url;
             String urlString = createUrl;
             final int httpMode = 3;
             final int what = httpMode;
             sendRequestWithSource(what, urlString, null,
-                    headerNames, headerValues, contentType, 10000, "GET", false, url);
+                    new String[0], new String[0], contentType, 10000, "GET", false, url);
         } else {
             String requestBody2 = "";
             requestBody2 += "jump_url=" + UrlUtil.urlEncode(url, "utf-8");
@@ -111,10 +112,11 @@ public class RedirectJumper implements TextResultListener {
 
         String contentType = "utf-8";
 
+        // the link is another site's: the session token is not sent to it
         String[] headerNames =
-                new String[]{"token"};
+                new String[0];
         String[] headerValues =
-                new String[]{UserSession.getToken()};
+                new String[0];
 
         loadingDialog.show();
         final int httpMode = 4;
@@ -321,9 +323,9 @@ public class RedirectJumper implements TextResultListener {
                 if (click_url.contains("click.taobao.com") && StringUtil.splitOnce(click_url, "?")[1].length() < 30) {
 
                     String[] headerNames =
-                            new String[]{"token"};
+                            new String[0];
                     String[] headerValues =
-                            new String[]{UserSession.getToken()};
+                            new String[0];
 
                     final int httpMode = 3;
                     final int what3 = httpMode;
