@@ -119,7 +119,7 @@ public class Dengluzuihou2 extends Activity implements SettingsApi.SmsCallback {
 
         yaoqing_quren = (TextView) findViewById(R.id.yaoqing_quren);
         yaoqing_quren.setOnClickListener(new RegisterSubmitClickListener(this));
-        // 102 and 112 need only the SMS code (their requests send no password), so the password
+        // 102 and 112 need only the SMS code (the user sets no password), so the password
         // part is hidden as in Dengluzuihou.
         if (fromType == 102) {
             yaoqing_quren.setText("解除绑定微信");

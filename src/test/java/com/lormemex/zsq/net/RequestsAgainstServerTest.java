@@ -15,10 +15,12 @@ import com.lormemex.zsq.net.account.GoodConvertRequest;
 import com.lormemex.zsq.net.account.InviteRequest;
 import com.lormemex.zsq.net.account.LoginRequest;
 import com.lormemex.zsq.net.account.RedirectJumper;
+import com.lormemex.zsq.net.account.RegisterRequest2;
 import com.lormemex.zsq.net.account.SearchGoodsRequest;
 import com.lormemex.zsq.net.account.SettingsApi;
 import com.lormemex.zsq.net.account.SmsCodeRequest;
 import com.lormemex.zsq.net.account.UserSession;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
@@ -138,5 +141,50 @@ public class RequestsAgainstServerTest {
         assertEquals("failed 验证码错误或已过期", await(result));
         api.bind("13900000001", rule.server.lastSmsCode("13900000001"), UserSession.getUserId());
         assertEquals("ok 绑定成功", await(result));
+    }
+
+    /** A link to another site is fetched as it is, without the session token. */
+    @Test
+    public void anotherSitesLinkIsFetchedWithoutTheSessionToken() throws Exception {
+        AtomicReference<String> session = new AtomicReference<>(), token = new AtomicReference<>();
+        login("123456", session, new AtomicReference<>());
+        UserSession.saveUser(await(session));
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/item/1", exchange -> {
+            token.compareAndSet(null, String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        site.start();
+        String server = System.getProperty("zzb.server");
+        System.setProperty("zzb.server", "http://127.0.0.1:" + site.getAddress().getPort());
+        try {
+            new RedirectJumper(Robolectric.buildActivity(Activity.class).setup().get(), "https://shop.example.com/item/1");
+            assertEquals("null", await(token));
+        } finally {
+            System.setProperty("zzb.server", server);
+            site.stop(0);
+        }
+    }
+
+    /** Registering with the SMS code only (after a WeChat login) leaves no password that others could know. */
+    @Test
+    public void codeOnlyRegistrationCannotBeSignedInWithAFixedPassword() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>(), user = new AtomicReference<>(), failure = new AtomicReference<>();
+        new SmsCodeRequest(0, "13900000003", new SmsCodeRequest.SmsCodeCallback() {
+            public void onError(String msg) { sent.set("error " + msg); }
+            public void onSuccess(String phone, String msg) { sent.set(phone); }
+        });
+        assertEquals("13900000003", await(sent));
+        new RegisterRequest2("wx-3", "13900000003", "", rule.server.lastSmsCode("13900000003"), new RegisterRequest2.Callback() {
+            public void onSuccess(String data) { user.set(data); }
+            public void onError(String msg) { user.set("error " + msg); }
+        });
+        assertTrue(await(user).startsWith("{"));
+        new LoginRequest("13900000003", "123456", new LoginRequest.LoginCallback() {
+            public void onSuccess(String sessionJson) { failure.set("signed in"); }
+            public void onFailure(String message) { failure.set(message); }
+        });
+        assertEquals("密码错误", await(failure));
     }
 }

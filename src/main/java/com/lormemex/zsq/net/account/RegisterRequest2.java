@@ -4,6 +4,7 @@ import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.TextResultListener;
 import com.lormemex.zsq.net.UrlUtils;
 import com.lormemex.zsqdlb.util.DateUtil;
+import com.lormemex.zsqdlb.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -33,7 +34,8 @@ public class RegisterRequest2 implements TextResultListener {
         }
         String[] header = new String[]{"Content-Type"};
         String[] values = new String[]{"application/x-www-form-urlencoded"};
-        String signSeed = "wx_union_id="+wxid+"&msgcode="+msgCode+"&from_code="+fromCode+"&phone="+phone+"&password=123456"+"&timestamp=" +  DateUtil.getTimestamp(2);
+        // The code-only account gets a password no one knows (it signs in by WeChat or SMS code)
+        String signSeed = "wx_union_id="+wxid+"&msgcode="+msgCode+"&from_code="+fromCode+"&phone="+phone+"&password=" + StringUtil.randomAlphaNum(16)+"&timestamp=" +  DateUtil.getTimestamp(2);
         String sign = UrlUtils.signQuery(url+ "?" + signSeed);
 
         String queryStr = signSeed + sign;
