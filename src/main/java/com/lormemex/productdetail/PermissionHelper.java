@@ -99,7 +99,8 @@ public class PermissionHelper {
 
             case 102:
 
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request hands back empty arrays: it is asked again below.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
 

@@ -81,4 +81,14 @@ public class BrowserTest {
         bridge.fxwx(page, "分享标题", "分享描述", "", 0); // runOnUiThread runs it here, on the main thread
         assertFalse(browser.isFinishing());
     }
+
+    /** A camera request that the system cuts short (empty results) is asked again, and the browser stays. */
+    @Test
+    public void interruptedPermissionRequestIsAskedAgain() throws Exception {
+        Liulanqi browser = Robolectric.buildActivity(Liulanqi.class, new Intent(RuntimeEnvironment.getApplication(), Liulanqi.class).putExtra("url", rule.server.baseUrl() + "/page/share")).setup().get();
+        browser.requestCameraPermission();
+        browser.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(browser).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(browser.isFinishing());
+    }
 }
