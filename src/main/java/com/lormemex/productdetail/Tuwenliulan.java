@@ -134,6 +134,7 @@ public class Tuwenliulan extends Activity {
 
 		selectButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (selectedImages.isEmpty()) return; // no pictures were handed in
 				if (selectedImages.get(currentIndex).equals("1")) {
 					selectedImages.set(currentIndex, "0");
 					updateSendButton();
@@ -253,7 +254,7 @@ public class Tuwenliulan extends Activity {
 		if (forbidden) {
 			posterButton.setBackgroundColor(Color.parseColor("#666666"));
 		}
-		else if(imageUrls.get(currentIndex).contains("file://"))
+		else if(imageUrls.isEmpty() || imageUrls.get(currentIndex).contains("file://"))
 		{
 			posterButton.setBackgroundColor(Color.parseColor("#666666"));
 		}

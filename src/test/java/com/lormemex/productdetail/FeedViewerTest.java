@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -113,5 +114,13 @@ public class FeedViewerTest {
         Tuwenliulan preview = Robolectric.buildActivity(Tuwenliulan.class, StartTest.started(poster)).setup().get();
         preview.findViewById(R.id.xuanze).performClick();
         StartTest.await("selection not passed to the poster", () -> !selected.equals(picture.get("xuanzhong")));
+    }
+
+    /** Opened without pictures, the preview opens empty and its select button does nothing. */
+    @Test
+    public void previewWithoutPicturesOpensEmpty() throws Exception {
+        Tuwenliulan preview = Robolectric.buildActivity(Tuwenliulan.class, new Intent(RuntimeEnvironment.getApplication(), Tuwenliulan.class)).setup().get();
+        preview.findViewById(R.id.xuanze).performClick();
+        assertEquals("1/0", text(preview, R.id.biaotis));
     }
 }
