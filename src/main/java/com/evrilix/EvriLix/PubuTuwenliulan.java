@@ -292,13 +292,21 @@ public class PubuTuwenliulan
       ImageLoader.getInstance().displayImage(UrlUtils.toThumbnailUrl(str7), this.avatarView, application.imageLoader, new PubuImageListener(this));
       if (str6.length() > 4)
       {
-        double d3 = Double.parseDouble(str6);
-        if (Double.isNaN(d3)) {
-          d3 = 0.0D;
+        try
+        {
+          double d3 = Double.parseDouble(str6);
+          if (Double.isNaN(d3)) {
+            d3 = 0.0D;
+          }
+          DecimalFormat localDecimalFormat3 = new DecimalFormat("#0.0");
+          String str8 = String.valueOf(localDecimalFormat3.format(d3 / 1000.0D));
+          str6 = str8 + "";
         }
-        DecimalFormat localDecimalFormat3 = new DecimalFormat("#0.0");
-        String str8 = String.valueOf(localDecimalFormat3.format(d3 / 1000.0D));
-        str6 = str8 + "";
+        catch (NumberFormatException localNumberFormatException2)
+        {
+          // a count that is no plain number is shown as the server gives it
+          localNumberFormatException2.printStackTrace();
+        }
       }
       this.buyText.setText(str6);
     }
