@@ -82,16 +82,16 @@ public class application extends Application {
 
 
     /**
-     * The crash handler is installed only below API 20, before MultiDex and the base context are
-     * attached.
+     * The crash handler is installed only below API 20, before the base context is attached.
+     * MultiDex reads the app's info through that context, so it is installed after it.
      */
     @Override
     protected void attachBaseContext(Context base) {
         if (Build.VERSION.SDK_INT < 20) {
             initLegacySupport();
         }
-        MultiDex.install(this);
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
 
