@@ -234,7 +234,7 @@ public class Shengcheng extends Activity implements ShareDialog3.ShareListener, 
 
     // 保存所有图片
     private void saveAllImages(List<String> images) {
-        saveFolder = StorageUtils.getOwnCacheDirectory(Shengcheng.this, "/掌中宝").toString();
+        saveFolder = StorageUtils.getOwnCacheDirectory(Shengcheng.this, "/掌中宝").toString() + "/";
         for (int i = 0; i < images.size(); i++) {
             saveImageToGallery(images.get(i));
         }

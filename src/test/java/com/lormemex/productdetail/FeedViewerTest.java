@@ -16,6 +16,7 @@ import com.evrilix.EvriLix.PubuTuwenliulan;
 import com.lormemex.history.db.BrowseShareDatabase;
 import com.lormemex.lesson.keshi.oku4e70u5bb6u76f8u518c;
 import com.lormemex.zzb.R;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The buyer-show post viewer PubuTuwenliulan (opened from a 买家相册 row) and the share poster's picture preview Tuwenliulan. */
@@ -122,5 +124,14 @@ public class FeedViewerTest {
         Tuwenliulan preview = Robolectric.buildActivity(Tuwenliulan.class, new Intent(RuntimeEnvironment.getApplication(), Tuwenliulan.class)).setup().get();
         preview.findViewById(R.id.xuanze).performClick();
         assertEquals("1/0", text(preview, R.id.biaotis));
+    }
+
+    /** 保存 copies the poster's pictures into the save folder, under their own names. */
+    @Test
+    public void savedPosterPicturesGoIntoTheSaveFolder() throws Exception {
+        Shengcheng poster = share();
+        poster.findViewById(R.id.lk_share_baocun).performClick();
+        String[] saved = StorageUtils.getOwnCacheDirectory(poster, "/掌中宝").list();
+        assertTrue(Arrays.toString(saved), Arrays.stream(saved).anyMatch(name -> name.startsWith("Img_掌中宝_")));
     }
 }
