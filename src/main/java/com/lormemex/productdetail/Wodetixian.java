@@ -203,8 +203,8 @@ public class Wodetixian extends AppCompatActivity {
      * field.
      */
     public void fillBindInfo() {
-        realNameView.setText(UserSession.getAlipayUsername());
-        alipayView.setText(UserSession.getAlipayUsername());
+        realNameView.setText(UserSession.getRealName());
+        alipayView.setText(UserSession.getAlipayAccount());
         codeInput.setText("");
         phoneView.setText(UserSession.getPhone());
         bindSubmitButton.setBackgroundDrawable(DrawableUtil.roundRect(DensityUtil.dp(21) ,ContextCompat.getColor(Wodetixian.this, R.color.app_queren_jia),ContextCompat.getColor(Wodetixian.this, R.color.app_queren_jia),-2));

@@ -87,10 +87,12 @@ public class ProfileWithdrawTest {
     public void bindPanelConfirmsThePhoneThenCloses() throws Exception {
         signIn();
         JSONObject session = UserSession.getUserJson();
-        session.getJSONObject("user").put("alipay_userid", "");
+        session.getJSONObject("user").put("alipay_userid", "").put("real_name", "张三");
         UserSession.saveUser(session.toString());
         Wodetixian screen = open(Wodetixian.class);
         assertEquals(View.VISIBLE, screen.bindLayout.getVisibility());
+        assertEquals("张三", screen.realNameView.getText().toString());
+        assertEquals("13800000000", screen.alipayView.getText().toString()); // the seed's Alipay account
         screen.sendCodeButton.performClick();
         StartTest.await("no SMS code sent", () -> rule.server.lastSmsCode("13800000000") != null);
         screen.codeInput.setText(rule.server.lastSmsCode("13800000000"));
