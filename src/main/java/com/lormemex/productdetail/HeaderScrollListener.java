@@ -1,9 +1,11 @@
 package com.lormemex.productdetail;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.common.util.DensityUtil;
 import com.lormemex.zzb.R;
 import com.lormemex.zsqdlb.util.HexUtil;
 
@@ -51,8 +53,13 @@ class HeaderScrollListener  extends RecyclerView.OnScrollListener {
             shadowAlpha = 96;
         }
 
-        HexUtil.longToHex(headerAlpha);
-        HexUtil.longToHex(shadowAlpha);
+        // The title bar and its white title fade in while the dark circle behind the back icon
+        // fades out, from the values onCreate starts them with.
+        String headerHex = HexUtil.longToHex(headerAlpha);
+        String shadowHex = HexUtil.longToHex(shadowAlpha);
+        detailActivity.titleBar.getBackground().setAlpha(headerAlpha);
+        detailActivity.titleView.setTextColor(Color.parseColor("#" + headerHex + "FFFFFF"));
+        detailActivity.backButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(DensityUtil.dpToPx(20), Color.parseColor("#" + shadowHex + "000000"), Color.parseColor("#" + shadowHex + "000000"), -2));
     }
 
     @Override

@@ -124,6 +124,8 @@ public class DetailTest {
         assertEquals("拾光连衣裙", text(d.productTitle));
         assertEquals("¥52.8", text(d.priceView));
         assertEquals("拾光旗舰店", text(d.shopNameView));
+        d.recyclerView.scrollBy(0, d.itemWidth / 2); // half the header picture: the title bar half shows
+        assertEquals(127, d.titleBar.getBackground().getAlpha());
     }
 
     @Test
