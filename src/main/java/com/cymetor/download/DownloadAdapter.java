@@ -382,7 +382,9 @@ public class DownloadAdapter extends BaseAdapter {
             actionLayout2.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.parseColor("#33CC00"), Color.parseColor("#33CC00"), ViewGroup.LayoutParams.WRAP_CONTENT));
             actionButton2.setBackgroundDrawable(DrawableUtil.createBackground(com.common.util.DensityUtil.dp2px(3), Color.WHITE, Color.WHITE, ViewGroup.LayoutParams.WRAP_CONTENT));
             actionButton2.setTextColor(Color.parseColor("#33CC00"));
-            actionLayout2.setVisibility(View.GONE);
+            // The goods button shows here; getView hides it again unless the task came from a
+            // goods (dftbsp) link.
+            actionLayout2.setVisibility(View.VISIBLE);
 
             // Statuses 0–2 and unknown values show "暂停". Statuses 3, 4 and 5 show "继续", "重试" and
             // "打开".

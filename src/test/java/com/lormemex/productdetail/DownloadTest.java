@@ -127,6 +127,7 @@ public class DownloadTest {
 
         okXiazai list = Robolectric.buildActivity(okXiazai.class).setup().get();
         TextView open = button(list, "打开", "完成");
+        assertEquals(View.VISIBLE, ((View) open.getParent().getParent()).findViewById(R.id.anniubj2).getVisibility()); // 商品: a goods video
         assertEquals(FormatUtil.formatSize(served.length), ((TextView) ((View) open.getParent().getParent()).findViewById(R.id.xinxi)).getText().toString());
         open.performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
