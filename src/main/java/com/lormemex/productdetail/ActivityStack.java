@@ -48,10 +48,8 @@ public class ActivityStack {
         for (int i = records.size() - 1; i > -1; i--) {
             try{
                 ActivityRecord record = records.get(i);
-                // Reaching the "主窗口" record ends the loop. That record and every one at a lower
-                // index stay open and registered.
+                // The "主窗口" record is skipped; every other record is removed and finished.
                 if(record.key.equals("主窗口")){
-                    i = -1;
                     continue;
                 }
                 activityMap.remove(record.key);
