@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.common.util.DensityUtil;
 import com.lormemex.zsq.net.account.SmsCodeRequest;
-import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
 class RegisterCallback3 implements SmsCodeRequest.SmsCodeCallback {
@@ -14,14 +13,8 @@ class RegisterCallback3 implements SmsCodeRequest.SmsCodeCallback {
   
   @Override
   public void onError(String message) {
+    // No code was sent: only the message shows, as in RegisterFailCallback.
     DensityUtil.showToast(message);
-    // Even on error, the session's phone is saved and the same screen opens. This matches the
-    // success path except for the toast text.
-    PrefsUtil.saveString("zhucepeizhi", "shouji", UserSession.getPhone());
-    Intent intent = new Intent(activity, Dengluzuihou.class);
-    intent.putExtra("wangji", 103);
-    // Mode 103 with request code 603. RegisterFailCallback uses 102 with the same code.
-    activity.startActivityForResult(intent, 603);
   }
   
   @Override
@@ -30,6 +23,7 @@ class RegisterCallback3 implements SmsCodeRequest.SmsCodeCallback {
     PrefsUtil.saveString("zhucepeizhi", "shouji", phone);
     Intent intent = new Intent(activity, Dengluzuihou.class);
     intent.putExtra("wangji", 103);
+    // Mode 103 with request code 603. RegisterFailCallback uses 102 with the same code.
     activity.startActivityForResult(intent, 603);
   }
 }
