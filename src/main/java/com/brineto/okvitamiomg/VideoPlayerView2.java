@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -532,7 +533,7 @@ public class VideoPlayerView2 extends RelativeLayout
                     if (userAgent != null && userAgent.length() > 0) {
                         activity.put("User-Agent", userAgent);
                     }
-                    videoView.setVideoPath(videoPath);
+                    videoView.setVideoURI(Uri.parse(videoPath), activity);
                     playerState = PlayerState.PLAYER_PREPARING;
                     preparedHandler.sendEmptyMessageDelayed(1, 0L);
                     break;
